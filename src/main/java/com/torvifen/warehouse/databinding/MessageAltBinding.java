@@ -1,0 +1,66 @@
+package com.torvifen.warehouse.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.view.View;
+
+/**
+ * Binding with no variables. The message view is found by its id and exposed for callers to fill
+ * in.
+ */
+public class MessageAltBinding extends android.databinding.ViewDataBinding  {
+
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includes = null;
+    private static final android.util.SparseIntArray viewsWithIds;
+    static {
+        viewsWithIds = new android.util.SparseIntArray();
+        // The message view gets slot 1 and the root LinearLayout takes slot 0, which is why
+        // mapBindings is asked for 2 slots.
+        viewsWithIds.put(com.torvifen.warehouse.R.id.tv_message, 1);
+    }
+    // views
+    public final android.widget.TextView message;
+    public final android.widget.LinearLayout rootLayout;
+
+
+    private long dirtyFlags = -1;
+    public MessageAltBinding(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        final Object[] bindings = mapBindings(bindingComponent, root, 2, includes, viewsWithIds);
+        this.message = (android.widget.TextView) bindings[1];
+        this.rootLayout = (android.widget.LinearLayout) bindings[0];
+        // Clears the marker tag used while mapping views, so the root carries no leftover tag.
+        this.rootLayout.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+    }
+}

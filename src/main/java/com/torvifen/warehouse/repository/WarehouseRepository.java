@@ -1,0 +1,114 @@
+package com.torvifen.warehouse.repository;
+
+import android.arch.lifecycle.LiveData;
+import android.support.annotation.NonNull;
+
+import com.torvifen.warehouse.repository.api.Paged;
+import com.torvifen.warehouse.repository.api.PagedLiveData;
+import com.torvifen.warehouse.repository.api.ResultLiveData;
+import com.torvifen.warehouse.repository.api.Resource;
+import com.torvifen.warehouse.repository.auth.StoredAccount;
+import com.torvifen.warehouse.repository.model.api.Credentials;
+import com.torvifen.warehouse.repository.model.api.DocumentNumbering;
+import com.torvifen.warehouse.repository.model.api.DocumentNumberingPeriod;
+import com.torvifen.warehouse.repository.model.api.Id;
+import com.torvifen.warehouse.repository.model.api.PurchaseDocumentItem;
+import com.torvifen.warehouse.repository.model.api.Sku;
+import com.torvifen.warehouse.repository.model.api.StockMovement;
+import com.torvifen.warehouse.repository.model.api.StocksReport;
+import com.torvifen.warehouse.repository.model.api.Supplier;
+import com.torvifen.warehouse.repository.model.api.UserProfile;
+import com.torvifen.warehouse.repository.model.db.Load;
+import com.torvifen.warehouse.repository.model.db.LoadHeader;
+import com.torvifen.warehouse.repository.model.db.Purchase;
+import com.torvifen.warehouse.repository.model.db.PurchaseHeader;
+import com.torvifen.warehouse.repository.model.db.Stock;
+import com.torvifen.warehouse.repository.model.db.Unload;
+import com.torvifen.warehouse.repository.model.db.UnloadHeader;
+import com.torvifen.warehouse.repository.model.pref.UserInfo;
+
+import java.util.List;
+
+/**
+ * Repository facade over the remote API, the local document store and the stored session; most
+ * calls read ids from the current stored account.
+ */
+public interface WarehouseRepository {
+    boolean isOnline();
+
+    /**
+     * Returns the stored account; many methods below dereference it directly, so a logged-in
+     * session is expected before they are used.
+     */
+    StoredAccount getSession();
+
+    @NonNull Resource<Boolean> login(@NonNull Credentials credentials);
+    @NonNull ResultLiveData<UserProfile> getUserProfile();
+
+    void clearSession();
+    /**
+     * The implementation stores this value through the session's company id setter.
+     */
+    void setUserId(Long userId);
+    /**
+     * The implementation stores this value through the session's user id setter, which is then
+     * read back as the sales point id.
+     */
+    void setSalesPointId(Long salesPointId);
+
+    void saveUserInfo(UserInfo userInfo);
+    UserInfo getUserInfo();
+
+    /**
+     * The implementation forwards the email to the API's logout call.
+     */
+    @NonNull Resource<Void> resetPassword(String email);
+
+    Resource<Sku> getSkuByCode(@NonNull String code);
+    PagedLiveData<Sku> observeSku(@NonNull String filter);
+    Resource<Paged<Sku>> searchSkusByCode(@NonNull List<String> code);
+
+    Resource<Paged<Sku>> searchSkus(@NonNull List<String> code);
+
+    Resource<Paged<StocksReport>> getStocksReports(@NonNull List<String> code);
+    Resource<Paged<StocksReport>> getStocksReportsFiltered(@NonNull List<String> code);
+    Resource<List<StocksReport>> getStocksReportsForSupplier(@NonNull String supplier);
+
+
+    Resource<Void> saveStockMovements(@NonNull List<StockMovement> stockMovements);
+
+    PagedLiveData<Supplier> observeSupplier(String filter);
+
+    ResultLiveData<Paged<DocumentNumbering>> getDocumentNumberings();
+
+    /**
+     * The implementation treats the second argument as a supplier id when reading the local last
+     * number.
+     */
+    Resource<DocumentNumberingPeriod> nextDocumentNumber(@NonNull String salesPointCode, Long docType);
+
+    Resource<Id> createPurchase(@NonNull Long supplierId, @NonNull String documentNumberingType, @NonNull String documentNumber, @NonNull String date, String notes, @NonNull List<PurchaseDocumentItem> items);
+
+    LiveData<List<PurchaseHeader>> getPurchaseHeaders();
+    Purchase getPurchase(long id);
+    Long savePurchase(@NonNull Purchase purchase);
+    void deletePurchase(Long id);
+
+
+    LiveData<List<UnloadHeader>> getUnloadHeaders();
+    Unload getUnload(long id);
+    Long saveUnload(@NonNull Unload unload);
+    void deleteUnload(Long id);
+
+    LiveData<List<LoadHeader>> getLoadHeaders();
+    Load getLoad(long id);
+    Long saveLoad(@NonNull Load load);
+    void deleteLoad(Long id);
+
+    List<Stock> getStocks();
+    /**
+     * Replaces every stored stock row for the current account rather than merging.
+     */
+    void saveStocks(@NonNull List<Stock> stocks);
+    void clearStocks();
+}

@@ -1,0 +1,22 @@
+package com.torvifen.warehouse.repository.model.api;
+
+import com.b.a.a.Expose;
+import com.b.a.a.SerializedName;
+
+public class Credentials {
+
+    @Expose
+    @SerializedName("username")
+    public String username;
+    @Expose
+    @SerializedName("password")
+    public String password;
+
+    /**
+     * Sent to the server as "longterm".
+     */
+    @Expose
+    @SerializedName("longterm")
+    public Boolean longTerm;
+
+}

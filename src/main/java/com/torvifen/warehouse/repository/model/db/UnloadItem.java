@@ -1,0 +1,29 @@
+package com.torvifen.warehouse.repository.model.db;
+
+import java.util.List;
+
+/**
+ * One row of an unload; headerId links it to the owning UnloadHeader.id.
+ */
+public class UnloadItem {
+    public Long id;
+
+    public Long headerId;
+
+    public String idSku;
+
+    public String description;
+
+    public Integer quantity;
+
+    public Boolean warehouseEnabled;
+
+    public String stockStatusId;
+
+    public String barcode;
+
+    public String scanNote;
+
+    public List<String> barcodes;
+
+}

@@ -1,0 +1,159 @@
+package com.torvifen.warehouse.ui.productSelection;
+
+import a.a.j;
+
+import android.arch.lifecycle.LiveData;
+import android.arch.lifecycle.l;
+
+import com.torvifen.warehouse.repository.WarehouseRepository;
+import com.torvifen.warehouse.repository.api.PagedLiveData;
+import com.torvifen.warehouse.repository.model.api.Sku;
+import com.torvifen.warehouse.ui.base.BaseViewModel;
+import com.torvifen.warehouse.util.ServiceProvider;
+import com.torvifen.warehouse.util.WarehouseUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Holds the scan list shared by the fragments of the selection activity. All list changes go
+ * through mergeItem under a lock.
+ */
+public class ProductSelectionViewModel extends BaseViewModel {
+
+    /**
+     * The lock is static, so it is shared by every instance of this view model.
+     */
+    private static final Object lock = new Object();
+
+    private WarehouseRepository repository;
+    private l<List<ScanItem>> selectedItems;
+
+    public ProductSelectionViewModel(WarehouseRepository repository) {
+        this.repository = repository;
+        this.selectedItems = new l<>();
+        this.selectedItems.a(new ArrayList<>());
+    }
+
+    public boolean hasProductAccess() {
+        return repository.isOnline();
+    }
+
+    /**
+     * The barcode is added first; only if the merge leaves the entry without a label is the SKU
+     * looked up in the background and then merged again.
+     */
+    public void addBarcode(String barcode, Integer quantity, String note) {
+        MergeResult mergeResult = new MergeResult();
+
+        synchronized (lock) {
+            ScanItem scanItem = new ScanItem(barcode, null, null, null, note, quantity);
+            mergeResult = mergeItem(selectedItems.b(), scanItem);
+            selectedItems.b(mergeResult.items);
+        }
+
+        if (mergeResult.changed) {
+            getDisposables().a(
+                j.a(() -> repository.getSkuByCode(barcode))
+                            .a(ServiceProvider.getAuthService())
+                            .b(ServiceProvider.getStoreService())
+                            .b(resource -> {
+                                if (resource.isSuccess() && (resource.getData() != null)) {
+                                    // A failed or empty lookup leaves the bare barcode entry as it
+                                    // is.
+                                    addScannedSku(barcode, resource.getData());
+                                }
+                            }));
+        }
+    }
+
+    public void addProduct(Sku sku, Integer quantity) {
+        synchronized (lock) {
+            ScanItem scanItem = new ScanItem(null, sku.id, sku.descriptionLabel,
+                    sku.getBarcodeValues(), null, quantity);
+            MergeResult mergeResult = mergeItem(selectedItems.b(), scanItem);
+            selectedItems.b(mergeResult.items);
+        }
+    }
+
+    private void addScannedSku(String barcode, Sku sku) {
+        synchronized (lock) {
+            ScanItem scanItem = new ScanItem(barcode, sku.id, sku.descriptionLabel,
+                    sku.getBarcodeValues(), null, 0);
+            MergeResult mergeResult = mergeItem(selectedItems.b(), scanItem);
+            selectedItems.b(mergeResult.items);
+        }
+    }
+
+    // Merges the new item with every existing entry that refers to the same product or code,
+    // summing their quantities; the merged item is placed first.
+    private MergeResult mergeItem(List<ScanItem> items, ScanItem item) {
+        MergeResult mergeResult = new MergeResult();
+        // An item with neither product id nor label changes nothing; the list is copied unchanged
+        // and changed stays false.
+        if ((item == null) || (WarehouseUtils.isNullOrEmpty(item.productId) && WarehouseUtils.isNullOrEmpty(item.label))) {
+            if (items != null) {
+                for (ScanItem i: items) {
+                    mergeResult.items.add(new ScanItem(i));
+                }
+            }
+            return mergeResult;
+        }
+
+        ScanItem mergedItem = new ScanItem(item);
+        mergeResult.items.add(mergedItem);
+
+        if (items != null) {
+            for (ScanItem i : items) {
+
+                // Matches on equal label or product id, or when one entry's product id appears
+                // among the other's scanned values.
+                if ((mergedItem.label != null && mergedItem.label.equals(i.label)) ||
+                        (mergedItem.productId != null && mergedItem.productId.equals(i.productId)) ||
+                        i.scannedValues.contains(mergedItem.productId) ||
+                        mergedItem.scannedValues.contains(i.productId)) {
+
+                    if (WarehouseUtils.isNullOrEmpty(mergedItem.productId)) mergedItem.productId = i.productId;
+                    if (WarehouseUtils.isNullOrEmpty(mergedItem.label)) {
+                        mergedItem.label = i.label;
+                        mergedItem.serialNumber = i.serialNumber;
+                        mergedItem.scannedValues.addAll(i.scannedValues);
+                    }
+                    if (WarehouseUtils.isNullOrEmpty(mergedItem.lotNumber)) mergedItem.lotNumber = i.lotNumber;
+
+                    // Quantities add across every match. For example, entries of 2 and 3 merged
+                    // with a new 1 give 6.
+                    mergedItem.quantity += i.quantity;
+                } else {
+                    mergeResult.items.add(new ScanItem(i));
+                }
+            }
+        }
+
+        // The lot number is kept only on entries that still have no label.
+        mergedItem.lotNumber = WarehouseUtils.isNullOrEmpty(mergedItem.label) ? mergedItem.lotNumber : null;
+
+        // Without a label the item still has to be looked up in the repository
+        mergeResult.changed = WarehouseUtils.isNullOrEmpty(mergedItem.label);
+
+        return mergeResult;
+    }
+
+    public LiveData<List<ScanItem>> getSelectedItems() {
+        return selectedItems;
+    }
+
+    public PagedLiveData<Sku> searchProducts(String filter) {
+        return repository.observeSku(filter);
+    }
+
+    private class MergeResult {
+        public List<ScanItem> items;
+        public boolean changed;
+
+        public MergeResult() {
+            items = new ArrayList<>();
+            changed = false;
+        }
+    }
+}

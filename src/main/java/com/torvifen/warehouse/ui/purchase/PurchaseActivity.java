@@ -1,0 +1,187 @@
+package com.torvifen.warehouse.ui.purchase;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.torvifen.warehouse.R;
+import com.torvifen.warehouse.ui.base.Enabled;
+import com.torvifen.warehouse.ui.base.NavigationActivity;
+import com.torvifen.warehouse.ui.base.SaveDialog;
+import com.torvifen.warehouse.ui.productSelection.ProductSelectionActivity;
+import com.torvifen.warehouse.ui.purchase.detail.PurchaseDetailFragment;
+import com.torvifen.warehouse.ui.purchase.detail.PurchaseDetailState;
+import com.torvifen.warehouse.ui.purchase.list.PurchaseOrderListFragment;
+import com.torvifen.warehouse.util.ServiceProvider;
+
+import org.greenrobot.eventbus.Subscribe;
+
+/**
+ * Hosts the purchase order list and, stacked above it, the detail of one order; leaving a detail
+ * with unsaved changes goes through a save dialog first.
+ */
+public class PurchaseActivity extends NavigationActivity {
+    /**
+     * Menu position to open once the save dialog is answered; null when no menu navigation is
+     * waiting.
+     */
+    private Integer pendingMenuPosition;
+
+    public static Intent createIntent(Context context) {
+        return new Intent(context, PurchaseActivity.class);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // On recreation the fragment manager restores the list itself, so adding it again would
+        // stack a second copy.
+        if (savedInstanceState == null) {
+            PurchaseOrderListFragment fragment = new PurchaseOrderListFragment();
+            getSupportFragmentManager().beginTransaction()
+                .replace(getConnectionFailedDialogTag().getId(), fragment,
+                    "com.torvifen.warehouse.ui.purchase.list.PurchaseOrderListFragment")
+                .commit();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Registering twice on the bus would deliver every event twice, so registration is checked
+        // first.
+        if (!getEventBus().b(this)) {
+            getEventBus().a(this);
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // Unregistered while paused, so save-dialog and selection events only reach the activity
+        // in the foreground.
+        getEventBus().c(this);
+    }
+
+    @Override
+    public void onBackPressed() {
+        getCautionDialogTag();
+        Enabled enabled = checkConnection();
+        // A null result means no detail is visible, so back works normally; only a visible detail
+        // with changes asks first.
+        if (enabled != null && !enabled.isEnabled()) {
+            getCautionDialogTag();
+            // The "BACK" key is matched again in the discard and save handlers to finish the back
+            // step.
+            showSaveDialog("BACK", R.string.leave_detail_title, R.string.confirm_lose_changes);
+        } else {
+            isScannerEnabled();
+        }
+    }
+
+    @Override
+    public void navigateTo(int position) {
+        Enabled enabled = checkConnection();
+        if (enabled != null && !enabled.isEnabled()) {
+            // Kept until the dialog answers; a dismiss clears it, and save or discard navigate to
+            // it.
+            pendingMenuPosition = position;
+            getCautionDialogTag();
+            showSaveDialog("MENU", R.string.leave_detail_title, R.string.confirm_lose_changes);
+        } else {
+            super.navigateTo(position);
+        }
+    }
+
+    @Subscribe
+    public void onEvent(PurchaseDetailState.SelectionState state) {
+        startActivity(ProductSelectionActivity.createIntent(this, state.selection));
+    }
+
+    /**
+     * Pops the detail when it sits above the list (more than one entry), otherwise leaves the
+     * activity.
+     */
+    private void isScannerEnabled() {
+        if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
+            getSupportFragmentManager().popBackStack();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    // Visible detail fragment, or null when the detail is not shown
+    private Enabled checkConnection() {
+        PurchaseDetailFragment fragment = (PurchaseDetailFragment) getSupportFragmentManager()
+            .findFragmentByTag("com.torvifen.warehouse.ui.purchase.detail.PurchaseDetailFragment");
+        return fragment != null && fragment.isVisible() ? fragment : null;
+    }
+
+    @Subscribe
+    public void onEvent(SaveDialog.DiscardEvent event) {
+        switch (event.getKey()) {
+            case "BACK":
+                isScannerEnabled();
+                break;
+            case "MENU":
+                // Unboxes pendingMenuPosition, so it must still be set from navigateTo when a
+                // "MENU" discard arrives.
+                super.navigateTo(pendingMenuPosition);
+                break;
+        }
+    }
+
+    @Subscribe
+    public void onEvent(SaveDialog.SaveEvent event) {
+        // Saves first only when a detail is still visible; otherwise the pending action runs at
+        // once.
+        PurchaseDetailFragment fragment = (PurchaseDetailFragment) getSupportFragmentManager()
+            .findFragmentByTag("com.torvifen.warehouse.ui.purchase.detail.PurchaseDetailFragment");
+        if (fragment != null && fragment.isVisible()) {
+            a.a.b_2 saveOperation = fragment.getSaveOperation();
+            getDisposables().a(saveOperation.a(ServiceProvider.getAuthService()).b(ServiceProvider.getStoreService())
+                .c(() -> {
+                    switch (event.getKey()) {
+                        case "BACK":
+                            isScannerEnabled();
+                            break;
+                        case "MENU":
+                            super.navigateTo(pendingMenuPosition);
+                            break;
+                    }
+                }));
+        } else {
+            switch (event.getKey()) {
+                case "BACK":
+                    isScannerEnabled();
+                    break;
+                case "MENU":
+                    super.navigateTo(pendingMenuPosition);
+                    break;
+            }
+        }
+    }
+
+    @Subscribe
+    public void onEvent(SaveDialog.DismissEvent event) {
+        pendingMenuPosition = null;
+    }
+
+    @Subscribe
+    public void onEvent(PurchaseDetailState.HeaderChangedEvent event) {
+        // A sent or deleted purchase closes the detail and returns to the list.
+        isScannerEnabled();
+    }
+
+    @Subscribe
+    public void onEvent(PurchaseOrderListFragment.SelectedHeaderEvent event) {
+        PurchaseDetailFragment fragment = PurchaseDetailFragment.newInstance(event.headerId);
+        // Added to the back stack, which is what makes the entry count exceed one while a detail
+        // is shown.
+        getSupportFragmentManager().beginTransaction()
+            .replace(getConnectionFailedDialogTag().getId(), fragment,
+                "com.torvifen.warehouse.ui.purchase.detail.PurchaseDetailFragment")
+            .addToBackStack(null).commit();
+    }
+}

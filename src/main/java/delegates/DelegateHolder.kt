@@ -1,0 +1,6 @@
+package delegates
+
+/**
+ * Internal object with no members, visible only within this module.
+ */
+internal object DelegateHolder

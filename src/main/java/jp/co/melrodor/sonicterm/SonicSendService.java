@@ -1,0 +1,128 @@
+package jp.co.melrodor.sonicterm;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.os.IBinder;
+import android.os.Message;
+import android.os.RemoteException;
+
+import jp.co.melrodor.sonicterm.logger.SimpleLogger;
+
+public class SonicSendService extends Service {
+
+    SimpleLogger logger = SimpleLogger.getLogger(3,
+            "Send Service");
+
+    private static final String SEND_THREAD_NAME = "SendThread";
+
+    private HandlerThread sendThread;
+    private Handler sendThreadHandler;
+
+    private SendThreadCallback sendThreadCallback = new SendThreadCallback();
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        logger.d("onBind");
+        return stub;
+    }
+
+    @Override
+    public void onCreate() {
+        logger.d("onCreate");
+        super.onCreate();
+    }
+
+    @Override
+    public void onDestroy() {
+        logger.d("onDestroy");
+        try {
+            stub.requestRelease();
+        } catch (RemoteException e) {
+            e.printStackTrace();
+        }
+        super.onDestroy();
+    }
+
+    private ISonicSendService.Stub stub = new ISonicSendService.Stub() {
+
+        @Override
+        public void requestInitialize() {
+            logger.d("requestInitialize");
+            // Only starts the thread if it is not already running; message 0 is queued first on
+            // the new handler.
+            if (sendThread == null) {
+                sendThread = new HandlerThread(SEND_THREAD_NAME);
+                sendThread.start();
+                sendThreadHandler = new Handler(sendThread.getLooper(),
+                        sendThreadCallback);
+                sendThreadHandler
+                        .sendMessage(Message.obtain(sendThreadHandler,
+                                0));
+            }
+        }
+
+        @Override
+        public void requestRelease() {
+            logger.d("requestRelease");
+            if (sendThread != null && sendThreadHandler != null) {
+                // Message 1 is queued before the quit runnable, so it and any pending sends are
+                // handled before the thread stops.
+                sendThreadHandler
+                        .sendMessage(Message
+                                .obtain(sendThreadHandler,
+                                        1));
+                sendThreadHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        sendThread.quit();
+                        sendThread = null;
+                    }
+                });
+                // Cleared at once so sendCommand after release creates a fresh thread instead of
+                // posting to the quitting one.
+                sendThreadHandler = null;
+            }
+        }
+
+        @Override
+        public void sendCommand(byte[] data, float volume) {
+            logger.d(String.format("sendCommand([%s])", SimpleLogger.joinHex("", data)));
+            try {
+                // Each command is framed with preamble, serial number 1, packet type 1 and
+                // postamble, then rendered to PCM at clock rate 5.
+                FrameBuilder fb = new FrameBuilder();
+                fb.setPreamble(true);
+                fb.setSerialNumber((byte) 1);
+                fb.setPacketType((byte) 1);
+                fb.setPacket(data);
+                fb.setPostamble(true);
+                byte[] l = fb.make();
+                PcmBuilder pcmBuilder = new PcmBuilder();
+                pcmBuilder.setClockRate(5);
+                pcmBuilder.setVolume(volume);
+                pcmBuilder.setFrame(l);
+                short[] payload = pcmBuilder.make();
+                Message msg = Message.obtain();
+                msg.what = 10;
+                msg.obj = payload;
+                // Sending without requestInitialize starts the thread lazily, queuing message 0
+                // ahead of the payload as requestInitialize does.
+                if (sendThreadHandler == null) {
+                    // initialize
+                    sendThread = new HandlerThread(SEND_THREAD_NAME);
+                    sendThread.start();
+                    sendThreadHandler = new Handler(sendThread.getLooper(),
+                            sendThreadCallback);
+                    sendThreadHandler
+                            .sendMessage(Message.obtain(sendThreadHandler,
+                                    0));
+                }
+                sendThreadHandler.sendMessage(msg);
+            } catch (NullPointerException e) {
+                e.printStackTrace();
+            }
+        }
+    };
+}

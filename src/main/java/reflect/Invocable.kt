@@ -1,0 +1,8 @@
+package reflect
+
+public interface Invocable<R> : VarargCall<R> {
+    /**
+     * Nested marker type; declares nothing beyond extending ReflectiveBase.
+     */
+    public interface Step : ReflectiveBase
+}

@@ -1,0 +1,8 @@
+package reflect
+
+public interface VarargCall<R> {
+    /**
+     * The compiler checks neither argument count nor types; implementations must.
+     */
+    public operator fun invoke(vararg args: Any?): R
+}
