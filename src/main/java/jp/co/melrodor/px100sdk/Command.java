@@ -240,7 +240,7 @@ public class  Command {
          */
         public static SettingChar searchByCommand(String command) {
             for (SettingChar settingChar : SettingChar.values()) {
-                if (jp.co.melrodor.px100sdk.Command().equals(command)) {
+                if (settingChar.Command().equals(command)) {
                     return settingChar;
                 }
             }

@@ -271,7 +271,7 @@ public class Px100SonicService extends SonicService {
             if (settingChar == null) {
                 return null;
             }
-            command[i] = jp.co.melrodor.px100sdk.Command();
+            command[i] = settingChar.Command();
 
         }
         return command;

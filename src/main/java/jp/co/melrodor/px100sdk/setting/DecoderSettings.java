@@ -41,6 +41,8 @@ public class DecoderSettings {
     private boolean mGS1DataBarLimited_ReadEnable; // 設定(GS1 Databar(RSS))'Enable Limited'チェックボックス
     private boolean mGS1Expanded_ReadEnable; // 設定(GS1 Databar(RSS))'Enable Expanded(Expended)'チェックボックス
     private boolean mCode3of5_ReadEnable; // 設定(Code 3 of 5)'Enable'チェックボックス
+    private boolean mMicroPDF417_ReadEnable;
+    private boolean mPDF417_ReadEnable;
     private boolean mCode11_ReadEnable; // 設定(Code 11)'Enable'チェックボックス
     private UPCA_TransmitCD mUPCA_TransmitCD; // 設定(UPC/EAN/JANコード:UPC-A/UPC-E)'UPC-A Transmit CD'
     private UPCE_TransmitCD mUPCE_TransmitCD; // 設定(UPC/EAN/JANコード:UPC-A/UPC-E)'UPC-E Transmit CD'
