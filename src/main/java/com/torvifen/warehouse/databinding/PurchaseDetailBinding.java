@@ -297,7 +297,7 @@ public class PurchaseDetailBinding extends android.databinding.ViewDataBinding  
 
                 if (detail != null) {
                     // read detail.HasErrors
-                    detailHasErrors = detail.getHasErrors();
+                    detailHasErrors = detail.hasErrors();
                 }
         }
         if ((dirtyFlags & 0x4101L) != 0) {
@@ -325,7 +325,7 @@ public class PurchaseDetailBinding extends android.databinding.ViewDataBinding  
 
                 if (detail != null) {
                     // read detail.HasSupplierWarning
-                    detailHasSupplierWarning = detail.getHasSupplierWarning();
+                    detailHasSupplierWarning = detail.hasSupplierWarning();
                 }
         }
         // Mask 0x4003 means new detail, full rebind, or fieldId 56 (0x2). A null tag hides

@@ -10,11 +10,13 @@ import com.torvifen.warehouse.ui.base.NavigationActivity;
 import com.torvifen.warehouse.ui.base.SaveDialog;
 import com.torvifen.warehouse.ui.productSelection.ProductSelectionActivity;
 import com.torvifen.warehouse.ui.purchase.detail.PurchaseDetailFragment;
-import com.torvifen.warehouse.ui.purchase.detail.PurchaseDetailState;
+import com.torvifen.warehouse.ui.purchase.detail.PurchaseDetailEvents;
 import com.torvifen.warehouse.ui.purchase.list.PurchaseOrderListFragment;
 import com.torvifen.warehouse.util.ServiceProvider;
 
 import org.greenrobot.eventbus.Subscribe;
+
+import io.reactivex.Completable;
 
 /**
  * Hosts the purchase order list and, stacked above it, the detail of one order; leaving a detail
@@ -51,8 +53,8 @@ public class PurchaseActivity extends NavigationActivity {
         super.onResume();
         // Registering twice on the bus would deliver every event twice, so registration is checked
         // first.
-        if (!getEventBus().b(this)) {
-            getEventBus().a(this);
+        if (!getEventBus().isRegistered(this)) {
+            getEventBus().register(this);
         }
     }
 
@@ -61,7 +63,7 @@ public class PurchaseActivity extends NavigationActivity {
         super.onPause();
         // Unregistered while paused, so save-dialog and selection events only reach the activity
         // in the foreground.
-        getEventBus().c(this);
+        getEventBus().unregister(this);
     }
 
     @Override
@@ -95,16 +97,16 @@ public class PurchaseActivity extends NavigationActivity {
     }
 
     @Subscribe
-    public void onEvent(PurchaseDetailState.SelectionState state) {
+    public void onEvent(PurchaseDetailEvents.SelectionState state) {
         startActivity(ProductSelectionActivity.createIntent(this, state.selection));
     }
 
     /**
-     * Pops the detail when it sits above the list (more than one entry), otherwise leaves the
-     * activity.
+     * Pops the detail when it sits above the list (the list itself is not on the back stack),
+     * otherwise leaves the activity.
      */
     private void isScannerEnabled() {
-        if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
             getSupportFragmentManager().popBackStack();
         } else {
             super.onBackPressed();
@@ -139,9 +141,9 @@ public class PurchaseActivity extends NavigationActivity {
         PurchaseDetailFragment fragment = (PurchaseDetailFragment) getSupportFragmentManager()
             .findFragmentByTag("com.torvifen.warehouse.ui.purchase.detail.PurchaseDetailFragment");
         if (fragment != null && fragment.isVisible()) {
-            a.a.b_2 saveOperation = fragment.getSaveOperation();
-            getDisposables().a(saveOperation.a(ServiceProvider.getAuthService()).b(ServiceProvider.getStoreService())
-                .c(() -> {
+            Completable saveOperation = fragment.getSaveOperation();
+            getDisposables().add(saveOperation.observeOn(ServiceProvider.getAuthService()).subscribeOn(ServiceProvider.getStoreService())
+                .subscribe(() -> {
                     switch (event.getKey()) {
                         case "BACK":
                             isScannerEnabled();
@@ -169,7 +171,7 @@ public class PurchaseActivity extends NavigationActivity {
     }
 
     @Subscribe
-    public void onEvent(PurchaseDetailState.HeaderChangedEvent event) {
+    public void onEvent(PurchaseDetailEvents.HeaderChangedEvent event) {
         // A sent or deleted purchase closes the detail and returns to the list.
         isScannerEnabled();
     }
@@ -177,8 +179,7 @@ public class PurchaseActivity extends NavigationActivity {
     @Subscribe
     public void onEvent(PurchaseOrderListFragment.SelectedHeaderEvent event) {
         PurchaseDetailFragment fragment = PurchaseDetailFragment.newInstance(event.headerId);
-        // Added to the back stack, which is what makes the entry count exceed one while a detail
-        // is shown.
+        // Added to the back stack, so the entry count is non-zero while a detail is shown.
         getSupportFragmentManager().beginTransaction()
             .replace(getConnectionFailedDialogTag().getId(), fragment,
                 "com.torvifen.warehouse.ui.purchase.detail.PurchaseDetailFragment")

@@ -145,9 +145,9 @@ public class DocumentNumberingAdapter extends RecyclerView.Adapter {
     this.viewType = NumberingViewType.LOADING;
 
     if (oldViewType == NumberingViewType.ITEM) {
-      d(getNumberingCount());
+      notifyItemInserted(getNumberingCount());
     } else {
-      c(getNumberingCount());
+      notifyItemChanged(getNumberingCount());
     }
   }
 
@@ -156,7 +156,7 @@ public class DocumentNumberingAdapter extends RecyclerView.Adapter {
    */
   public void showItems() {
     this.viewType = NumberingViewType.ITEM;
-    e(getNumberingCount());
+    notifyItemRemoved(getNumberingCount());
   }
 
   public void showRetry(String reason) {
@@ -166,16 +166,16 @@ public class DocumentNumberingAdapter extends RecyclerView.Adapter {
     this.filter = reason;
 
     if (oldViewType == NumberingViewType.ITEM) {
-      d(getNumberingCount());
+      notifyItemInserted(getNumberingCount());
     } else {
-      c(getNumberingCount());
+      notifyItemChanged(getNumberingCount());
     }
   }
 
   public void clearState() {
     this.viewType = NumberingViewType.ITEM;
     this.filter = null;
-    e(getNumberingCount());
+    notifyItemRemoved(getNumberingCount());
   }
 
   public enum NumberingViewType {

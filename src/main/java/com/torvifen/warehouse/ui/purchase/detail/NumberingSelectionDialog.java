@@ -76,8 +76,8 @@ public class NumberingSelectionDialog extends BaseDialog {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         binding.rcvSearchResult.setLayoutManager(layoutManager);
 
-        android.support.v7.widget.y itemDecorator = new android.support.v7.widget.y(getContext(), layoutManager.f());
-        binding.rcvSearchResult.a(itemDecorator);
+        android.support.v7.widget.DividerItemDecoration itemDecorator = new android.support.v7.widget.DividerItemDecoration(getContext(), layoutManager.getOrientation());
+        binding.rcvSearchResult.addItemDecoration(itemDecorator);
 
         numberingsObserver = numberingResource -> {
             // Every new state clears the list first, so loading, error and success never show
@@ -99,7 +99,7 @@ public class NumberingSelectionDialog extends BaseDialog {
         };
         numberingsLiveData = viewModel.getNumberings();
         numberingsLiveData.observe(this, numberingsObserver);
-        return binding.e();
+        return binding.getRoot();
     }
 
     private void dismissDialog() {
@@ -120,7 +120,7 @@ public class NumberingSelectionDialog extends BaseDialog {
     private void selectNumbering(DocumentNumbering numbering) {
         // Posted before dismissing, so subscribers receive the numbering while the dialog is still
         // attached.
-        getEventBus().d(new NumberingSelectedEvent(numbering));
+        getEventBus().post(new NumberingSelectedEvent(numbering));
         dismiss();
     }
 

@@ -1,8 +1,5 @@
 package com.torvifen.warehouse.ui.purchase.detail;
 
-import a.a.b.b_2;
-import a.a.d.d_2;
-
 import android.databinding.DataBindingUtil;
 import android.databinding.Observable;
 import android.os.Bundle;
@@ -25,6 +22,10 @@ import com.torvifen.warehouse.ui.productSelection.ProductSelectionActivity;
 import com.torvifen.warehouse.util.ServiceProvider;
 
 import org.greenrobot.eventbus.Subscribe;
+
+import io.reactivex.Completable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 /**
  * Shows one purchase in header and items tabs; isEnabled is false while it has unsaved changes,
@@ -88,9 +89,9 @@ public class PurchaseDetailFragment extends BaseFragment implements Enabled {
             Long headerId = readHeaderId(getArguments());
             if (headerId != null) {
                 showLoading();
-                getDisposables().a(viewModel.loadPurchase(headerId)
-                    .a(ServiceProvider.getAuthService()).b(ServiceProvider.getStoreService())
-                    .b(purchase -> {
+                getDisposables().add(viewModel.loadPurchase(headerId)
+                    .observeOn(ServiceProvider.getAuthService()).subscribeOn(ServiceProvider.getStoreService())
+                    .subscribe(purchase -> {
                         viewModel.setPurchase(purchase);
                         hideLoading();
                     }));
@@ -99,58 +100,58 @@ public class PurchaseDetailFragment extends BaseFragment implements Enabled {
                 viewModel.loadNumbering();
             }
         }
-        binding.tabLayout.a(binding.tabLayout.a().c(R.string.header));
-        binding.tabLayout.a(binding.tabLayout.a().c(R.string.items));
+        binding.tabLayout.addTab(binding.tabLayout.newTab().setText(R.string.header));
+        binding.tabLayout.addTab(binding.tabLayout.newTab().setText(R.string.items));
         binding.tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
-        binding.pager.a(new TabLayout.f(binding.tabLayout));
-        binding.tabLayout.a(new TabLayout.b_2() {
+        binding.pager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(binding.tabLayout));
+        binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.e_2 tab) {
-                int position = tab.c();
+            public void onTabSelected(TabLayout.Tab tab) {
+                int position = tab.getPosition();
                 hideKeyboard();
                 binding.pager.setCurrentItem(position);
                 refreshTabs();
-                binding.menu.d(true);
+                binding.menu.showMenuButton(true);
             }
 
             @Override
-            public void b(TabLayout.e_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.e_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
         // Tab views are built after both tabs are added, since they are looked up by index.
         for (int i = 0; i < binding.tabLayout.getTabCount(); i++) {
-            binding.tabLayout.a(i).a(pagerAdapter.createTabView(i, inflater, viewModel.getPurchase()));
+            binding.tabLayout.getTabAt(i).setCustomView(pagerAdapter.createTabView(i, inflater, viewModel.getPurchase()));
         }
         refreshTabs();
         binding.fabScanner.setOnClickListener(v -> {
-            PurchaseDetailState.SelectionState event = new PurchaseDetailState.SelectionState();
+            PurchaseDetailEvents.SelectionState event = new PurchaseDetailEvents.SelectionState();
             event.selection = ProductSelectionActivity.ActivityType.BARCODE;
-            getEventBus().d(event);
-            binding.menu.c(true);
+            getEventBus().post(event);
+            binding.menu.close(true);
         });
         binding.fabSearch.setOnClickListener(v -> {
-            PurchaseDetailState.SelectionState event = new PurchaseDetailState.SelectionState();
+            PurchaseDetailEvents.SelectionState event = new PurchaseDetailEvents.SelectionState();
             event.selection = ProductSelectionActivity.ActivityType.PRODUCT;
-            getEventBus().d(event);
-            binding.menu.c(true);
+            getEventBus().post(event);
+            binding.menu.close(true);
         });
 
         binding.fabThreshold.setOnClickListener(v -> {
-            binding.menu.c(true);
+            binding.menu.close(true);
 
-            getDisposables().a(viewModel.observeStocks().a(ServiceProvider.getAuthService())
-                .b(ServiceProvider.getStoreService()).a((d_2<b_2>) disposable -> {
+            getDisposables().add(viewModel.observeStocks().observeOn(ServiceProvider.getAuthService())
+                .subscribeOn(ServiceProvider.getStoreService()).doOnSubscribe((Consumer<Disposable>) disposable -> {
                     showLoading();
-                }).a(() -> {
+                }).doFinally(() -> {
                     hideLoading();
-                }).b(result -> {
-                    switch (result.status) {
+                }).subscribe(result -> {
+                    switch (result.type) {
                         case NO_SUPPLIER:
                             showToast(getString(R.string.error_insert_supplier));
                             break;
@@ -168,18 +169,18 @@ public class PurchaseDetailFragment extends BaseFragment implements Enabled {
                     // Only when stocks below threshold were added does the items tab open and
                     // validation run again.
                     if (result.count > 0) {
-                        getDisposables().a(viewModel.observeValidation().a(ServiceProvider.getAuthService())
-                            .b(ServiceProvider.getStoreService()).f());
+                        getDisposables().add(viewModel.observeValidation().observeOn(ServiceProvider.getAuthService())
+                            .subscribeOn(ServiceProvider.getStoreService()).subscribe());
                         // Index 1 is the items tab, the second tab added above.
                         binding.pager.setCurrentItem(1);
                         hideKeyboard();
                         refreshTabs();
-                        getEventBus().d(new PurchaseDetailState.ItemsChangedEvent());
+                        getEventBus().post(new PurchaseDetailEvents.ItemsChangedEvent());
                     }
                 }));
         });
         setHasOptionsMenu(true);
-        return binding.e();
+        return binding.getRoot();
     }
 
     @Override
@@ -197,12 +198,12 @@ public class PurchaseDetailFragment extends BaseFragment implements Enabled {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_check) {
-            getDisposables().a(viewModel.observeValidation().a(ServiceProvider.getAuthService())
-                .b(ServiceProvider.getStoreService()).a((d_2<b_2>) disposable -> {
+            getDisposables().add(viewModel.observeValidation().observeOn(ServiceProvider.getAuthService())
+                .subscribeOn(ServiceProvider.getStoreService()).doOnSubscribe((Consumer<Disposable>) disposable -> {
                     showLoading();
-                }).a(() -> {
+                }).doFinally(() -> {
                     hideLoading();
-                }).b(result -> {
+                }).subscribe(result -> {
                     // Loading is also hidden in the terminate callback; hiding twice keeps the
                     // spinner from sticking on either path.
                     hideLoading();
@@ -222,8 +223,8 @@ public class PurchaseDetailFragment extends BaseFragment implements Enabled {
             return true;
         } else if (item.getItemId() == R.id.action_send) {
             showLoading();
-            getDisposables().a(viewModel.observeValidation().a(ServiceProvider.getAuthService())
-                .b(ServiceProvider.getStoreService()).b(result -> {
+            getDisposables().add(viewModel.observeValidation().observeOn(ServiceProvider.getAuthService())
+                .subscribeOn(ServiceProvider.getStoreService()).subscribe(result -> {
                     hideLoading();
                     switch (result) {
                         case NO_CONNECTION:
@@ -259,11 +260,12 @@ public class PurchaseDetailFragment extends BaseFragment implements Enabled {
         super.onResume();
         // Registers in onResume but unregisters only in onDestroy, so dialog selection events are
         // still received while paused behind a dialog.
-        if (!getEventBus().b(this)) {
-            getEventBus().a(this);
+        if (!getEventBus().isRegistered(this)) {
+            getEventBus().register(this);
         }
         // The property callback is tied to resume and pause so tabs refresh only while visible.
         registerChangeCallback();
+        refreshTabs();
     }
 
     @Override
@@ -275,7 +277,7 @@ public class PurchaseDetailFragment extends BaseFragment implements Enabled {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        getEventBus().c(this);
+        getEventBus().unregister(this);
     }
 
     @Override
@@ -286,7 +288,7 @@ public class PurchaseDetailFragment extends BaseFragment implements Enabled {
     /**
      * The activity runs this before leaving a detail that the user chose to save.
      */
-    public a.a.b_2 getSaveOperation() {
+    public Completable getSaveOperation() {
         return viewModel.reloadCompletable();
     }
 
@@ -305,22 +307,23 @@ public class PurchaseDetailFragment extends BaseFragment implements Enabled {
         // An empty or null selection changes nothing and keeps the current tab.
         if (event.items != null && event.items.size() > 0) {
             viewModel.addProducts(event.items);
-            // Fire-and-forget revalidation so the new items get their validation state.
-            getDisposables().a(viewModel.observeValidation().a(ServiceProvider.getAuthService())
-                .b(ServiceProvider.getStoreService()).f());
+            // Fire-and-forget revalidation so the new items get their validation state. The
+            // fragment is paused here (product selection is on top), so its disposables are
+            // disposed and the work is not added to them; the tabs refresh again on resume.
+            viewModel.observeValidation().observeOn(ServiceProvider.getAuthService())
+                .subscribeOn(ServiceProvider.getStoreService()).subscribe();
             binding.pager.setCurrentItem(1);
             hideKeyboard();
-            refreshTabs();
-            getEventBus().d(new PurchaseDetailState.ItemsChangedEvent());
+            getEventBus().post(new PurchaseDetailEvents.ItemsChangedEvent());
         }
     }
 
     @Subscribe
-    public void onEvent(PurchaseDetailState.ToggleState event) {
+    public void onEvent(PurchaseDetailEvents.ToggleState event) {
         if (event.enabled) {
-            binding.menu.d(true);
+            binding.menu.showMenuButton(true);
         } else {
-            binding.menu.e(true);
+            binding.menu.hideMenuButton(true);
         }
     }
 
@@ -332,8 +335,8 @@ public class PurchaseDetailFragment extends BaseFragment implements Enabled {
             case "com.torvifen.warehouse.ui.purchase.detail.CONFIRMATION":
             case "com.torvifen.warehouse.ui.purchase.detail.WARNINGS":
                 showLoading();
-                getDisposables().a(viewModel.saveCompletable().a(ServiceProvider.getAuthService()).b(ServiceProvider.getStoreService())
-                    .b(result -> {
+                getDisposables().add(viewModel.observeSave().observeOn(ServiceProvider.getAuthService()).subscribeOn(ServiceProvider.getStoreService())
+                    .subscribe(result -> {
                         hideLoading();
                         switch (result) {
                             case FAILED:
@@ -342,38 +345,38 @@ public class PurchaseDetailFragment extends BaseFragment implements Enabled {
                             case DONE:
                                 // Only a finished send closes the detail; a failure keeps it open
                                 // with a message.
-                                getEventBus().d(new PurchaseDetailState.HeaderChangedEvent());
+                                getEventBus().post(new PurchaseDetailEvents.HeaderChangedEvent());
                                 break;
                         }
                     }));
                 break;
             case "com.torvifen.warehouse.ui.purchase.detail.DELETE":
                 showLoading();
-                getDisposables().a(viewModel.saveDocument().a(ServiceProvider.getAuthService()).b(ServiceProvider.getStoreService())
-                    .c(() -> {
+                getDisposables().add(viewModel.saveCompletable().observeOn(ServiceProvider.getAuthService()).subscribeOn(ServiceProvider.getStoreService())
+                    .subscribe(() -> {
                         hideLoading();
-                        getEventBus().d(new PurchaseDetailState.HeaderChangedEvent());
+                        getEventBus().post(new PurchaseDetailEvents.HeaderChangedEvent());
                     }));
                 break;
         }
     }
 
     private void saveDetail() {
-        getDisposables().a(viewModel.reloadCompletable()
-            .a((d_2<b_2>) disposable -> showLoading())
-            .b(() -> hideLoading())
-            .a(ServiceProvider.getAuthService())
-            .b(ServiceProvider.getStoreService())
-            .b());
+        getDisposables().add(viewModel.reloadCompletable()
+            .observeOn(ServiceProvider.getAuthService())
+            .subscribeOn(ServiceProvider.getStoreService())
+            .doOnSubscribe((Consumer<Disposable>) disposable -> showLoading())
+            .doFinally(() -> hideLoading())
+            .subscribe());
     }
 
     private void refreshTabs() {
         // Tab updates are posted through a completable so they run on the scheduler passed in, not
         // inline in the property callback.
-        getDisposables().a(a.a.b_2.a(() -> {
-            pagerAdapter.setHeaderVisible(viewModel.getPurchase().getHeader().isVisible());
-            pagerAdapter.setItemsVisible(viewModel.getPurchase().isItemsVisible());
-            pagerAdapter.setItemsBadgeVisible(viewModel.getPurchase().isItemsBadgeVisible());
+        getDisposables().add(Completable.fromAction(() -> {
+            pagerAdapter.setHeaderVisible(viewModel.getPurchase().getHeader().hasErrors());
+            pagerAdapter.setItemsVisible(viewModel.getPurchase().hasErrors());
+            pagerAdapter.setItemsBadgeVisible(viewModel.getPurchase().hasSupplierWarnings());
             pagerAdapter.setItemsCount(viewModel.getPurchase().getItems().size());
             int selectedTab = binding.tabLayout.getSelectedTabPosition();
             // Exactly one tab, the selected one, is highlighted; every other one is reset.
@@ -384,7 +387,7 @@ public class PurchaseDetailFragment extends BaseFragment implements Enabled {
                     pagerAdapter.resetTabColor(i);
                 }
             }
-        }).b(ServiceProvider.getAuthService()).b());
+        }).subscribeOn(ServiceProvider.getAuthService()).subscribe());
     }
 
     private void registerChangeCallback() {

@@ -44,6 +44,6 @@ public class PurchaseDetailHeaderFragment extends BaseFragment {
         // A raw text input type keeps the note multi-line while the Done action still closes the
         // keyboard.
         binding.edtNote.setRawInputType(InputType.TYPE_CLASS_TEXT);
-        return binding.e();
+        return binding.getRoot();
     }
 }

@@ -59,21 +59,21 @@ public class PurchaseDetailItemsFragment extends BaseFragment {
     binding.recyclerView.setAdapter(adapter);
     LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
     binding.recyclerView.setLayoutManager(layoutManager);
-    DividerItemDecoration decoration = new DividerItemDecoration(binding.recyclerView.getContext(), layoutManager.f());
-    binding.recyclerView.a(decoration);
+    DividerItemDecoration decoration = new DividerItemDecoration(binding.recyclerView.getContext(), layoutManager.getOrientation());
+    binding.recyclerView.addItemDecoration(decoration);
 
     ItemTouchCallback.SwipeListener listener = new ItemTouchCallback.SwipeListener() {
       @Override
       public void onSwipedItem(RecyclerView.ViewHolder viewHolder, int direction, int position) {
         if (viewHolder instanceof PurchaseItemsAdapter.PurchaseItemViewHolder) {
           // The holder's own position is used, not the position passed to the listener.
-          int pos = viewHolder.e();
+          int pos = viewHolder.getAdapterPosition();
           // selectItem removes the item at this position from the purchase.
           viewModel.selectItem(pos);
           // Swiping re-enables the toggle, the same as scrolling up.
-          PurchaseDetailState.ToggleState state = new PurchaseDetailState.ToggleState();
+          PurchaseDetailEvents.ToggleState state = new PurchaseDetailEvents.ToggleState();
           state.enabled = true;
-          getEventBus().d(state);
+          getEventBus().post(state);
         }
       }
     };
@@ -83,21 +83,21 @@ public class PurchaseDetailItemsFragment extends BaseFragment {
     ItemTouchHelper mItemTouchHelper = new ItemTouchHelper(swipeCallback);
     mItemTouchHelper.attachToRecyclerView(binding.recyclerView);
 
-    binding.recyclerView.a(new RecyclerView.OnScrollListener() {
+    binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
       @Override
       public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         // dy of zero sends nothing, so a layout pass without movement keeps the current toggle
         // state.
         if (dy > 0) {
           // Scrolling down
-          PurchaseDetailState.ToggleState state = new PurchaseDetailState.ToggleState();
+          PurchaseDetailEvents.ToggleState state = new PurchaseDetailEvents.ToggleState();
           state.enabled = false;
-          getEventBus().d(state);
+          getEventBus().post(state);
         } else if (dy < 0) {
           // Scrolling up
-          PurchaseDetailState.ToggleState state = new PurchaseDetailState.ToggleState();
+          PurchaseDetailEvents.ToggleState state = new PurchaseDetailEvents.ToggleState();
           state.enabled = true;
-          getEventBus().d(state);
+          getEventBus().post(state);
         }
       }
     });
@@ -108,8 +108,8 @@ public class PurchaseDetailItemsFragment extends BaseFragment {
   public void onResume() {
     super.onResume();
     // The check before registering stops a second registration when the fragment resumes again.
-    if (!getEventBus().b(this)) {
-      getEventBus().a(this);
+    if (!getEventBus().isRegistered(this)) {
+      getEventBus().register(this);
     }
   }
 
@@ -124,8 +124,8 @@ public class PurchaseDetailItemsFragment extends BaseFragment {
   @Override
   public void onDestroy() {
     super.onDestroy();
-    if (getEventBus().b(this)) {
-      getEventBus().c(this);
+    if (getEventBus().isRegistered(this)) {
+      getEventBus().unregister(this);
     }
   }
 
@@ -133,8 +133,8 @@ public class PurchaseDetailItemsFragment extends BaseFragment {
    * Any change to the items scrolls the list back to the top.
    */
   @Subscribe
-  public void onEvent(PurchaseDetailState.ItemsChangedEvent evt) {
-    binding.recyclerView.a(0);
+  public void onEvent(PurchaseDetailEvents.ItemsChangedEvent evt) {
+    binding.recyclerView.scrollToPosition(0);
   }
 
 }

@@ -46,12 +46,12 @@ public class PurchaseDetailPagerAdapter extends FragmentPagerAdapter {
      * Must run for both indices before any other method here, since each setter dereferences the
      * binding this call creates.
      */
-    public View createTabView(int index, LayoutInflater inflater, PurchaseDetailState state) {
+    public View createTabView(int index, LayoutInflater inflater, PurchaseDetailViewModel2 state) {
         switch (index) {
             case 0:
                 headerBinding = DataBindingUtil.inflate(inflater, R.layout.tab_purchase_header, null, false);
-                // The header error icon follows the header's validity flag as given.
-                setHeaderVisible(state.getHeader().isValid());
+                // The header error icon shows while the header has errors.
+                setHeaderVisible(state.getHeader().hasErrors());
                 return headerBinding.getRoot();
             case 1:
                 itemsBinding = DataBindingUtil.inflate(inflater, R.layout.tab_purchase_items, null, false);

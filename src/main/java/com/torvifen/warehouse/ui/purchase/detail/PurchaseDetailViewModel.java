@@ -1,7 +1,5 @@
 package com.torvifen.warehouse.ui.purchase.detail;
 
-import a.a.j;
-
 import com.torvifen.warehouse.repository.WarehouseRepository;
 import com.torvifen.warehouse.repository.api.ApiError;
 import com.torvifen.warehouse.repository.api.Paged;
@@ -22,6 +20,9 @@ import com.torvifen.warehouse.util.WarehouseUtils;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
+
+import io.reactivex.Completable;
+import io.reactivex.Observable;
 
 /**
  * Holds the edited purchase together with a snapshot of how it was loaded, and runs the loading,
@@ -60,8 +61,8 @@ public class PurchaseDetailViewModel extends BaseViewModel {
     return purchase;
   }
 
-  public j<Purchase> loadPurchase(Long id) {
-    return j.a(() -> repository.getPurchase(id.longValue()));
+  public Observable<Purchase> loadPurchase(Long id) {
+    return Observable.fromCallable(() -> repository.getPurchase(id.longValue()));
   }
 
   /**
@@ -89,10 +90,10 @@ public class PurchaseDetailViewModel extends BaseViewModel {
   public void loadNumbering() {
     String numberingId = this.purchase.getHeader().getNumberingId();
     // The next free number is lastNumber + 1; a period with lastNumber 41 gives 42.
-    getDisposables().a(j.a(() -> repository.nextDocumentNumber(numberingId, purchase.getId()))
-        .a(ServiceProvider.getAuthService())
-        .b(ServiceProvider.getStoreService())
-        .b(resource -> {
+    getDisposables().add(Observable.fromCallable(() -> repository.nextDocumentNumber(numberingId, purchase.getId()))
+        .observeOn(ServiceProvider.getAuthService())
+        .subscribeOn(ServiceProvider.getStoreService())
+        .subscribe(resource -> {
           DocumentNumberingPeriod period = resource.getData();
           if (resource.isSuccess() && period != null) {
             purchase.getHeader().setNumber(period.lastNumber+1L);
@@ -119,12 +120,12 @@ public class PurchaseDetailViewModel extends BaseViewModel {
 
     // Both searches run and their results arrive as separate resources; each batch with records is
     // applied.
-    getDisposables().a(j.a(
-        j.a(() -> repository.searchSkus(barcodes)),
-        j.a(() -> repository.searchSkusByCode(skuIds))
-    ).a(ServiceProvider.getAuthService())
-        .b(ServiceProvider.getStoreService())
-        .b(resource -> {
+    getDisposables().add(Observable.merge(
+        Observable.fromCallable(() -> repository.searchSkus(barcodes)),
+        Observable.fromCallable(() -> repository.searchSkusByCode(skuIds))
+    ).observeOn(ServiceProvider.getAuthService())
+        .subscribeOn(ServiceProvider.getStoreService())
+        .subscribe(resource -> {
           if (resource.isSuccess() && resource.getData() != null) {
             List<Sku> skus = resource.getData().getRecords();
             if (resource.isSuccess() && skus.size() > 0) {
@@ -194,8 +195,8 @@ public class PurchaseDetailViewModel extends BaseViewModel {
     return result;
   }
 
-  public j<StocksResult> observeStocks() {
-    return j.a(this::fetchStocks);
+  public Observable<StocksResult> observeStocks() {
+    return Observable.fromCallable(this::fetchStocks);
   }
 
   public void selectItem(int position) {
@@ -249,8 +250,8 @@ public class PurchaseDetailViewModel extends BaseViewModel {
     }
   }
 
-  public j<ValidationState> observeValidation() {
-    return j.a(this::validateItems);
+  public Observable<ValidationState> observeValidation() {
+    return Observable.fromCallable(this::validateItems);
   }
 
   /**
@@ -294,19 +295,19 @@ public class PurchaseDetailViewModel extends BaseViewModel {
     return SaveResult.FAILED;
   }
 
-  public j<SaveResult> observeSave() {
-    return j.a(this::saveDocument);
+  public Observable<SaveResult> observeSave() {
+    return Observable.fromCallable(this::saveDocument);
   }
 
-  public a.a.b_2 saveCompletable() {
-    return a.a.b_2.a(() -> repository.deletePurchase(purchase.getId()));
+  public Completable saveCompletable() {
+    return Completable.fromAction(() -> repository.deletePurchase(purchase.getId()));
   }
 
   /**
    * Stores the draft and reloads it from storage, so the edited state matches what was saved.
    */
-  public a.a.b_2 reloadCompletable() {
-    return a.a.b_2.a(() -> {
+  public Completable reloadCompletable() {
+    return Completable.fromAction(() -> {
       Long id = repository.savePurchase(purchase.toPurchase());
       setPurchase(repository.getPurchase(id.longValue()));
     });

@@ -428,6 +428,10 @@ public class PurchaseDetailViewModel2 extends BaseObservable {
             notifyPropertyChanged(56);
         }
 
+        public List<String> getBarcodes() {
+            return barcodes;
+        }
+
         public List<String> getSuppliers() {
             return suppliers;
         }
@@ -492,8 +496,7 @@ public class PurchaseDetailViewModel2 extends BaseObservable {
         }
 
         /**
-         * The copy does not take cost, so a copied item starts with a null cost. The source's
-         * lists must be non-null.
+         * The source's lists must be non-null.
          */
         public PurchaseItemViewModel(PurchaseItemViewModel i) {
             barcode = i.barcode;
@@ -511,6 +514,7 @@ public class PurchaseDetailViewModel2 extends BaseObservable {
             suppliers = new ArrayList<>();
             suppliers.addAll(i.suppliers);
             quantity = i.quantity;
+            cost = i.cost;
         }
 
         /**

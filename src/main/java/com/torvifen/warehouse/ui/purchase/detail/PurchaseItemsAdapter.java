@@ -121,7 +121,7 @@ public class PurchaseItemsAdapter extends RecyclerView.Adapter implements ListUp
       diffResult.dispatchUpdatesTo(this);
 
     } else  {
-      e();
+      notifyDataSetChanged();
     }
 
     // The contents are copied into the existing list rather than the reference being kept, so
@@ -153,7 +153,7 @@ public class PurchaseItemsAdapter extends RecyclerView.Adapter implements ListUp
         binding.setDetail(item);
       });
 
-      binding.b();
+      binding.executePendingBindings();
     }
 
     /**

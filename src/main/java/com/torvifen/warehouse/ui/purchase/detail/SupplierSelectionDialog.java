@@ -50,7 +50,7 @@ public class SupplierSelectionDialog extends BaseDialog {
 
     adapter = new SupplierAdapter(new SupplierAdapter.SupplierActionListener() {
       @Override
-      public void onSelect(Supplier supplier) {
+      public void onSupplierSelected(Supplier supplier) {
         selectSupplier(supplier);
       }
 
@@ -78,8 +78,8 @@ public class SupplierSelectionDialog extends BaseDialog {
 
     LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
     binding.rcvSearchResult.setLayoutManager(layoutManager);
-    DividerItemDecoration decoration = new DividerItemDecoration(getContext(), layoutManager.f());
-    binding.rcvSearchResult.a(decoration);
+    DividerItemDecoration decoration = new DividerItemDecoration(getContext(), layoutManager.getOrientation());
+    binding.rcvSearchResult.addItemDecoration(decoration);
 
     binding.rcvSearchResult.setAdapter(adapter);
 
@@ -126,7 +126,7 @@ public class SupplierSelectionDialog extends BaseDialog {
   }
 
   private void selectSupplier(Supplier result) {
-    getEventBus().d(new SupplierSelectedEvent(result));
+    getEventBus().post(new SupplierSelectedEvent(result));
     this.dismiss();
   }
 

@@ -27,8 +27,7 @@ import org.greenrobot.eventbus.Subscribe;
 public class PurchaseOrderListFragment extends BaseFragment {
 
     /**
-     * Holds the delete waiting for dialog confirmation; it is never cleared after running, so a
-     * later confirm event runs it again.
+     * Holds the delete waiting for dialog confirmation; only this list's delete dialog runs it, once.
      */
     private Runnable pendingAction;
 
@@ -113,8 +112,9 @@ public class PurchaseOrderListFragment extends BaseFragment {
 
     @Subscribe
     public void onEvent(MessageDialog.ConfirmEvent event) {
-        if (pendingAction != null) {
+        if (pendingAction != null && "com.torvifen.warehouse.ui.purchase.list.DELETE".equals(event.getMessage())) {
             pendingAction.run();
+            pendingAction = null;
         }
     }
 

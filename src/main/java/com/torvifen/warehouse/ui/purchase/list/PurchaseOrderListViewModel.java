@@ -27,11 +27,11 @@ public class PurchaseOrderListViewModel extends BaseViewModel {
     }
 
     public void deleteOrder(Long id) {
-        // The delete runs on the scheduler from getAuthService and is added to the disposables; no
+        // The delete runs on the scheduler from getStoreService and is added to the disposables; no
         // result or error is handled.
-        getDisposables().add(Completable.fromCallable(()-> repository.deletePurchase(id))
-                .subscribeOn(ServiceProvider.getAuthService())
-                .observeOn(ServiceProvider.getStoreService())
+        getDisposables().add(Completable.fromAction(()-> repository.deletePurchase(id))
+                .subscribeOn(ServiceProvider.getStoreService())
+                .observeOn(ServiceProvider.getAuthService())
                 .subscribe()
         );
     }
