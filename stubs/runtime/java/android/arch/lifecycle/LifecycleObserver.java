@@ -1,0 +1,5 @@
+// Stand-in for android.arch.lifecycle.LifecycleObserver (Architecture Components runtime).
+package android.arch.lifecycle;
+
+public interface LifecycleObserver {
+}
