@@ -1,0 +1,14 @@
+// Stand-in for android.support.v4.content.ContextCompat (support library): the framework calls of API 23+.
+package android.support.v4.content;
+
+import android.content.Context;
+
+public class ContextCompat {
+    public static int checkSelfPermission(Context context, String permission) {
+        return context.checkSelfPermission(permission);
+    }
+
+    public static int getColor(Context context, int id) {
+        return context.getColor(id);
+    }
+}
