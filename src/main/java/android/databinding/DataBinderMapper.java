@@ -39,6 +39,9 @@ public class DataBinderMapper {
         add(R.layout.fragment_product, "fragment_product", "SkuSearchBinding");
         add(R.layout.fragment_purchase_detail, "fragment_purchase_detail", "ProductPagerBinding");
         add(R.layout.fragment_purchase_detail_header, "fragment_purchase_detail_header", "PurchaseDetailBinding2");
+        add(R.layout.fragment_purchase_detail_items, "fragment_purchase_detail_items", "PurchaseDetailItemsBinding");
+        add(R.layout.fragment_purchase_order_list, "fragment_purchase_order_list", "HeadersFabBinding");
+        add(R.layout.fragment_scans, "fragment_scans", "RecyclerBinding");
         add(R.layout.item_movement_type, "item_movement_type", "DescriptionBinding");
         add(R.layout.item_numbering, "item_numbering", "DescriptionAltBinding");
         add(R.layout.item_product_scan, "item_product_scan", "ProductSelectionItemBinding");
