@@ -19,14 +19,14 @@ public abstract class BaseActivity extends AppCompatActivity {
      * Replaced in onResume once it has been disposed, so subscriptions added after a pause are
      * still tracked.
      */
-    private a.a.b.a_2 disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Injection must run before any use of viewModelFactory.
         dagger.android.AndroidInjection.inject(this);
-        disposables = new a.a.b.a_2();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
     @Override
@@ -35,8 +35,8 @@ public abstract class BaseActivity extends AppCompatActivity {
 
         // A disposed container would dispose anything added to it at once, so a fresh one is made
         // here.
-        if(disposables.b()) {
-            disposables = new a.a.b.a_2();
+        if(disposables.isDisposed()) {
+            disposables = new io.reactivex.disposables.CompositeDisposable();
         }
     }
 
@@ -53,14 +53,14 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onDestroy();
 
         // Disposal happens only on destroy, so subscriptions outlive onPause in activities.
-        disposables.a();
+        disposables.dispose();
     }
 
     protected <V extends ViewModel> V obtainViewModel(FragmentActivity activity, Class<V> type) {
         return ViewModelProviders.of(activity, viewModelFactory).get(type);
     }
 
-    protected a.a.b.a_2 getDisposables() {
+    protected io.reactivex.disposables.CompositeDisposable getDisposables() {
         return disposables;
     }
 

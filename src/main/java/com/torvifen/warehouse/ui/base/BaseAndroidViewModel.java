@@ -7,7 +7,7 @@ import android.arch.lifecycle.AndroidViewModel;
  * Disposes its own container when cleared; subclasses have no getter to add to it.
  */
 public class BaseAndroidViewModel extends AndroidViewModel {
-    private a.a.b.a_2 disposables = new a.a.b.a_2();
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     public BaseAndroidViewModel(Application application) {
         super(application);
@@ -17,7 +17,7 @@ public class BaseAndroidViewModel extends AndroidViewModel {
     protected void onCleared() {
         super.onCleared();
 
-        disposables.a();
+        disposables.dispose();
     }
 
 }

@@ -21,21 +21,21 @@ public class BaseFragment extends Fragment {
     @Inject
     ViewModelFactory viewModelFactory;
 
-    private a.a.b.a_2 disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         dagger.android.support.AndroidSupportInjection.inject(this);
-        disposables = new a.a.b.a_2();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
     @Override
     public void onResume() {
         super.onResume();
 
-        if(disposables.b()) {
-            disposables = new a.a.b.a_2();
+        if(disposables.isDisposed()) {
+            disposables = new io.reactivex.disposables.CompositeDisposable();
         }
     }
 
@@ -44,7 +44,7 @@ public class BaseFragment extends Fragment {
         super.onPause();
 
         // Everything added through getDisposables stops when the fragment leaves the foreground.
-        disposables.a();
+        disposables.dispose();
     }
 
     protected <V extends ViewModel> V obtainActivityViewModel(Class<V> viewModel) {
@@ -77,7 +77,7 @@ public class BaseFragment extends Fragment {
         MessageDialog.newInstance(message, title, text).show(getChildFragmentManager(),message);
     }
 
-    protected a.a.b.a_2 getDisposables() {
+    protected io.reactivex.disposables.CompositeDisposable getDisposables() {
         return disposables;
     }
 

@@ -6,9 +6,9 @@ import android.arch.lifecycle.ViewModel;
  * Disposes everything added through getDisposables when the ViewModel is cleared.
  */
 public class BaseViewModel extends ViewModel {
-    private a.a.b.a_2 disposables = new a.a.b.a_2();
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
-    protected a.a.b.a_2 getDisposables() {
+    protected io.reactivex.disposables.CompositeDisposable getDisposables() {
         return disposables;
     }
 
@@ -16,7 +16,7 @@ public class BaseViewModel extends ViewModel {
     protected void onCleared() {
         super.onCleared();
 
-        disposables.a();
+        disposables.dispose();
     }
 
 }

@@ -80,7 +80,7 @@ public class MessageDialog extends DialogFragment {
         ConfirmDialogBinding binding = DataBindingUtil.inflate(inflater,R.layout.dialog_message, container, false);
 
         binding.tvTitle.setText(titleResId);
-        binding.sIncludes.setText(messageResId);
+        binding.tvMessage.setText(messageResId);
 
         binding.btnOk.setOnClickListener(view -> postConfirm());
         // The Cancel button posts DismissEvent, not CancelEvent; CancelEvent only comes from back

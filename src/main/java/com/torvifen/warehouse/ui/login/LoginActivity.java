@@ -45,8 +45,8 @@ public class LoginActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         // Guards against registering twice when the activity resumes again.
-        if (!getEventBus().b(this)) {
-            getEventBus().a(this);
+        if (!getEventBus().isRegistered(this)) {
+            getEventBus().register(this);
         }
     }
 
@@ -54,7 +54,7 @@ public class LoginActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         // Unregisters without checking first, unlike onResume.
-        getEventBus().c(this);
+        getEventBus().unregister(this);
     }
 
     @Subscribe

@@ -1,6 +1,6 @@
 package com.torvifen.warehouse.ui.login;
 
-import a.a.j;
+import io.reactivex.Observable;
 
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
@@ -65,7 +65,7 @@ public class LoginFragment extends BaseFragment {
             startActivity(browserIntent);
         });
 
-        return binding.e();
+        return binding.getRoot();
     }
 
     @Override
@@ -97,20 +97,20 @@ public class LoginFragment extends BaseFragment {
 
     private void attemptLogin() {
         showLoading();
-        j<Resource<Boolean>> operation =
+        Observable<Resource<Boolean>> operation =
                 viewModel.login(binding.edtUsername.getText().toString(), binding.edtPassword.getText().toString());
 
 
-        // Login runs on the auth service scheduler, and the result is delivered on the store
-        // service.
-        operation = operation.a(ServiceProvider.getAuthService());
-        operation = operation.b(ServiceProvider.getStoreService());
+        // Login runs on the store service scheduler, and the result is delivered on the auth
+        // service (the main thread).
+        operation = operation.observeOn(ServiceProvider.getAuthService());
+        operation = operation.subscribeOn(ServiceProvider.getStoreService());
 
-        getDisposables().a(operation
-                .b(result -> {
+        getDisposables().add(operation
+                .subscribe(result -> {
                     if (result.isSuccess()) {
                         // The spinner stays up on success; the activity swaps in the next screen.
-                        getEventBus().d(new LoginEvents.SalesPointsRequestedEvent());
+                        getEventBus().post(new LoginEvents.SalesPointsRequestedEvent());
                     } else {
                         hideLoading();
                         ApiError error = result.getError();

@@ -1,7 +1,7 @@
 package com.torvifen.warehouse.ui.login;
 
-import a.a.b_2;
-import a.a.j;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
 
 import android.arch.lifecycle.ViewModel;
 
@@ -29,7 +29,7 @@ public class LoginViewModel extends ViewModel {
         this.repository = repository;
     }
 
-    public j<Resource<Boolean>> login(String username, String password) {
+    public Observable<Resource<Boolean>> login(String username, String password) {
         Credentials credentials = new Credentials();
         // Asks for a long-term session.
         credentials.longTerm = true;
@@ -37,15 +37,15 @@ public class LoginViewModel extends ViewModel {
         credentials.password = password;
 
         // Deferred, so the repository call runs only when the caller subscribes.
-        return j.a(() -> repository.login(credentials));
+        return Observable.fromCallable(() -> repository.login(credentials));
     }
 
     public ResultLiveData<UserProfile> getUserProfile() {
         return repository.getUserProfile();
     }
 
-    public b_2 selectSalesPoint(Long salesPointId, Long userId) {
-        return b_2.a(() -> {
+    public Completable selectSalesPoint(Long salesPointId, Long userId) {
+        return Completable.fromAction(() -> {
             repository.setSalesPointId(salesPointId);
             repository.setUserId(userId);
         });
@@ -55,7 +55,7 @@ public class LoginViewModel extends ViewModel {
         this.profile = profile;
     }
 
-    public b_2 saveUserInfo(Long salesPointId) {
+    public Completable saveUserInfo(Long salesPointId) {
         UserInfo info = new UserInfo();
         // With no profile set, the user fields stay null and no sales point is found.
         info.userName = profile != null ? profile.name : null;
@@ -84,7 +84,7 @@ public class LoginViewModel extends ViewModel {
         }
 
         // Only the save is deferred; the info was built when this method was called.
-        return b_2.a(() -> {
+        return Completable.fromAction(() -> {
             repository.saveUserInfo(info);
         });
     }

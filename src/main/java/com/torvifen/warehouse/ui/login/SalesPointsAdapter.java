@@ -27,18 +27,18 @@ public class SalesPointsAdapter extends RecyclerView.Adapter<SalesPointsAdapter.
     }
 
     @Override
-    public SalesPointViewHolder b(ViewGroup parent, int viewType) {
+    public SalesPointViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View cardView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_sales_point, parent, false);
         return new SalesPointViewHolder(cardView);
     }
 
     @Override
-    public void a(SalesPointViewHolder holder, int position) {
+    public void onBindViewHolder(SalesPointViewHolder holder, int position) {
         holder.bind(items.get(position));
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items != null ? items.size() : 0;
     }
 
@@ -48,25 +48,25 @@ public class SalesPointsAdapter extends RecyclerView.Adapter<SalesPointsAdapter.
         if (this.items == null) {
             this.items = new ArrayList<>();
             this.items.addAll(items);
-            b(0, items.size());
+            notifyItemRangeInserted(0, items.size());
         } else {
             DiffUtil.DiffResult diffResult =
                     DiffUtil.calculateDiff(new DiffUtil.Callback() {
 
                         @Override
-                        public int a() {
+                        public int getOldListSize() {
                             return SalesPointsAdapter.this.items != null ? SalesPointsAdapter.this.items.size() : 0;
                         }
 
                         @Override
-                        public int b() {
+                        public int getNewListSize() {
                             // Inside the callback, items is the new list and
                             // SalesPointsAdapter.this.items is the old one.
                             return items != null ? items.size() : 0;
                         }
 
                         @Override
-                        public boolean a(int oldItemPosition, int newItemPosition) {
+                        public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
                             SalesPointItem oldItem = SalesPointsAdapter.this.items.get(oldItemPosition);
                             SalesPointItem newItem = items.get(newItemPosition);
                             return Objects.equals(oldItem.id, newItem.id);
@@ -74,7 +74,7 @@ public class SalesPointsAdapter extends RecyclerView.Adapter<SalesPointsAdapter.
                         }
 
                         @Override
-                        public boolean b(int oldItemPosition, int newItemPosition) {
+                        public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
                             SalesPointItem oldItem = SalesPointsAdapter.this.items.get(oldItemPosition);
                             SalesPointItem newItem = items.get(newItemPosition);
                             return Objects.equals(oldItem.id, newItem.id)
@@ -108,7 +108,7 @@ public class SalesPointsAdapter extends RecyclerView.Adapter<SalesPointsAdapter.
             binding.cardView.setOnClickListener(v -> {
                 listener.onSalesPointClick(item.id);
             });
-            binding.b();
+            binding.executePendingBindings();
         }
     }
 }

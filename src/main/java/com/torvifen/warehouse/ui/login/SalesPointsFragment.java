@@ -1,6 +1,6 @@
 package com.torvifen.warehouse.ui.login;
 
-import a.a.b_2;
+import io.reactivex.Completable;
 
 import android.arch.lifecycle.Observer;
 import android.databinding.DataBindingUtil;
@@ -46,32 +46,32 @@ public class SalesPointsFragment extends BaseFragment {
             LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_login_sales_points, container, false);
-        return binding.e();
+        return binding.getRoot();
     }
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         ((AppCompatActivity) getActivity()).setSupportActionBar(binding.toolbar);
-        ((AppCompatActivity) getActivity()).b().a((CharSequence) null);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle((CharSequence) null);
 
         SalesPointsAdapter adapter = new SalesPointsAdapter(new SalesPointsAdapter.SalesPointClickListener() {
             @Override
             public void onSalesPointClick(Long salesPointId) {
                 // The userId is null until the profile has loaded.
-                b_2 selectSalesPoint = viewModel.selectSalesPoint(salesPointId, userId);
-                b_2 saveUserInfo = viewModel.saveUserInfo(salesPointId);
+                Completable selectSalesPoint = viewModel.selectSalesPoint(salesPointId, userId);
+                Completable saveUserInfo = viewModel.saveUserInfo(salesPointId);
                 // Selecting runs before saving the user info, and only if selecting succeeds.
-                b_2 operation = selectSalesPoint.b(saveUserInfo);
+                Completable operation = selectSalesPoint.andThen(saveUserInfo);
 
-                operation = operation.a(ServiceProvider.getAuthService());
-                operation = operation.b(ServiceProvider.getStoreService());
+                operation = operation.observeOn(ServiceProvider.getAuthService());
+                operation = operation.subscribeOn(ServiceProvider.getStoreService());
 
-                getDisposables().a(operation
-                        .c(() -> {
+                getDisposables().add(operation
+                        .subscribe(() -> {
                             // Success is announced only after both steps finish; errors are not
                             // handled here.
-                            getEventBus().d(new LoginEvents.LoginSuccessEvent());
+                            getEventBus().post(new LoginEvents.LoginSuccessEvent());
                         }));
             }
         });
