@@ -48,7 +48,7 @@ import com.torvifen.warehouse.repository.api.WarehouseRepositoryImpl;
 import com.torvifen.warehouse.repository.api.WarehouseRepositoryImplFactory;
 import com.torvifen.warehouse.repository.auth.AccountStorage;
 import com.torvifen.warehouse.repository.auth.AccountStorage_Factory;
-import com.torvifen.warehouse.repository.cache.UserInfoRepositoryImpl;
+import com.torvifen.warehouse.repository.preferences.SharedPreferencesUserInfoStore;
 import com.torvifen.warehouse.repository.preferences.UserInfoStoreFactory;
 import com.torvifen.warehouse.repository.db.AppDatabase;
 import com.torvifen.warehouse.repository.db.DocumentRepositoryFactory;
@@ -255,7 +255,7 @@ public final class WarehouseAppComponent implements AppComponent {
 
   private Provider<WarehouseRepositoryImpl> apiRepositoryProvider;
 
-  private Provider<UserInfoRepositoryImpl> cacheRepositoryProvider;
+  private Provider<SharedPreferencesUserInfoStore> cacheRepositoryProvider;
 
   private WarehouseRepositoryFactory warehouseRepositoryProvider;
 
