@@ -14,7 +14,7 @@ import com.torvifen.warehouse.R;
  */
 public class ActionButtonsBinding extends ViewDataBinding {
 
-	private static final b_2 sIncludes = null;
+	private static final IncludedLayouts sIncludes = null;
 	private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
 	// views
@@ -38,7 +38,7 @@ public class ActionButtonsBinding extends ViewDataBinding {
 	public ActionButtonsBinding(DataBindingComponent bindingComponent, View root) {
 		super(bindingComponent, root, 0);
 		// There are 5 slots: the root at 0 and the four cards at 1 to 4 in the order registered.
-		Object[] bindings = a(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+		Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
 
 		this.cardLoad = (CardView) bindings[2];
 		this.cardPurchase = (CardView) bindings[1];
@@ -46,7 +46,7 @@ public class ActionButtonsBinding extends ViewDataBinding {
 		this.cardUnload = (CardView) bindings[3];
 		this.layoutRoot = (LinearLayoutCompat) bindings[0];
 		this.layoutRoot.setTag(null);
-		a(root);
+		setRootTag(root);
 		markDirty();
 	}
 
@@ -55,7 +55,7 @@ public class ActionButtonsBinding extends ViewDataBinding {
 			// Setting this bit schedules the only pass, and that pass only clears the flags.
 			mDirtyFlags = 1;
 		}
-		f();
+		requestRebind();
 	}
 
 	@Override

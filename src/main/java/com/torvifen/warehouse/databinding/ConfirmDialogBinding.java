@@ -15,7 +15,7 @@ import com.torvifen.warehouse.R;
  */
 public class ConfirmDialogBinding extends ViewDataBinding {
 
-	private static final b_2 sIncludes = null;
+	private static final IncludedLayouts sIncludes = null;
 	private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
 	// views
@@ -38,7 +38,7 @@ public class ConfirmDialogBinding extends ViewDataBinding {
 		super(bindingComponent, root, 0);
 		// There are 5 slots: the root at 0, the title at 1, the message at 2, cancel at 3 and ok
 		// at 4. The count must exceed the highest index.
-		Object[] bindings = a(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+		Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
 
 		this.btnCancel = (Button) bindings[3];
 		this.btnOk = (Button) bindings[4];
@@ -46,7 +46,7 @@ public class ConfirmDialogBinding extends ViewDataBinding {
 		this.layoutRoot.setTag(null);
 		this.tvMessage = (TextView) bindings[2];
 		this.tvTitle = (TextView) bindings[1];
-		a(root);
+		setRootTag(root);
 		markDirty();
 	}
 
@@ -55,7 +55,7 @@ public class ConfirmDialogBinding extends ViewDataBinding {
 			// Bit 0 is the only flag. Clearing it in executeBindings is all the rebind does.
 			mDirtyFlags = 1;
 		}
-		f();
+		requestRebind();
 	}
 
 	@Override

@@ -15,7 +15,7 @@ import com.torvifen.warehouse.R;
  */
 public class LeaveDialogBinding extends ViewDataBinding {
 
-	private static final b_2 sIncludes = null;
+	private static final IncludedLayouts sIncludes = null;
 	private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
 	// views
@@ -40,7 +40,7 @@ public class LeaveDialogBinding extends ViewDataBinding {
 		super(bindingComponent, root, 0);
 		// There are 6 slots: the root at 0, and then title, message, cancel, leave and save at 1
 		// to 5 in the registered order.
-		Object[] bindings = a(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+		Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
 
 		this.btnCancel = (Button) bindings[3];
 		this.btnLeave = (Button) bindings[4];
@@ -49,7 +49,7 @@ public class LeaveDialogBinding extends ViewDataBinding {
 		this.layoutRoot.setTag(null);
 		this.tvMessage = (TextView) bindings[2];
 		this.tvTitle = (TextView) bindings[1];
-		a(root);
+		setRootTag(root);
 		markDirty();
 	}
 
@@ -59,7 +59,7 @@ public class LeaveDialogBinding extends ViewDataBinding {
 			// clears it.
 			mDirtyFlags = 1;
 		}
-		f();
+		requestRebind();
 	}
 
 	@Override

@@ -24,7 +24,7 @@ import com.torvifen.warehouse.ui.base.ViewUtils;
  */
 public class MainBinding extends ViewDataBinding {
 
-	private static final b_2 sIncludes = null;
+	private static final IncludedLayouts sIncludes = null;
 	private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
 	// views
@@ -93,7 +93,7 @@ public class MainBinding extends ViewDataBinding {
 		super(bindingComponent, root, 0);
 		// There are 25 slots, indices 0 to 24. The count must cover the highest index, which is 24
 		// for nav_logout.
-		Object[] bindings = a(bindingComponent, root, 25, sIncludes, sViewsWithIds);
+		Object[] bindings = mapBindings(bindingComponent, root, 25, sIncludes, sViewsWithIds);
 
 		this.appBarLayout = (AppBarLayout) bindings[7];
 		this.coordinatorLayout = (CoordinatorLayout) bindings[6];
@@ -126,7 +126,7 @@ public class MainBinding extends ViewDataBinding {
 		this.tvUserEmail.setTag(null);
 		this.tvDisplayName = (TextView) bindings[2];
 		this.tvDisplayName.setTag(null);
-		a(root);
+		setRootTag(root);
 		markDirty();
 	}
 
@@ -136,7 +136,7 @@ public class MainBinding extends ViewDataBinding {
 			// drawer visibility and user fields together.
 			mDirtyFlags = 1 << 2;
 		}
-		f();
+		requestRebind();
 	}
 
 	@Override
@@ -156,8 +156,8 @@ public class MainBinding extends ViewDataBinding {
 		}
 		// This notifies observers of the binding field with that id before the rebind is
 		// scheduled.
-		a(57);
-		super.f();
+		notifyPropertyChanged(57);
+		super.requestRebind();
 	}
 
 	@Override
@@ -193,10 +193,10 @@ public class MainBinding extends ViewDataBinding {
 			ViewUtils.setVisible(this.frameContent, drawerOpenInverse);
 		}
 		if ((dirtyFlags & 0x6L) != 0) {
-			android.databinding.a.b_2.a(this.tvSalesPointName, userInfoSalesPointName);
-			android.databinding.a.b_2.a(this.tvSalesPointDescription, userInfoSalesPointDescription);
-			android.databinding.a.b_2.a(this.tvUserEmail, userInfoUserEmail);
-			android.databinding.a.b_2.a(this.tvDisplayName, userInfoDisplayName);
+			android.databinding.adapters.TextViewBindingAdapter.setText(this.tvSalesPointName, userInfoSalesPointName);
+			android.databinding.adapters.TextViewBindingAdapter.setText(this.tvSalesPointDescription, userInfoSalesPointDescription);
+			android.databinding.adapters.TextViewBindingAdapter.setText(this.tvUserEmail, userInfoUserEmail);
+			android.databinding.adapters.TextViewBindingAdapter.setText(this.tvDisplayName, userInfoDisplayName);
 		}
 	}
 

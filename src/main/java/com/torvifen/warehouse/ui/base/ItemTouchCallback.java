@@ -1,5 +1,6 @@
 package com.torvifen.warehouse.ui.base;
 
+import android.graphics.Canvas;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.helper.ItemTouchHelper;
 import android.view.View;
@@ -17,7 +18,7 @@ public class ItemTouchCallback extends ItemTouchHelper.SimpleCallback {
     }
 
     /**
-     * A holder whose swipeable part is not the whole row.
+     * A holder whose swipeable part (the foreground) is not the whole row; only that part moves.
      */
     public interface SwipeViewHolder {
         View getItemView();
@@ -36,5 +37,24 @@ public class ItemTouchCallback extends ItemTouchHelper.SimpleCallback {
     @Override
     public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
         listener.onSwipedItem(viewHolder, direction, viewHolder.getAdapterPosition());
+    }
+
+    @Override
+    public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder,
+            float dX, float dY, int actionState, boolean isCurrentlyActive) {
+        if (viewHolder instanceof SwipeViewHolder) {
+            ((SwipeViewHolder) viewHolder).getItemView().setTranslationX(dX);
+        } else {
+            super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+        }
+    }
+
+    @Override
+    public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        if (viewHolder instanceof SwipeViewHolder) {
+            ((SwipeViewHolder) viewHolder).getItemView().setTranslationX(0);
+        } else {
+            super.clearView(recyclerView, viewHolder);
+        }
     }
 }
