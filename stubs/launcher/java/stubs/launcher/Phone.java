@@ -193,7 +193,7 @@ public class Phone {
 
     private static View findText(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()))) return view;
+        if (text.equals(label(view))) return view;
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
@@ -208,7 +208,7 @@ public class Phone {
     private void print(View view, int depth, StringBuilder out) {
         if (view.getVisibility() != View.VISIBLE) return;
         String name = view.getId() > 0 && view.getId() >>> 24 == 0x7f ? app.getResources().getResourceEntryName(view.getId()) : null;
-        String text = view instanceof TextView ? String.valueOf(((TextView) view).getText()) : null;
+        String text = label(view);
         if (name != null || (text != null && !text.isEmpty())) {
             for (int i = 0; i < depth; i++) out.append("  ");
             out.append(view.getClass().getSimpleName());
@@ -222,6 +222,12 @@ public class Phone {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) print(group.getChildAt(i), depth, out);
         }
+    }
+
+    /** A text view's text, else a view's content description. */
+    private static String label(View view) {
+        if (view instanceof TextView) return String.valueOf(((TextView) view).getText());
+        return view.getContentDescription() == null ? null : view.getContentDescription().toString();
     }
 
     private static void pause(long millis) {

@@ -41,7 +41,7 @@ public abstract class NavigationActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_main);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_navigation);
         navigationViewModel = obtainViewModel(this, NavigationViewModel.class);
 
         binding.toolbar.setNavigationOnClickListener(v -> binding.drawerLayout.openDrawer(Gravity.START));
