@@ -11,7 +11,7 @@ import com.torvifen.warehouse.repository.preferences.UserInfoStore;
  * at that moment.
  */
 @SuppressWarnings("unchecked")
-public final class WarehouseRepositoryFactory implements dagger.internal.Factory<WarehouseRepositoryImpl> {
+public final class WarehouseRepositoryFactory implements dagger.internal.Factory<WarehouseRepository> {
   private final javax.inject.Provider<DocumentRepository> daoProvider;
 
   private final javax.inject.Provider<WarehouseApi2> apiServiceProvider;
@@ -20,14 +20,14 @@ public final class WarehouseRepositoryFactory implements dagger.internal.Factory
 
   private final javax.inject.Provider<UserInfoStore> userInfoStoreProvider;
 
-  private final javax.inject.Provider<NetworkChecker> networkStatusProvider;
+  private final javax.inject.Provider<? extends NetworkChecker> networkStatusProvider;
 
   public WarehouseRepositoryFactory(
       javax.inject.Provider<DocumentRepository> daoProvider,
       javax.inject.Provider<WarehouseApi2> apiServiceProvider,
       javax.inject.Provider<AuthStorage> sessionProvider,
       javax.inject.Provider<UserInfoStore> userInfoStoreProvider,
-      javax.inject.Provider<NetworkChecker> networkStatusProvider) {
+      javax.inject.Provider<? extends NetworkChecker> networkStatusProvider) {
     this.daoProvider = daoProvider;
     this.apiServiceProvider = apiServiceProvider;
     this.sessionProvider = sessionProvider;
@@ -36,7 +36,7 @@ public final class WarehouseRepositoryFactory implements dagger.internal.Factory
   }
 
   @Override
-  public WarehouseRepositoryImpl get() {
+  public WarehouseRepository get() {
     // Argument order must match the WarehouseRepositoryImpl constructor: dao, api service,
     // session, user info store, network checker.
     return new WarehouseRepositoryImpl(
@@ -55,7 +55,7 @@ public final class WarehouseRepositoryFactory implements dagger.internal.Factory
       javax.inject.Provider<WarehouseApi2> apiServiceProvider,
       javax.inject.Provider<AuthStorage> sessionProvider,
       javax.inject.Provider<UserInfoStore> userInfoStoreProvider,
-      javax.inject.Provider<NetworkChecker> networkStatusProvider) {
+      javax.inject.Provider<? extends NetworkChecker> networkStatusProvider) {
     return new WarehouseRepositoryFactory(
         daoProvider,
         apiServiceProvider,

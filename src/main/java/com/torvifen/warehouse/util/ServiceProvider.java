@@ -1,17 +1,19 @@
 package com.torvifen.warehouse.util;
 
-import a.a.o;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
- * Both getters hand back an o obtained from a.a classes; callers get whatever instance those calls
- * return.
+ * Both getters hand back an RxJava Scheduler (the main thread, the io pool); callers get whatever
+ * instance those calls return.
  */
 public class ServiceProvider {
-    public static o getAuthService() {
-        return a.a.a.b.a_2.a();
+    public static Scheduler getAuthService() {
+        return AndroidSchedulers.mainThread();
     }
 
-    public static o getStoreService() {
-        return a.a.h.a_2.b();
+    public static Scheduler getStoreService() {
+        return Schedulers.io();
     }
 }

@@ -1,6 +1,6 @@
 package com.torvifen.warehouse.util;
 
-import com.bugsnag.android.h;
+import com.bugsnag.android.Bugsnag;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -44,7 +44,7 @@ public class WarehouseUtils {
     }
 
     public static void logException(Throwable exception) {
-        h.a(exception);
+        Bugsnag.notify(exception);
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.torvifen.warehouse.repository.api;
 
+import com.torvifen.warehouse.R;
+
 public class ApiError {
     private ErrorType type;
     private int code;
@@ -11,6 +13,13 @@ public class ApiError {
 
     public int getCode() {
         return code;
+    }
+
+    /**
+     * The string resource to show for this error: no network, or a generic failure.
+     */
+    public int getMessageResId() {
+        return type == ErrorType.NO_NETWORK ? R.string.error_no_network : R.string.error_something_went_wrong;
     }
 
     public ApiError(ErrorType type, int code, String message) {

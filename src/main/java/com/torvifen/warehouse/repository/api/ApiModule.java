@@ -2,47 +2,52 @@ package com.torvifen.warehouse.repository.api;
 
 import android.content.Context;
 
-import c.x;
-
-import com.b.a.g;
 import com.facebook.stetho.okhttp3.StethoInterceptor;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+import okhttp3.Cache;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class ApiModule {
-    public static c.c_2 provideCache(Context context) {
+    public static Cache provideCache(Context context) {
         // The HTTP response cache lives in the app cache directory with a cap of 10 MiB, that is
         // 10 * 1024 * 1024 = 10485760 bytes.
-        return new c.c_2(context.getCacheDir(), 10 * 1024 * 1024);
+        return new Cache(context.getCacheDir(), 10 * 1024 * 1024);
     }
 
-    public static com.b.a.f provideGson()
+    public static Gson provideGson()
     {
-        return new g().a();
+        return new GsonBuilder().create();
     }
 
     /**
      * Stetho is added as a network interceptor and the auth interceptor as an application
      * interceptor, so Stetho sees the requests after the app interceptor chain has run.
      */
-    public static x provideOkHttpClient(c.c_2 cache, AuthInterceptor authInterceptor) {
-        x.a_2 okhttpClientBuilder = new x.a_2();
-        okhttpClientBuilder.a(true);
-        okhttpClientBuilder.a(cache);
-        okhttpClientBuilder.b(new StethoInterceptor());
-        okhttpClientBuilder.a(authInterceptor);
-        return okhttpClientBuilder.a();
+    public static OkHttpClient provideOkHttpClient(Cache cache, AuthInterceptor authInterceptor) {
+        OkHttpClient.Builder okhttpClientBuilder = new OkHttpClient.Builder();
+        okhttpClientBuilder.retryOnConnectionFailure(true);
+        okhttpClientBuilder.cache(cache);
+        okhttpClientBuilder.addNetworkInterceptor(new StethoInterceptor());
+        okhttpClientBuilder.addInterceptor(authInterceptor);
+        return okhttpClientBuilder.build();
     }
 
-    public static e.n provideRetrofit(com.b.a.f gson, x okHttpClient, StringConverterFactory stringConverterFactory) {
-        return new e.n.a_2()
-                .a(e.a.a.h.a())
-                .a(e.b.a.a_2.a(gson))
-                .a(stringConverterFactory)
-                .a("https://services.example")
-                .a(okHttpClient)
-                .a();
+    public static Retrofit provideRetrofit(Gson gson, OkHttpClient okHttpClient, StringConverterFactory stringConverterFactory) {
+        return new Retrofit.Builder()
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create(gson))
+                .addConverterFactory(stringConverterFactory)
+                .baseUrl(System.getProperty("warehouse.api.url", "https://services.example"))
+                .client(okHttpClient)
+                .build();
     }
 
-    public static WarehouseApi provideApi(e.n retrofit) {
-        return retrofit.a(WarehouseApi.class);
+    public static WarehouseApi provideApi(Retrofit retrofit) {
+        return retrofit.create(WarehouseApi.class);
     }
 }

@@ -2,11 +2,13 @@ package com.torvifen.warehouse.repository.api;
 
 import android.arch.lifecycle.LiveData;
 
+import retrofit2.Call;
+
 /**
  * Accumulates pages of results into one growing PagedResource; pages are numbered from 1.
  */
 public abstract class PagedLiveData<T> extends LiveData<PagedResource<T>> {
-    private e.b_2<Paged<T>> currentCall;
+    private Call<Paged<T>> currentCall;
     private final ApiCalls.PagedResultCallback listener;
     private PagedResource<T> currentState;
     private int page;
@@ -18,9 +20,9 @@ public abstract class PagedLiveData<T> extends LiveData<PagedResource<T>> {
      * @param pageSize the size of the page to be fetched
      * @return the call fetching the page
      */
-    protected abstract e.b_2<Paged<T>> fetchPage(int start, int pageSize);
+    protected abstract Call<Paged<T>> fetchPage(int start, int pageSize);
 
-    private e.b_2<Paged<T>> loadPage(int page) {
+    private Call<Paged<T>> loadPage(int page) {
         // Converts a page number to an offset, e.g. page 3 with size 20 starts at record 40.
         int from = (page - 1) * pageSize;
         return fetchPage(from, pageSize);
@@ -31,12 +33,12 @@ public abstract class PagedLiveData<T> extends LiveData<PagedResource<T>> {
         page = 1;
         listener = resource -> {
             currentState = currentState.merge(resource);
-            a(currentState);
+            postValue(currentState);
         };
         currentCall = loadPage(page);
         // The state must be set before enqueueing, because the listener merges into it.
         currentState = new PagedResource<>();
-        a(currentState);
+        postValue(currentState);
         ApiCalls.enqueuePaged(currentCall, listener);
     }
 
@@ -62,7 +64,7 @@ public abstract class PagedLiveData<T> extends LiveData<PagedResource<T>> {
             page++;
             currentCall = loadPage(page);
             currentState = currentState.merge(new PagedResource<>());
-            a(currentState);
+            postValue(currentState);
             ApiCalls.enqueuePaged(currentCall, listener);
         }
     }
@@ -72,8 +74,8 @@ public abstract class PagedLiveData<T> extends LiveData<PagedResource<T>> {
      */
     public void reload() {
         currentState = currentState.merge(new PagedResource<>());
-        a(currentState);
+        postValue(currentState);
         // The call is cloned because a call object can be executed only once.
-        ApiCalls.enqueuePaged(currentCall.d(), listener);
+        ApiCalls.enqueuePaged(currentCall.clone(), listener);
     }
 }

@@ -2,26 +2,28 @@ package com.torvifen.warehouse.repository.api;
 
 import android.arch.lifecycle.LiveData;
 
+import retrofit2.Call;
+
 /**
  * Starts the call at once on construction; observers first see a loading Resource, then the
  * result.
  */
 public class ResultLiveData<T> extends LiveData<Resource<T>> {
-    private e.b_2<T> call;
+    private Call<T> call;
     private ApiCalls.ResultCallback listener;
 
     /**
      * Creates a new ResultLiveData that execute the given Call and manage the result.
      * @param call the call to be performed
      */
-    public ResultLiveData(e.b_2<T> call) {
+    public ResultLiveData(Call<T> call) {
         this.call = call;
         this.listener = resource -> {
-            a(resource);
+            postValue(resource);
         };
         // The loading state is set before enqueueing so no observer can see a result replaced by
         // loading.
-        a(new Resource<>());
+        postValue(new Resource<>());
         ApiCalls.enqueue(call, listener);
     }
 }

@@ -12,40 +12,45 @@ import com.torvifen.warehouse.repository.model.api.Supplier;
 import com.torvifen.warehouse.repository.model.api.Token;
 import com.torvifen.warehouse.repository.model.api.UserProfile;
 
-import e.c.s;
-import e.c.t;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 /**
  * Endpoints are relative to the base URL set in ApiModule.
  */
 public interface WarehouseApi {
-    @e.c.f(a = "user-profile")
-    e.b_2<UserProfile> getUserProfile();
+    @GET("user-profile")
+    Call<UserProfile> getUserProfile();
 
-    @e.c.o(a = "access-token")
-    e.b_2<Token> requestAccessToken(@e.c.a_2 Credentials credentials);
+    @POST("access-token")
+    Call<Token> requestAccessToken(@Body Credentials credentials);
 
-    @e.c.f(a = "documents/numberings")
-    e.b_2<Paged<DocumentNumbering>> getDocumentNumberings(@t(a = "filter") DocumentNumbering.Filter filter);
+    @GET("documents/numberings")
+    Call<Paged<DocumentNumbering>> getDocumentNumberings(@Query("filter") DocumentNumbering.Filter filter);
 
-    @e.c.f(a = "documents/last")
-    e.b_2<DocumentNumberingPeriod> getLastDocumentNumberingPeriod(@t(a = "documentType") DocumentNumbering.Type documentType, @t(a = "idDocumentNumbering") String idDocumentNumbering, @t(a = "idSalesPoint") Long idSalesPoint, @t(a = "year") Integer year);
+    @GET("documents/last")
+    Call<DocumentNumberingPeriod> getLastDocumentNumberingPeriod(@Query("documentType") DocumentNumbering.Type documentType, @Query("idDocumentNumbering") String idDocumentNumbering, @Query("idSalesPoint") Long idSalesPoint, @Query("year") Integer year);
 
-    @e.c.o(a = "purchase-documents")
-    e.b_2<Id> createPurchaseDocument(@e.c.a_2 PurchaseDocument purchaseDocument);
+    @POST("purchase-documents")
+    Call<Id> createPurchaseDocument(@Body PurchaseDocument purchaseDocument);
 
-    @e.c.f(a = "sku")
-    e.b_2<Paged<Sku>> getSkus(@t(a = "start") Integer start, @t(a = "limit") Integer limit, @t(a = "filter") Sku.Filter filter, @t(a = "fields") Sku.Fields fields, @t(a = "sorts") Sku.Sorts sorts);
+    @GET("sku")
+    Call<Paged<Sku>> getSkus(@Query("start") Integer start, @Query("limit") Integer limit, @Query("filter") Sku.Filter filter, @Query("fields") Sku.Fields fields, @Query("sorts") Sku.Sorts sorts);
 
-    @e.c.f(a = "suppliers")
-    e.b_2<Paged<Supplier>> getSuppliers(@t(a = "start") Integer start, @t(a = "limit") Integer limit, @t(a = "filter") Supplier.Filter filter, @t(a = "fields") Supplier.Fields fields, @t(a = "sorts") Supplier.Sorts sorts);
+    @GET("suppliers")
+    Call<Paged<Supplier>> getSuppliers(@Query("start") Integer start, @Query("limit") Integer limit, @Query("filter") Supplier.Filter filter, @Query("fields") Supplier.Fields fields, @Query("sorts") Supplier.Sorts sorts);
 
-    @e.c.o(a = "warehouse/sales-points/{idSalesPoint}/movements-batch")
-    e.b_2<Void> postMovementsBatch(@s(a = "idSalesPoint") Long idSalesPoint, @e.c.a_2 MovementBatch batch);
+    @POST("warehouse/sales-points/{idSalesPoint}/movements-batch")
+    Call<Void> postMovementsBatch(@Path("idSalesPoint") Long idSalesPoint, @Body MovementBatch batch);
 
-    @e.c.f(a = "warehouse/sales-points/{idSalesPoint}/stocks")
-    e.b_2<Paged<StocksReport>> getStocksReport(@s(a = "idSalesPoint") Long idSalesPoint, @t(a = "filter") StocksReport.Filter filter, @t(a = "fields") StocksReport.Fields fields);
+    @GET("warehouse/sales-points/{idSalesPoint}/stocks")
+    Call<Paged<StocksReport>> getStocksReport(@Path("idSalesPoint") Long idSalesPoint, @Query("filter") StocksReport.Filter filter, @Query("fields") StocksReport.Fields fields);
 
-    @e.c.b_2(a = "access-token/{token}")
-    e.b_2<Void> deleteAccessToken(@s(a = "token") String token);
+    @DELETE("access-token/{token}")
+    Call<Void> deleteAccessToken(@Path("token") String token);
 }

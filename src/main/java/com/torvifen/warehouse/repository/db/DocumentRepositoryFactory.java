@@ -4,10 +4,10 @@ package com.torvifen.warehouse.repository.db;
  * Builds a new DocumentRepositoryImpl on each get(), taking the database from the provider at that
  * moment.
  */
-public final class DocumentRepositoryFactory implements dagger.a.Factory<DocumentRepositoryImpl> {
-  private final javax.a.Provider<AppDatabase> pDatabaseProvider;
+public final class DocumentRepositoryFactory implements dagger.internal.Factory<DocumentRepositoryImpl> {
+  private final javax.inject.Provider<AppDatabase> pDatabaseProvider;
 
-  public DocumentRepositoryFactory(javax.a.Provider<AppDatabase> pDatabaseProvider) {
+  public DocumentRepositoryFactory(javax.inject.Provider<AppDatabase> pDatabaseProvider) {
     this.pDatabaseProvider = pDatabaseProvider;
   }
 
@@ -23,7 +23,7 @@ public final class DocumentRepositoryFactory implements dagger.a.Factory<Documen
     return new DocumentRepositoryImpl(pDatabaseProvider.get());
   }
 
-  public static DocumentRepositoryFactory create(javax.a.Provider<AppDatabase> pDatabaseProvider) {
+  public static DocumentRepositoryFactory create(javax.inject.Provider<AppDatabase> pDatabaseProvider) {
     return new DocumentRepositoryFactory(pDatabaseProvider);
   }
 }

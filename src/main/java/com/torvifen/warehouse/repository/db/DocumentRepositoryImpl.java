@@ -39,10 +39,10 @@ public class DocumentRepositoryImpl implements DocumentRepository {
 
     @Override
     public Long savePurchase(Purchase purchase) {
-        // f, g and h on the database are called in a fixed order: f before any write, h only after
-        // every write succeeded, g always in finally. This keeps header and items in one unit, so
+        // The transaction calls come in a fixed order: begin before any write, success only after
+        // every write succeeded, end always in finally. This keeps header and items in one unit, so
         // an exception anywhere leaves no half-saved document.
-        this.database.f();
+        this.database.beginTransaction();
         try {
             Long headerId;
             PurchaseHeader header = purchase.header;
@@ -71,10 +71,10 @@ public class DocumentRepositoryImpl implements DocumentRepository {
                 this.dao.insertPurchaseItems(purchase.items);
             }
             // Reached only when no step above threw.
-            this.database.h();
+            this.database.setTransactionSuccessful();
             return headerId;
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
@@ -123,7 +123,7 @@ public class DocumentRepositoryImpl implements DocumentRepository {
     @Override
     public Long saveUnload(Unload unload) {
         // Same write sequence as savePurchase: f first, h only on success, g always.
-        this.database.f();
+        this.database.beginTransaction();
         try {
             Long headerId;
             UnloadHeader header = unload.header;
@@ -143,10 +143,10 @@ public class DocumentRepositoryImpl implements DocumentRepository {
                     item.headerId = headerId;
                 this.dao.insertUnloadItems(unload.items);
             }
-            this.database.h();
+            this.database.setTransactionSuccessful();
             return headerId;
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
@@ -173,7 +173,7 @@ public class DocumentRepositoryImpl implements DocumentRepository {
     @Override
     public Long saveLoad(Load load) {
         // Same write sequence as savePurchase: f first, h only on success, g always.
-        this.database.f();
+        this.database.beginTransaction();
         try {
             Long headerId;
             LoadHeader header = load.header;
@@ -192,10 +192,10 @@ public class DocumentRepositoryImpl implements DocumentRepository {
                     item.headerId = headerId;
                 this.dao.insertLoadItems(load.items);
             }
-            this.database.h();
+            this.database.setTransactionSuccessful();
             return headerId;
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 

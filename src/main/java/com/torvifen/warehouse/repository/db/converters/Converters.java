@@ -1,7 +1,7 @@
 package com.torvifen.warehouse.repository.db.converters;
 
-import com.b.a.Gson;
-import com.b.a.c.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.torvifen.warehouse.repository.model.api.LoadMovementType;
 import com.torvifen.warehouse.repository.model.api.UnloadMovementType;
 
@@ -29,7 +29,7 @@ public class Converters {
      */
     public static List<String> toStringList(String value) {
         Gson gson = new Gson();
-        Type type = new TypeToken<ArrayList<String>>(){}.b();
+        Type type = new TypeToken<ArrayList<String>>(){}.getType();
         return value == null ? new ArrayList<>() : gson.fromJson(value, type);
     }
 
@@ -38,7 +38,7 @@ public class Converters {
      */
     public static String fromStringList(List<String> value) {
         Gson gson = new Gson();
-        Type type = new TypeToken<ArrayList<String>>(){}.b();
+        Type type = new TypeToken<ArrayList<String>>(){}.getType();
         return value == null ? null : gson.toJson(value, type);
     }
 

@@ -1,12 +1,17 @@
 package com.torvifen.warehouse.repository.db.dao;
 
-import android.arch.b.b.c_2;
-import android.arch.b.b.d_2;
-import android.arch.b.b.f;
-import android.arch.b.b.i;
-import android.arch.b.b.j;
+import android.arch.lifecycle.ComputableLiveData;
 import android.arch.lifecycle.LiveData;
+import android.arch.persistence.db.SupportSQLiteStatement;
+import android.arch.persistence.room.EntityDeletionOrUpdateAdapter;
+import android.arch.persistence.room.EntityInsertionAdapter;
+import android.arch.persistence.room.InvalidationTracker;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.RoomSQLiteQuery;
+import android.arch.persistence.room.SharedSQLiteStatement;
+import android.arch.persistence.room.util.StringUtil;
 import android.database.Cursor;
+import android.support.v4.util.ArrayMap;
 
 import com.torvifen.warehouse.repository.db.converters.Converters;
 import com.torvifen.warehouse.repository.model.db.Load;
@@ -31,28 +36,28 @@ import java.util.Set;
  * starting at 1.
  */
 public class WarehouseDaoImpl implements DocumentDao {
-    private final f database;
-    private final c_2<PurchaseHeader> purchaseHeaderInsertion;
-    private final c_2<PurchaseItem> purchaseItemInsertion;
-    private final c_2<UnloadHeader> unloadHeaderInsertion;
-    private final c_2<UnloadItem> unloadItemInsertion;
-    private final c_2<LoadHeader> loadHeaderInsertion;
-    private final c_2<LoadItem> loadItemInsertion;
-    private final c_2<Stock> stockInsertion;
-    private final android.arch.b.b.b_2<PurchaseItem> purchaseItemDeletion;
-    private final android.arch.b.b.b_2<PurchaseHeader> purchaseHeaderDeletion;
-    private final android.arch.b.b.b_2<UnloadItem> unloadItemDeletion;
-    private final android.arch.b.b.b_2<UnloadHeader> unloadHeaderDeletion;
-    private final android.arch.b.b.b_2<LoadItem> loadItemDeletion;
-    private final android.arch.b.b.b_2<LoadHeader> loadHeaderDeletion;
-    private final android.arch.b.b.b_2<PurchaseHeader> purchaseHeaderUpdate;
-    private final j deleteStocksStatement;
+    private final RoomDatabase database;
+    private final EntityInsertionAdapter<PurchaseHeader> purchaseHeaderInsertion;
+    private final EntityInsertionAdapter<PurchaseItem> purchaseItemInsertion;
+    private final EntityInsertionAdapter<UnloadHeader> unloadHeaderInsertion;
+    private final EntityInsertionAdapter<UnloadItem> unloadItemInsertion;
+    private final EntityInsertionAdapter<LoadHeader> loadHeaderInsertion;
+    private final EntityInsertionAdapter<LoadItem> loadItemInsertion;
+    private final EntityInsertionAdapter<Stock> stockInsertion;
+    private final EntityDeletionOrUpdateAdapter<PurchaseItem> purchaseItemDeletion;
+    private final EntityDeletionOrUpdateAdapter<PurchaseHeader> purchaseHeaderDeletion;
+    private final EntityDeletionOrUpdateAdapter<UnloadItem> unloadItemDeletion;
+    private final EntityDeletionOrUpdateAdapter<UnloadHeader> unloadHeaderDeletion;
+    private final EntityDeletionOrUpdateAdapter<LoadItem> loadItemDeletion;
+    private final EntityDeletionOrUpdateAdapter<LoadHeader> loadHeaderDeletion;
+    private final EntityDeletionOrUpdateAdapter<PurchaseHeader> purchaseHeaderUpdate;
+    private final SharedSQLiteStatement deleteStocksStatement;
 
-    public WarehouseDaoImpl(f __db) {
+    public WarehouseDaoImpl(RoomDatabase __db) {
         this.database = __db;
-        this.purchaseHeaderInsertion = new c_2<PurchaseHeader>(__db) {
+        this.purchaseHeaderInsertion = new EntityInsertionAdapter<PurchaseHeader>(__db) {
             @Override
-            public String a() {
+            public String createQuery() {
                 // With OR REPLACE, a row that conflicts with an existing row on a unique
                 // constraint replaces it instead of failing. Saving the same header twice
                 // therefore overwrites it.
@@ -60,225 +65,225 @@ public class WarehouseDaoImpl implements DocumentDao {
             }
 
             @Override
-            public void a(android.arch.b.a.f stmt, PurchaseHeader value) {
+            public void bind(SupportSQLiteStatement stmt, PurchaseHeader value) {
                 // Each nullable field is bound as SQL NULL when it is null. The index must match
                 // the column's place in the list above.
                 if (value.id == null) {
-                    stmt.a(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.a(1, value.id);
+                    stmt.bindLong(1, value.id);
                 }
 
                 if (value.userId == null) {
-                    stmt.a(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.a(2, value.userId);
+                    stmt.bindLong(2, value.userId);
                 }
 
                 if (value.salesPointId == null) {
-                    stmt.a(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.a(3, value.salesPointId);
+                    stmt.bindLong(3, value.salesPointId);
                 }
 
                 // createdAt is stored as the Long returned by Converters.fromDate. A null result
                 // is stored as NULL.
                 Long _tmp = Converters.fromDate(value.createdAt);
                 if (_tmp == null) {
-                    stmt.a(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.a(4, _tmp);
+                    stmt.bindLong(4, _tmp);
                 }
 
                 if (value.number == null) {
-                    stmt.a(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.a(5, value.number);
+                    stmt.bindLong(5, value.number);
                 }
 
                 if (value.numberingId == null) {
-                    stmt.a(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.a(6, value.numberingId);
+                    stmt.bindString(6, value.numberingId);
                 }
 
                 if (value.prefix == null) {
-                    stmt.a(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.a(7, value.prefix);
+                    stmt.bindString(7, value.prefix);
                 }
 
                 if (value.suffix == null) {
-                    stmt.a(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.a(8, value.suffix);
+                    stmt.bindString(8, value.suffix);
                 }
 
                 if (value.supplierId == null) {
-                    stmt.a(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.a(9, value.supplierId);
+                    stmt.bindString(9, value.supplierId);
                 }
 
                 if (value.supplierName == null) {
-                    stmt.a(10);
+                    stmt.bindNull(10);
                 } else {
-                    stmt.a(10, value.supplierName);
+                    stmt.bindString(10, value.supplierName);
                 }
 
                 if (value.note == null) {
-                    stmt.a(11);
+                    stmt.bindNull(11);
                 } else {
-                    stmt.a(11, value.note);
+                    stmt.bindString(11, value.note);
                 }
 
                 if (value.numberOfItems == null) {
-                    stmt.a(12);
+                    stmt.bindNull(12);
                 } else {
-                    stmt.a(12, value.numberOfItems);
+                    stmt.bindLong(12, value.numberOfItems);
                 }
 
             }
         };
-        this.purchaseItemInsertion = new c_2<PurchaseItem>(__db) {
+        this.purchaseItemInsertion = new EntityInsertionAdapter<PurchaseItem>(__db) {
             @Override
-            public String a() {
+            public String createQuery() {
                 // The column is spelled scanNote in this table, while the other item tables use
                 // scan_note. Each SQL string here must use its own table's spelling.
                 return "INSERT OR REPLACE INTO `purchase_i`(`id`,`header_id`,`barcode`,`id_sku`,`id_category`,`id_item`,`id_department`,`id_tax`,`scanNote`,`description`,`barcodes`,`tags`,`suppliers`,`quantity`,`cost`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void a(android.arch.b.a.f stmt, PurchaseItem value) {
+            public void bind(SupportSQLiteStatement stmt, PurchaseItem value) {
                 if (value.id == null) {
-                    stmt.a(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.a(1, value.id);
+                    stmt.bindLong(1, value.id);
                 }
 
                 if (value.headerId == null) {
-                    stmt.a(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.a(2, value.headerId);
+                    stmt.bindLong(2, value.headerId);
                 }
 
                 if (value.barcode == null) {
-                    stmt.a(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.a(3, value.barcode);
+                    stmt.bindString(3, value.barcode);
                 }
 
                 if (value.idSku == null) {
-                    stmt.a(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.a(4, value.idSku);
+                    stmt.bindString(4, value.idSku);
                 }
 
                 if (value.idCategory == null) {
-                    stmt.a(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.a(5, value.idCategory);
+                    stmt.bindString(5, value.idCategory);
                 }
 
                 if (value.idItem == null) {
-                    stmt.a(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.a(6, value.idItem);
+                    stmt.bindString(6, value.idItem);
                 }
 
                 if (value.idDepartment == null) {
-                    stmt.a(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.a(7, value.idDepartment);
+                    stmt.bindString(7, value.idDepartment);
                 }
 
                 if (value.idTax == null) {
-                    stmt.a(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.a(8, value.idTax);
+                    stmt.bindString(8, value.idTax);
                 }
 
                 if (value.scanNote == null) {
-                    stmt.a(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.a(9, value.scanNote);
+                    stmt.bindString(9, value.scanNote);
                 }
 
                 if (value.description == null) {
-                    stmt.a(10);
+                    stmt.bindNull(10);
                 } else {
-                    stmt.a(10, value.description);
+                    stmt.bindString(10, value.description);
                 }
 
                 // The barcodes, tags and suppliers lists are each stored as the single String
                 // returned by Converters.fromStringList, and are read back with toStringList.
                 String _tmp = Converters.fromStringList(value.barcodes);
                 if (_tmp == null) {
-                    stmt.a(11);
+                    stmt.bindNull(11);
                 } else {
-                    stmt.a(11, _tmp);
+                    stmt.bindString(11, _tmp);
                 }
 
                 String _tmp_1 = Converters.fromStringList(value.tags);
                 if (_tmp_1 == null) {
-                    stmt.a(12);
+                    stmt.bindNull(12);
                 } else {
-                    stmt.a(12, _tmp_1);
+                    stmt.bindString(12, _tmp_1);
                 }
 
                 String _tmp_2 = Converters.fromStringList(value.suppliers);
                 if (_tmp_2 == null) {
-                    stmt.a(13);
+                    stmt.bindNull(13);
                 } else {
-                    stmt.a(13, _tmp_2);
+                    stmt.bindString(13, _tmp_2);
                 }
 
                 if (value.quantity == null) {
-                    stmt.a(14);
+                    stmt.bindNull(14);
                 } else {
-                    stmt.a(14, value.quantity);
+                    stmt.bindLong(14, value.quantity);
                 }
 
                 if (value.cost == null) {
-                    stmt.a(15);
+                    stmt.bindNull(15);
                 } else {
-                    stmt.a(15, value.cost);
+                    stmt.bindDouble(15, value.cost);
                 }
 
             }
         };
-        this.unloadHeaderInsertion = new c_2<UnloadHeader>(__db) {
+        this.unloadHeaderInsertion = new EntityInsertionAdapter<UnloadHeader>(__db) {
             @Override
-            public String a() {
+            public String createQuery() {
                 // OR REPLACE overwrites a conflicting existing row instead of failing.
                 return "INSERT OR REPLACE INTO `unload_h`(`id`,`user_id`,`sales_point_id`,`created_at`,`movement_type`,`number_of_movements`) VALUES (?,?,?,?,?,?)";
             }
 
             @Override
-            public void a(android.arch.b.a.f stmt, UnloadHeader value) {
+            public void bind(SupportSQLiteStatement stmt, UnloadHeader value) {
                 if (value.id == null) {
-                    stmt.a(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.a(1, value.id);
+                    stmt.bindLong(1, value.id);
                 }
 
                 if (value.userId == null) {
-                    stmt.a(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.a(2, value.userId);
+                    stmt.bindLong(2, value.userId);
                 }
 
                 if (value.salesPointId == null) {
-                    stmt.a(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.a(3, value.salesPointId);
+                    stmt.bindLong(3, value.salesPointId);
                 }
 
                 Long _tmp = Converters.fromDate(value.createdAt);
                 if (_tmp == null) {
-                    stmt.a(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.a(4, _tmp);
+                    stmt.bindLong(4, _tmp);
                 }
 
                 // movementType is stored as the Integer returned by
@@ -286,55 +291,55 @@ public class WarehouseDaoImpl implements DocumentDao {
                 // load variant.
                 Integer _tmp_1 = Converters.fromUnloadMovementType(value.movementType);
                 if (_tmp_1 == null) {
-                    stmt.a(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.a(5, _tmp_1);
+                    stmt.bindLong(5, _tmp_1);
                 }
 
                 if (value.numberOfMovements == null) {
-                    stmt.a(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.a(6, value.numberOfMovements);
+                    stmt.bindLong(6, value.numberOfMovements);
                 }
 
             }
         };
-        this.unloadItemInsertion = new c_2<UnloadItem>(__db) {
+        this.unloadItemInsertion = new EntityInsertionAdapter<UnloadItem>(__db) {
             @Override
-            public String a() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `unload_i`(`id`,`header_id`,`barcode`,`id_sku`,`stock_status_id`,`warehouse_enabled`,`scan_note`,`description`,`barcodes`,`quantity`) VALUES (?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void a(android.arch.b.a.f stmt, UnloadItem value) {
+            public void bind(SupportSQLiteStatement stmt, UnloadItem value) {
                 if (value.id == null) {
-                    stmt.a(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.a(1, value.id);
+                    stmt.bindLong(1, value.id);
                 }
 
                 if (value.headerId == null) {
-                    stmt.a(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.a(2, value.headerId);
+                    stmt.bindLong(2, value.headerId);
                 }
 
                 if (value.barcode == null) {
-                    stmt.a(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.a(3, value.barcode);
+                    stmt.bindString(3, value.barcode);
                 }
 
                 if (value.idSku == null) {
-                    stmt.a(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.a(4, value.idSku);
+                    stmt.bindString(4, value.idSku);
                 }
 
                 if (value.stockStatusId == null) {
-                    stmt.a(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.a(5, value.stockStatusId);
+                    stmt.bindString(5, value.stockStatusId);
                 }
 
                 // The Boolean is stored as 1 for true and 0 for false, and a null Boolean stays
@@ -346,124 +351,124 @@ public class WarehouseDaoImpl implements DocumentDao {
                     _tmp = value.warehouseEnabled ? 1 : 0;
                 }
                 if (_tmp == null) {
-                    stmt.a(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.a(6, _tmp);
+                    stmt.bindLong(6, _tmp);
                 }
 
                 if (value.scanNote == null) {
-                    stmt.a(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.a(7, value.scanNote);
+                    stmt.bindString(7, value.scanNote);
                 }
 
                 if (value.description == null) {
-                    stmt.a(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.a(8, value.description);
+                    stmt.bindString(8, value.description);
                 }
 
                 String _tmp_1 = Converters.fromStringList(value.barcodes);
                 if (_tmp_1 == null) {
-                    stmt.a(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.a(9, _tmp_1);
+                    stmt.bindString(9, _tmp_1);
                 }
 
                 if (value.quantity == null) {
-                    stmt.a(10);
+                    stmt.bindNull(10);
                 } else {
-                    stmt.a(10, value.quantity);
+                    stmt.bindLong(10, value.quantity);
                 }
 
             }
         };
-        this.loadHeaderInsertion = new c_2<LoadHeader>(__db) {
+        this.loadHeaderInsertion = new EntityInsertionAdapter<LoadHeader>(__db) {
             @Override
-            public String a() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `load_h`(`id`,`user_id`,`sales_point_id`,`created_at`,`movement_type`,`number_of_movements`) VALUES (?,?,?,?,?,?)";
             }
 
             @Override
-            public void a(android.arch.b.a.f stmt, LoadHeader value) {
+            public void bind(SupportSQLiteStatement stmt, LoadHeader value) {
                 if (value.id == null) {
-                    stmt.a(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.a(1, value.id);
+                    stmt.bindLong(1, value.id);
                 }
 
                 if (value.userId == null) {
-                    stmt.a(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.a(2, value.userId);
+                    stmt.bindLong(2, value.userId);
                 }
 
                 if (value.salesPointId == null) {
-                    stmt.a(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.a(3, value.salesPointId);
+                    stmt.bindLong(3, value.salesPointId);
                 }
 
                 Long _tmp = Converters.fromDate(value.createdAt);
                 if (_tmp == null) {
-                    stmt.a(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.a(4, _tmp);
+                    stmt.bindLong(4, _tmp);
                 }
 
                 // movementType is stored through Converters.fromLoadMovementType and read back
                 // with toLoadMovementType.
                 Integer _tmp_1 = Converters.fromLoadMovementType(value.movementType);
                 if (_tmp_1 == null) {
-                    stmt.a(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.a(5, _tmp_1);
+                    stmt.bindLong(5, _tmp_1);
                 }
 
                 if (value.numberOfMovements == null) {
-                    stmt.a(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.a(6, value.numberOfMovements);
+                    stmt.bindLong(6, value.numberOfMovements);
                 }
 
             }
         };
-        this.loadItemInsertion = new c_2<LoadItem>(__db) {
+        this.loadItemInsertion = new EntityInsertionAdapter<LoadItem>(__db) {
             @Override
-            public String a() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `load_i`(`id`,`header_id`,`barcode`,`id_sku`,`stock_status_id`,`warehouse_enabled`,`scan_note`,`description`,`barcodes`,`quantity`) VALUES (?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void a(android.arch.b.a.f stmt, LoadItem value) {
+            public void bind(SupportSQLiteStatement stmt, LoadItem value) {
                 if (value.id == null) {
-                    stmt.a(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.a(1, value.id);
+                    stmt.bindLong(1, value.id);
                 }
 
                 if (value.headerId == null) {
-                    stmt.a(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.a(2, value.headerId);
+                    stmt.bindLong(2, value.headerId);
                 }
 
                 if (value.barcode == null) {
-                    stmt.a(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.a(3, value.barcode);
+                    stmt.bindString(3, value.barcode);
                 }
 
                 if (value.idSku == null) {
-                    stmt.a(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.a(4, value.idSku);
+                    stmt.bindString(4, value.idSku);
                 }
 
                 if (value.stockStatusId == null) {
-                    stmt.a(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.a(5, value.stockStatusId);
+                    stmt.bindString(5, value.stockStatusId);
                 }
 
                 // The Boolean is stored as 1 or 0, and null stays NULL.
@@ -474,81 +479,81 @@ public class WarehouseDaoImpl implements DocumentDao {
                     _tmp = value.warehouseEnabled ? 1 : 0;
                 }
                 if (_tmp == null) {
-                    stmt.a(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.a(6, _tmp);
+                    stmt.bindLong(6, _tmp);
                 }
 
                 if (value.scanNote == null) {
-                    stmt.a(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.a(7, value.scanNote);
+                    stmt.bindString(7, value.scanNote);
                 }
 
                 if (value.description == null) {
-                    stmt.a(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.a(8, value.description);
+                    stmt.bindString(8, value.description);
                 }
 
                 String _tmp_1 = Converters.fromStringList(value.barcodes);
                 if (_tmp_1 == null) {
-                    stmt.a(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.a(9, _tmp_1);
+                    stmt.bindString(9, _tmp_1);
                 }
 
                 if (value.quantity == null) {
-                    stmt.a(10);
+                    stmt.bindNull(10);
                 } else {
-                    stmt.a(10, value.quantity);
+                    stmt.bindLong(10, value.quantity);
                 }
 
             }
         };
-        this.stockInsertion = new c_2<Stock>(__db) {
+        this.stockInsertion = new EntityInsertionAdapter<Stock>(__db) {
             @Override
-            public String a() {
+            public String createQuery() {
                 // Stock rows are replaced on a unique-constraint conflict rather than rejected.
                 return "INSERT OR REPLACE INTO `stocks`(`id`,`user_id`,`sales_point_id`,`barcode`,`id_sku`,`stock_status_id`,`warehouse_enabled`,`scan_note`,`description`,`barcodes`,`quantity`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void a(android.arch.b.a.f stmt, Stock value) {
+            public void bind(SupportSQLiteStatement stmt, Stock value) {
                 if (value.id == null) {
-                    stmt.a(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.a(1, value.id);
+                    stmt.bindLong(1, value.id);
                 }
 
                 if (value.userId == null) {
-                    stmt.a(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.a(2, value.userId);
+                    stmt.bindLong(2, value.userId);
                 }
 
                 if (value.salesPointId == null) {
-                    stmt.a(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.a(3, value.salesPointId);
+                    stmt.bindLong(3, value.salesPointId);
                 }
 
                 if (value.barcode == null) {
-                    stmt.a(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.a(4, value.barcode);
+                    stmt.bindString(4, value.barcode);
                 }
 
                 if (value.idSku == null) {
-                    stmt.a(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.a(5, value.idSku);
+                    stmt.bindString(5, value.idSku);
                 }
 
                 if (value.stockStatusId == null) {
-                    stmt.a(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.a(6, value.stockStatusId);
+                    stmt.bindString(6, value.stockStatusId);
                 }
 
                 // The Boolean is stored as 1 or 0, and null stays NULL.
@@ -559,139 +564,139 @@ public class WarehouseDaoImpl implements DocumentDao {
                     _tmp = value.warehouseEnabled ? 1 : 0;
                 }
                 if (_tmp == null) {
-                    stmt.a(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.a(7, _tmp);
+                    stmt.bindLong(7, _tmp);
                 }
 
                 if (value.scanNote == null) {
-                    stmt.a(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.a(8, value.scanNote);
+                    stmt.bindString(8, value.scanNote);
                 }
 
                 if (value.description == null) {
-                    stmt.a(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.a(9, value.description);
+                    stmt.bindString(9, value.description);
                 }
 
                 String _tmp_1 = Converters.fromStringList(value.barcodes);
                 if (_tmp_1 == null) {
-                    stmt.a(10);
+                    stmt.bindNull(10);
                 } else {
-                    stmt.a(10, _tmp_1);
+                    stmt.bindString(10, _tmp_1);
                 }
 
                 if (value.quantity == null) {
-                    stmt.a(11);
+                    stmt.bindNull(11);
                 } else {
-                    stmt.a(11, value.quantity);
+                    stmt.bindLong(11, value.quantity);
                 }
 
             }
         };
-        this.purchaseItemDeletion = new android.arch.b.b.b_2<PurchaseItem>(__db) {
+        this.purchaseItemDeletion = new EntityDeletionOrUpdateAdapter<PurchaseItem>(__db) {
             @Override
-            public String a() {
+            public String createQuery() {
                 // Rows are matched by id only. An item with a null id binds NULL, and "id = NULL"
                 // matches no row, so nothing is deleted.
                 return "DELETE FROM `purchase_i` WHERE `id` = ?";
             }
 
             @Override
-            public void a(android.arch.b.a.f stmt, PurchaseItem value) {
+            public void bind(SupportSQLiteStatement stmt, PurchaseItem value) {
                 if (value.id == null) {
-                    stmt.a(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.a(1, value.id);
+                    stmt.bindLong(1, value.id);
                 }
 
             }
         };
-        this.purchaseHeaderDeletion = new android.arch.b.b.b_2<PurchaseHeader>(__db) {
+        this.purchaseHeaderDeletion = new EntityDeletionOrUpdateAdapter<PurchaseHeader>(__db) {
             @Override
-            public String a() {
+            public String createQuery() {
                 return "DELETE FROM `purchase_h` WHERE `id` = ?";
             }
 
             @Override
-            public void a(android.arch.b.a.f stmt, PurchaseHeader value) {
+            public void bind(SupportSQLiteStatement stmt, PurchaseHeader value) {
                 if (value.id == null) {
-                    stmt.a(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.a(1, value.id);
+                    stmt.bindLong(1, value.id);
                 }
 
             }
         };
-        this.unloadItemDeletion = new android.arch.b.b.b_2<UnloadItem>(__db) {
+        this.unloadItemDeletion = new EntityDeletionOrUpdateAdapter<UnloadItem>(__db) {
             @Override
-            public String a() {
+            public String createQuery() {
                 return "DELETE FROM `unload_i` WHERE `id` = ?";
             }
 
             @Override
-            public void a(android.arch.b.a.f stmt, UnloadItem value) {
+            public void bind(SupportSQLiteStatement stmt, UnloadItem value) {
                 if (value.id == null) {
-                    stmt.a(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.a(1, value.id);
+                    stmt.bindLong(1, value.id);
                 }
 
             }
         };
-        this.unloadHeaderDeletion = new android.arch.b.b.b_2<UnloadHeader>(__db) {
+        this.unloadHeaderDeletion = new EntityDeletionOrUpdateAdapter<UnloadHeader>(__db) {
             @Override
-            public String a() {
+            public String createQuery() {
                 return "DELETE FROM `unload_h` WHERE `id` = ?";
             }
 
             @Override
-            public void a(android.arch.b.a.f stmt, UnloadHeader value) {
+            public void bind(SupportSQLiteStatement stmt, UnloadHeader value) {
                 if (value.id == null) {
-                    stmt.a(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.a(1, value.id);
+                    stmt.bindLong(1, value.id);
                 }
 
             }
         };
-        this.loadItemDeletion = new android.arch.b.b.b_2<LoadItem>(__db) {
+        this.loadItemDeletion = new EntityDeletionOrUpdateAdapter<LoadItem>(__db) {
             @Override
-            public String a() {
+            public String createQuery() {
                 return "DELETE FROM `load_i` WHERE `id` = ?";
             }
 
             @Override
-            public void a(android.arch.b.a.f stmt, LoadItem value) {
+            public void bind(SupportSQLiteStatement stmt, LoadItem value) {
                 if (value.id == null) {
-                    stmt.a(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.a(1, value.id);
+                    stmt.bindLong(1, value.id);
                 }
 
             }
         };
-        this.loadHeaderDeletion = new android.arch.b.b.b_2<LoadHeader>(__db) {
+        this.loadHeaderDeletion = new EntityDeletionOrUpdateAdapter<LoadHeader>(__db) {
             @Override
-            public String a() {
+            public String createQuery() {
                 return "DELETE FROM `load_h` WHERE `id` = ?";
             }
 
             @Override
-            public void a(android.arch.b.a.f stmt, LoadHeader value) {
+            public void bind(SupportSQLiteStatement stmt, LoadHeader value) {
                 if (value.id == null) {
-                    stmt.a(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.a(1, value.id);
+                    stmt.bindLong(1, value.id);
                 }
 
             }
         };
-        this.purchaseHeaderUpdate = new android.arch.b.b.b_2<PurchaseHeader>(__db) {
+        this.purchaseHeaderUpdate = new EntityDeletionOrUpdateAdapter<PurchaseHeader>(__db) {
             @Override
-            public String a() {
+            public String createQuery() {
                 // id is bound twice: position 1 sets the column and position 13 selects the row in
                 // WHERE. With OR ABORT, a constraint conflict stops the statement instead of
                 // replacing rows.
@@ -699,92 +704,92 @@ public class WarehouseDaoImpl implements DocumentDao {
             }
 
             @Override
-            public void a(android.arch.b.a.f stmt, PurchaseHeader value) {
+            public void bind(SupportSQLiteStatement stmt, PurchaseHeader value) {
                 if (value.id == null) {
-                    stmt.a(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.a(1, value.id);
+                    stmt.bindLong(1, value.id);
                 }
 
                 if (value.userId == null) {
-                    stmt.a(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.a(2, value.userId);
+                    stmt.bindLong(2, value.userId);
                 }
 
                 if (value.salesPointId == null) {
-                    stmt.a(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.a(3, value.salesPointId);
+                    stmt.bindLong(3, value.salesPointId);
                 }
 
                 Long _tmp = Converters.fromDate(value.createdAt);
                 if (_tmp == null) {
-                    stmt.a(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.a(4, _tmp);
+                    stmt.bindLong(4, _tmp);
                 }
 
                 if (value.number == null) {
-                    stmt.a(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.a(5, value.number);
+                    stmt.bindLong(5, value.number);
                 }
 
                 if (value.numberingId == null) {
-                    stmt.a(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.a(6, value.numberingId);
+                    stmt.bindString(6, value.numberingId);
                 }
 
                 if (value.prefix == null) {
-                    stmt.a(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.a(7, value.prefix);
+                    stmt.bindString(7, value.prefix);
                 }
 
                 if (value.suffix == null) {
-                    stmt.a(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.a(8, value.suffix);
+                    stmt.bindString(8, value.suffix);
                 }
 
                 if (value.supplierId == null) {
-                    stmt.a(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.a(9, value.supplierId);
+                    stmt.bindString(9, value.supplierId);
                 }
 
                 if (value.supplierName == null) {
-                    stmt.a(10);
+                    stmt.bindNull(10);
                 } else {
-                    stmt.a(10, value.supplierName);
+                    stmt.bindString(10, value.supplierName);
                 }
 
                 if (value.note == null) {
-                    stmt.a(11);
+                    stmt.bindNull(11);
                 } else {
-                    stmt.a(11, value.note);
+                    stmt.bindString(11, value.note);
                 }
 
                 if (value.numberOfItems == null) {
-                    stmt.a(12);
+                    stmt.bindNull(12);
                 } else {
-                    stmt.a(12, value.numberOfItems);
+                    stmt.bindLong(12, value.numberOfItems);
                 }
 
                 // This is the WHERE id binding. A null id matches no row, so nothing is updated.
                 if (value.id == null) {
-                    stmt.a(13);
+                    stmt.bindNull(13);
                 } else {
-                    stmt.a(13, value.id);
+                    stmt.bindLong(13, value.id);
                 }
 
             }
         };
-        this.deleteStocksStatement = new j(__db) {
+        this.deleteStocksStatement = new SharedSQLiteStatement(__db) {
             @Override
-            public String a() {
+            public String createQuery() {
                 // A null userId or salesPointId binds NULL, and "= NULL" is never true, so such a
                 // call deletes no stock rows.
                 String _query = "DELETE FROM stocks WHERE (user_id = ? AND sales_point_id = ?)";
@@ -798,161 +803,161 @@ public class WarehouseDaoImpl implements DocumentDao {
      */
     @Override
     public long insertPurchaseHeader(final PurchaseHeader purchaseHeader) {
-        this.database.f();
+        this.database.beginTransaction();
         long rowId;
         try {
-            rowId = this.purchaseHeaderInsertion.a(purchaseHeader);
-            this.database.h();
+            rowId = this.purchaseHeaderInsertion.insertAndReturnId(purchaseHeader);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
         return rowId;
     }
 
     @Override
     public void insertPurchaseItems(final List<PurchaseItem> purchaseItems) {
-        this.database.f();
+        this.database.beginTransaction();
         try {
-            this.purchaseItemInsertion.a(purchaseItems);
-            this.database.h();
+            this.purchaseItemInsertion.insert(purchaseItems);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public long insertUnloadHeader(final UnloadHeader unloadHeader) {
-        this.database.f();
+        this.database.beginTransaction();
         long rowId;
         try {
-            rowId = this.unloadHeaderInsertion.a(unloadHeader);
-            this.database.h();
+            rowId = this.unloadHeaderInsertion.insertAndReturnId(unloadHeader);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
         return rowId;
     }
 
     @Override
     public void insertUnloadItems(final List<UnloadItem> unloadItems) {
-        this.database.f();
+        this.database.beginTransaction();
         try {
-            this.unloadItemInsertion.a(unloadItems);
-            this.database.h();
+            this.unloadItemInsertion.insert(unloadItems);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public long insertLoadHeader(final LoadHeader loadHeader) {
-        this.database.f();
+        this.database.beginTransaction();
         long rowId;
         try {
-            rowId = this.loadHeaderInsertion.a(loadHeader);
-            this.database.h();
+            rowId = this.loadHeaderInsertion.insertAndReturnId(loadHeader);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
         return rowId;
     }
 
     @Override
     public void insertLoadItems(final List<LoadItem> loadItems) {
-        this.database.f();
+        this.database.beginTransaction();
         try {
-            this.loadItemInsertion.a(loadItems);
-            this.database.h();
+            this.loadItemInsertion.insert(loadItems);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void insertStocks(final List<Stock> stocks) {
-        this.database.f();
+        this.database.beginTransaction();
         try {
-            this.stockInsertion.a(stocks);
-            this.database.h();
+            this.stockInsertion.insert(stocks);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void deletePurchaseItems(final List<PurchaseItem> purchaseItems) {
-        this.database.f();
+        this.database.beginTransaction();
         try {
-            this.purchaseItemDeletion.a(purchaseItems);
-            this.database.h();
+            this.purchaseItemDeletion.handleMultiple(purchaseItems);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void updatePurchaseHeader(final PurchaseHeader purchaseHeader) {
-        this.database.f();
+        this.database.beginTransaction();
         try {
-            this.purchaseHeaderDeletion.a(purchaseHeader);
-            this.database.h();
+            this.purchaseHeaderDeletion.handle(purchaseHeader);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void deleteUnloadItems(final List<UnloadItem> unloadItems) {
-        this.database.f();
+        this.database.beginTransaction();
         try {
-            this.unloadItemDeletion.a(unloadItems);
-            this.database.h();
+            this.unloadItemDeletion.handleMultiple(unloadItems);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void updateUnloadHeader(final UnloadHeader unloadHeader) {
-        this.database.f();
+        this.database.beginTransaction();
         try {
-            this.unloadHeaderDeletion.a(unloadHeader);
-            this.database.h();
+            this.unloadHeaderDeletion.handle(unloadHeader);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void deleteLoadItems(final List<LoadItem> loadItems) {
-        this.database.f();
+        this.database.beginTransaction();
         try {
-            this.loadItemDeletion.a(loadItems);
-            this.database.h();
+            this.loadItemDeletion.handleMultiple(loadItems);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void updateLoadHeader(final LoadHeader loadHeader) {
-        this.database.f();
+        this.database.beginTransaction();
         try {
-            this.loadHeaderDeletion.a(loadHeader);
-            this.database.h();
+            this.loadHeaderDeletion.handle(loadHeader);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void updatePurchaseHeaders(final List<PurchaseHeader> purchaseHeaders) {
-        this.database.f();
+        this.database.beginTransaction();
         try {
-            this.purchaseHeaderUpdate.a(purchaseHeaders);
-            this.database.h();
+            this.purchaseHeaderUpdate.handleMultiple(purchaseHeaders);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
@@ -961,24 +966,24 @@ public class WarehouseDaoImpl implements DocumentDao {
      */
     @Override
     public void deleteStocks(final Long userId, final Long salesPointId) {
-        final android.arch.b.a.f _stmt = this.deleteStocksStatement.c();
-        this.database.f();
+        final SupportSQLiteStatement _stmt = this.deleteStocksStatement.acquire();
+        this.database.beginTransaction();
         try {
             if (userId == null) {
-                _stmt.a(1);
+                _stmt.bindNull(1);
             } else {
-                _stmt.a(1, userId);
+                _stmt.bindLong(1, userId);
             }
             if (salesPointId == null) {
-                _stmt.a(2);
+                _stmt.bindNull(2);
             } else {
-                _stmt.a(2, salesPointId);
+                _stmt.bindLong(2, salesPointId);
             }
-            _stmt.a();
-            this.database.h();
+            _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
-            this.deleteStocksStatement.a(_stmt);
+            this.database.endTransaction();
+            this.deleteStocksStatement.release(_stmt);
         }
     }
 
@@ -988,22 +993,22 @@ public class WarehouseDaoImpl implements DocumentDao {
      */
     @Override
     public LiveData<List<PurchaseHeader>> findPurchaseHeaders(final Long userId, final Long salesPointId) {
-        final i _statement = i.a("SELECT * FROM purchase_h WHERE user_id = ? AND sales_point_id = ?", 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM purchase_h WHERE user_id = ? AND sales_point_id = ?", 2);
         if (userId == null) {
-            _statement.a(1);
+            _statement.bindNull(1);
         } else {
-            _statement.a(1, userId);
+            _statement.bindLong(1, userId);
         }
         if (salesPointId == null) {
-            _statement.a(2);
+            _statement.bindNull(2);
         } else {
-            _statement.a(2, salesPointId);
+            _statement.bindLong(2, salesPointId);
         }
-        return new android.arch.lifecycle.b_2() {
-            private d_2.b_2 observer;
+        return new ComputableLiveData() {
+            private InvalidationTracker.Observer observer;
 
             @Override
-            protected Object c() {
+            protected Object compute() {
                 return queryPurchaseHeaders();
             }
 
@@ -1011,16 +1016,16 @@ public class WarehouseDaoImpl implements DocumentDao {
             protected List<PurchaseHeader> queryPurchaseHeaders() {
                 if (observer == null) {
                     observer =
-                            new d_2.b_2("purchase_h") {
+                            new InvalidationTracker.Observer("purchase_h") {
                                 @Override
-                                public void a(
+                                public void onInvalidated(
                                         Set<String> tables) {
-                                    b();
+                                    invalidate();
                                 }
                             };
-                    database.i().b(observer);
+                    database.getInvalidationTracker().addWeakObserver(observer);
                 }
-                final Cursor _cursor = database.a(_statement);
+                final Cursor _cursor = database.query(_statement);
                 try {
                     final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
                     final int _cursorIndexOfUserId = _cursor.getColumnIndexOrThrow("user_id");
@@ -1094,22 +1099,22 @@ public class WarehouseDaoImpl implements DocumentDao {
             // each time the table changes.
             @Override
             protected void finalize() {
-                _statement.b();
+                _statement.release();
             }
-        }.a();
+        }.getLiveData();
     }
 
     @Override
     public Purchase findPurchase(long headerId) {
         // At most the first matching row is read.
-        i _statement = i.a("SELECT * FROM purchase_h WHERE id = ?", 1);
-        _statement.a(1, headerId);
-        database.f();
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM purchase_h WHERE id = ?", 1);
+        _statement.bindLong(1, headerId);
+        database.beginTransaction();
         try {
-            Cursor _cursor = database.a(_statement);
+            Cursor _cursor = database.query(_statement);
             try {
-                final android.support.v4.f.a_2<Long, ArrayList<PurchaseItem>> _collectionItems =
-                        new android.support.v4.f.a_2<Long, ArrayList<PurchaseItem>>();
+                final ArrayMap<Long, ArrayList<PurchaseItem>> _collectionItems =
+                        new ArrayMap<Long, ArrayList<PurchaseItem>>();
                 final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
                 final int _cursorIndexOfUserId = _cursor.getColumnIndexOrThrow("user_id");
                 final int _cursorIndexOfSalesPointId = _cursor.getColumnIndexOrThrow("sales_point_id");
@@ -1207,14 +1212,14 @@ public class WarehouseDaoImpl implements DocumentDao {
                 // Items are attached before the rows are committed and before the cursor is
                 // closed, so header and items come from the same read.
                 attachPurchaseItems(_collectionItems);
-                database.h();
+                database.setTransactionSuccessful();
                 return _result;
             } finally {
                 _cursor.close();
-                _statement.b();
+                _statement.release();
             }
         } finally {
-            database.g();
+            database.endTransaction();
         }
     }
 
@@ -1223,13 +1228,13 @@ public class WarehouseDaoImpl implements DocumentDao {
      */
     @Override
     public List<PurchaseItem> findPurchaseItems(Long headerId) {
-        i _statement = i.a("SELECT * FROM purchase_i WHERE header_id = ?", 1);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM purchase_i WHERE header_id = ?", 1);
         if (headerId == null) {
-            _statement.a(1);
+            _statement.bindNull(1);
         } else {
-            _statement.a(1, headerId);
+            _statement.bindLong(1, headerId);
         }
-        final Cursor _cursor = database.a(_statement);
+        final Cursor _cursor = database.query(_statement);
         try {
             final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
             final int _cursorIndexOfHeaderId = _cursor.getColumnIndexOrThrow("header_id");
@@ -1290,7 +1295,7 @@ public class WarehouseDaoImpl implements DocumentDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 
@@ -1299,9 +1304,9 @@ public class WarehouseDaoImpl implements DocumentDao {
      */
     @Override
     public PurchaseHeader findPurchaseHeader(long id) {
-        final i _statement = i.a("SELECT * FROM purchase_h WHERE id = ?", 1);
-        _statement.a(1, id);
-        final Cursor _cursor = database.a(_statement);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM purchase_h WHERE id = ?", 1);
+        _statement.bindLong(1, id);
+        final Cursor _cursor = database.query(_statement);
         try {
             final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
             final int _cursorIndexOfUserId = _cursor.getColumnIndexOrThrow("user_id");
@@ -1363,7 +1368,7 @@ public class WarehouseDaoImpl implements DocumentDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 
@@ -1374,47 +1379,47 @@ public class WarehouseDaoImpl implements DocumentDao {
         // one only looks at headers with a smaller id. A null numberingId matches only rows whose
         // numbering_id is NULL, and a non-null one matches that exact value. Example: rows with id
         // 1, 2, 3 and number 5, 6, 7 in the same numbering, with headerId = 3, give MAX = 6.
-        final i _statement = i.a("SELECT MAX(number) FROM purchase_h WHERE (user_id = ? AND sales_point_id = ?) AND (? IS NULL OR id < ? )AND((? IS NOT NULL AND numbering_id = ?) OR (? IS NULL AND numbering_id IS NULL))", 7);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT MAX(number) FROM purchase_h WHERE (user_id = ? AND sales_point_id = ?) AND (? IS NULL OR id < ? )AND((? IS NOT NULL AND numbering_id = ?) OR (? IS NULL AND numbering_id IS NULL))", 7);
         if (userId == null) {
-            _statement.a(1);
+            _statement.bindNull(1);
         } else {
-            _statement.a(1, userId);
+            _statement.bindLong(1, userId);
         }
         if (salesPointId == null) {
-            _statement.a(2);
+            _statement.bindNull(2);
         } else {
-            _statement.a(2, salesPointId);
+            _statement.bindLong(2, salesPointId);
         }
         // headerId fills two placeholders, the IS NULL test and the id bound, so it is bound twice
         // and both bindings must stay in this order.
         if (headerId == null) {
-            _statement.a(3);
+            _statement.bindNull(3);
         } else {
-            _statement.a(3, headerId);
+            _statement.bindLong(3, headerId);
         }
         if (headerId == null) {
-            _statement.a(4);
+            _statement.bindNull(4);
         } else {
-            _statement.a(4, headerId);
+            _statement.bindLong(4, headerId);
         }
         // numberingId fills three placeholders, two IS (NOT) NULL tests and one equality, so it is
         // bound three times.
         if (numberingId == null) {
-            _statement.a(5);
+            _statement.bindNull(5);
         } else {
-            _statement.a(5, numberingId);
+            _statement.bindString(5, numberingId);
         }
         if (numberingId == null) {
-            _statement.a(6);
+            _statement.bindNull(6);
         } else {
-            _statement.a(6, numberingId);
+            _statement.bindString(6, numberingId);
         }
         if (numberingId == null) {
-            _statement.a(7);
+            _statement.bindNull(7);
         } else {
-            _statement.a(7, numberingId);
+            _statement.bindString(7, numberingId);
         }
-        final Cursor _cursor = database.a(_statement);
+        final Cursor _cursor = database.query(_statement);
         try {
             final Long _result;
             if (_cursor.moveToFirst()) {
@@ -1431,7 +1436,7 @@ public class WarehouseDaoImpl implements DocumentDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 
@@ -1441,34 +1446,34 @@ public class WarehouseDaoImpl implements DocumentDao {
         // Uses the same numbering match as findLastNumber, so a null numberingId selects the
         // headers with no numbering. ORDER BY id ASC returns them in creation-id order, which is
         // the order a caller walking them for renumbering relies on.
-        final i _statement = i.a("SELECT * FROM purchase_h WHERE (user_id = ? AND sales_point_id = ?) AND ((? IS NOT NULL AND numbering_id = ?) OR (? IS NULL AND numbering_id IS NULL)) ORDER BY id ASC", 5);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM purchase_h WHERE (user_id = ? AND sales_point_id = ?) AND ((? IS NOT NULL AND numbering_id = ?) OR (? IS NULL AND numbering_id IS NULL)) ORDER BY id ASC", 5);
         if (userId == null) {
-            _statement.a(1);
+            _statement.bindNull(1);
         } else {
-            _statement.a(1, userId);
+            _statement.bindLong(1, userId);
         }
         if (salesPointId == null) {
-            _statement.a(2);
+            _statement.bindNull(2);
         } else {
-            _statement.a(2, salesPointId);
+            _statement.bindLong(2, salesPointId);
         }
         // numberingId is bound three times to match its three placeholders.
         if (numberingId == null) {
-            _statement.a(3);
+            _statement.bindNull(3);
         } else {
-            _statement.a(3, numberingId);
+            _statement.bindString(3, numberingId);
         }
         if (numberingId == null) {
-            _statement.a(4);
+            _statement.bindNull(4);
         } else {
-            _statement.a(4, numberingId);
+            _statement.bindString(4, numberingId);
         }
         if (numberingId == null) {
-            _statement.a(5);
+            _statement.bindNull(5);
         } else {
-            _statement.a(5, numberingId);
+            _statement.bindString(5, numberingId);
         }
-        final Cursor _cursor = database.a(_statement);
+        final Cursor _cursor = database.query(_statement);
         try {
             final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
             final int _cursorIndexOfUserId = _cursor.getColumnIndexOrThrow("user_id");
@@ -1529,7 +1534,7 @@ public class WarehouseDaoImpl implements DocumentDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 
@@ -1539,22 +1544,22 @@ public class WarehouseDaoImpl implements DocumentDao {
     @Override
     public LiveData<List<UnloadHeader>> findUnloadHeaders(final Long userId,
             final Long salesPointId) {
-        final i _statement = i.a("SELECT * FROM unload_h WHERE (user_id = ? AND sales_point_id = ?)", 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM unload_h WHERE (user_id = ? AND sales_point_id = ?)", 2);
         if (userId == null) {
-            _statement.a(1);
+            _statement.bindNull(1);
         } else {
-            _statement.a(1, userId);
+            _statement.bindLong(1, userId);
         }
         if (salesPointId == null) {
-            _statement.a(2);
+            _statement.bindNull(2);
         } else {
-            _statement.a(2, salesPointId);
+            _statement.bindLong(2, salesPointId);
         }
-        return new android.arch.lifecycle.b_2() {
-            private d_2.b_2 observer;
+        return new ComputableLiveData() {
+            private InvalidationTracker.Observer observer;
 
             @Override
-            protected Object c() {
+            protected Object compute() {
                 return queryUnloadHeaders();
             }
 
@@ -1562,16 +1567,16 @@ public class WarehouseDaoImpl implements DocumentDao {
             protected List<UnloadHeader> queryUnloadHeaders() {
                 if (observer == null) {
                     observer =
-                            new d_2.b_2("unload_h") {
+                            new InvalidationTracker.Observer("unload_h") {
                                 @Override
-                                public void a(
+                                public void onInvalidated(
                                         Set<String> tables) {
-                                    b();
+                                    invalidate();
                                 }
                             };
-                    database.i().b(observer);
+                    database.getInvalidationTracker().addWeakObserver(observer);
                 }
-                final Cursor _cursor = database.a(_statement);
+                final Cursor _cursor = database.query(_statement);
                 try {
                     final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
                     final int _cursorIndexOfUserId = _cursor.getColumnIndexOrThrow("user_id");
@@ -1632,21 +1637,21 @@ public class WarehouseDaoImpl implements DocumentDao {
 
             @Override
             protected void finalize() {
-                _statement.b();
+                _statement.release();
             }
-        }.a();
+        }.getLiveData();
     }
 
     @Override
     public Unload findUnload(final long headerId) {
-        final i _statement = i.a("SELECT * FROM unload_h WHERE id = ?", 1);
-        _statement.a(1, headerId);
-        database.f();
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM unload_h WHERE id = ?", 1);
+        _statement.bindLong(1, headerId);
+        database.beginTransaction();
         try {
-            Cursor _cursor = database.a(_statement);
+            Cursor _cursor = database.query(_statement);
             try {
-                final android.support.v4.f.a_2<Long, ArrayList<UnloadItem>> _collectionItems =
-                        new android.support.v4.f.a_2<Long, ArrayList<UnloadItem>>();
+                final ArrayMap<Long, ArrayList<UnloadItem>> _collectionItems =
+                        new ArrayMap<Long, ArrayList<UnloadItem>>();
                 final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
                 final int _cursorIndexOfUserId = _cursor.getColumnIndexOrThrow("user_id");
                 final int _cursorIndexOfSalesPointId = _cursor.getColumnIndexOrThrow("sales_point_id");
@@ -1721,14 +1726,14 @@ public class WarehouseDaoImpl implements DocumentDao {
                     _result = null;
                 }
                 attachUnloadItems(_collectionItems);
-                database.h();
+                database.setTransactionSuccessful();
                 return _result;
             } finally {
                 _cursor.close();
-                _statement.b();
+                _statement.release();
             }
         } finally {
-            database.g();
+            database.endTransaction();
         }
     }
 
@@ -1737,13 +1742,13 @@ public class WarehouseDaoImpl implements DocumentDao {
      */
     @Override
     public List<UnloadItem> findUnloadItems(final Long headerId) {
-        final i _statement = i.a("SELECT * FROM unload_i WHERE header_id = ?", 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM unload_i WHERE header_id = ?", 1);
         if (headerId == null) {
-            _statement.a(1);
+            _statement.bindNull(1);
         } else {
-            _statement.a(1, headerId);
+            _statement.bindLong(1, headerId);
         }
-        final Cursor _cursor = database.a(_statement);
+        final Cursor _cursor = database.query(_statement);
         try {
             final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
             final int _cursorIndexOfHeaderId = _cursor.getColumnIndexOrThrow("header_id");
@@ -1799,7 +1804,7 @@ public class WarehouseDaoImpl implements DocumentDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 
@@ -1808,9 +1813,9 @@ public class WarehouseDaoImpl implements DocumentDao {
      */
     @Override
     public UnloadHeader findUnloadHeader(final long id) {
-        final i _statement = i.a("SELECT * FROM unload_h WHERE id = ?", 1);
-        _statement.a(1, id);
-        final Cursor _cursor = database.a(_statement);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM unload_h WHERE id = ?", 1);
+        _statement.bindLong(1, id);
+        final Cursor _cursor = database.query(_statement);
         try {
             final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
             final int _cursorIndexOfUserId = _cursor.getColumnIndexOrThrow("user_id");
@@ -1861,7 +1866,7 @@ public class WarehouseDaoImpl implements DocumentDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 
@@ -1870,22 +1875,22 @@ public class WarehouseDaoImpl implements DocumentDao {
      */
     @Override
     public LiveData<List<LoadHeader>> findLoadHeaders(final Long userId, final Long salesPointId) {
-        final i _statement = i.a("SELECT * FROM load_h WHERE (user_id = ? AND sales_point_id = ?)", 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM load_h WHERE (user_id = ? AND sales_point_id = ?)", 2);
         if (userId == null) {
-            _statement.a(1);
+            _statement.bindNull(1);
         } else {
-            _statement.a(1, userId);
+            _statement.bindLong(1, userId);
         }
         if (salesPointId == null) {
-            _statement.a(2);
+            _statement.bindNull(2);
         } else {
-            _statement.a(2, salesPointId);
+            _statement.bindLong(2, salesPointId);
         }
-        return new android.arch.lifecycle.b_2() {
-            private d_2.b_2 observer;
+        return new ComputableLiveData() {
+            private InvalidationTracker.Observer observer;
 
             @Override
-            protected Object c() {
+            protected Object compute() {
                 return queryLoadHeaders();
             }
 
@@ -1893,16 +1898,16 @@ public class WarehouseDaoImpl implements DocumentDao {
             protected List<LoadHeader> queryLoadHeaders() {
                 if (observer == null) {
                     observer =
-                            new d_2.b_2("load_h") {
+                            new InvalidationTracker.Observer("load_h") {
                                 @Override
-                                public void a(
+                                public void onInvalidated(
                                         Set<String> tables) {
-                                    b();
+                                    invalidate();
                                 }
                             };
-                    database.i().b(observer);
+                    database.getInvalidationTracker().addWeakObserver(observer);
                 }
-                final Cursor _cursor = database.a(_statement);
+                final Cursor _cursor = database.query(_statement);
                 try {
                     final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
                     final int _cursorIndexOfUserId = _cursor.getColumnIndexOrThrow("user_id");
@@ -1962,20 +1967,20 @@ public class WarehouseDaoImpl implements DocumentDao {
 
             @Override
             protected void finalize() {
-                _statement.b();
+                _statement.release();
             }
-        }.a();
+        }.getLiveData();
     }
 
     @Override
     public Load findLoad(final long headerId) {
-        final i _statement = i.a("SELECT * FROM load_h WHERE id = ?", 1);
-        _statement.a(1, headerId);
-        database.f();
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM load_h WHERE id = ?", 1);
+        _statement.bindLong(1, headerId);
+        database.beginTransaction();
         try {
-            Cursor _cursor = database.a(_statement);
+            Cursor _cursor = database.query(_statement);
             try {
-                final android.support.v4.f.a_2<Long, ArrayList<LoadItem>> _collectionItems = new android.support.v4.f.a_2<Long, ArrayList<LoadItem>>();
+                final ArrayMap<Long, ArrayList<LoadItem>> _collectionItems = new ArrayMap<Long, ArrayList<LoadItem>>();
                 final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
                 final int _cursorIndexOfUserId = _cursor.getColumnIndexOrThrow("user_id");
                 final int _cursorIndexOfSalesPointId = _cursor.getColumnIndexOrThrow("sales_point_id");
@@ -2049,14 +2054,14 @@ public class WarehouseDaoImpl implements DocumentDao {
                     _result = null;
                 }
                 attachLoadItems(_collectionItems);
-                database.h();
+                database.setTransactionSuccessful();
                 return _result;
             } finally {
                 _cursor.close();
-                _statement.b();
+                _statement.release();
             }
         } finally {
-            database.g();
+            database.endTransaction();
         }
     }
 
@@ -2065,13 +2070,13 @@ public class WarehouseDaoImpl implements DocumentDao {
      */
     @Override
     public List<LoadItem> findLoadItems(final Long headerId) {
-        final i _statement = i.a("SELECT * FROM load_i WHERE header_id = ?", 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM load_i WHERE header_id = ?", 1);
         if (headerId == null) {
-            _statement.a(1);
+            _statement.bindNull(1);
         } else {
-            _statement.a(1, headerId);
+            _statement.bindLong(1, headerId);
         }
-        final Cursor _cursor = database.a(_statement);
+        final Cursor _cursor = database.query(_statement);
         try {
             final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
             final int _cursorIndexOfHeaderId = _cursor.getColumnIndexOrThrow("header_id");
@@ -2124,7 +2129,7 @@ public class WarehouseDaoImpl implements DocumentDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 
@@ -2133,9 +2138,9 @@ public class WarehouseDaoImpl implements DocumentDao {
      */
     @Override
     public LoadHeader findLoadHeader(long id) {
-        final i _statement = i.a("SELECT * FROM load_h WHERE id = ?", 1);
-        _statement.a(1, id);
-        final Cursor _cursor = database.a(_statement);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM load_h WHERE id = ?", 1);
+        _statement.bindLong(1, id);
+        final Cursor _cursor = database.query(_statement);
         try {
             final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
             final int _cursorIndexOfUserId = _cursor.getColumnIndexOrThrow("user_id");
@@ -2186,7 +2191,7 @@ public class WarehouseDaoImpl implements DocumentDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 
@@ -2195,18 +2200,18 @@ public class WarehouseDaoImpl implements DocumentDao {
      */
     @Override
     public List<Stock> findStocks(Long userId, Long salesPointId) {
-        final i _statement = i.a("SELECT * FROM stocks WHERE (user_id = ? AND sales_point_id = ?)", 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM stocks WHERE (user_id = ? AND sales_point_id = ?)", 2);
         if (userId == null) {
-            _statement.a(1);
+            _statement.bindNull(1);
         } else {
-            _statement.a(1, userId);
+            _statement.bindLong(1, userId);
         }
         if (salesPointId == null) {
-            _statement.a(2);
+            _statement.bindNull(2);
         } else {
-            _statement.a(2, salesPointId);
+            _statement.bindLong(2, salesPointId);
         }
-        final Cursor _cursor = database.a(_statement);
+        final Cursor _cursor = database.query(_statement);
         try {
             final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
             final int _cursorIndexOfUserId = _cursor.getColumnIndexOrThrow("user_id");
@@ -2266,36 +2271,36 @@ public class WarehouseDaoImpl implements DocumentDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 
     // Loads the items of all headers in the map with one IN query and adds them to their lists.
-    private void attachPurchaseItems(final android.support.v4.f.a_2<Long, ArrayList<PurchaseItem>> _map) {
+    private void attachPurchaseItems(final ArrayMap<Long, ArrayList<PurchaseItem>> _map) {
         // The map's keys are header ids and its values are the lists to fill. An empty map returns
         // before any SQL runs, because "IN ()" with no values would not be valid.
         Set<Long> __mapKeySet = _map.keySet();
         if (__mapKeySet.isEmpty()) return;
-        StringBuilder _stringBuilder = android.arch.b.b.b.a_2.a();
+        StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append(
                 "SELECT id,header_id,barcode,id_sku,id_category,id_item,id_department,id_tax,scanNote,description,barcodes,tags,suppliers,quantity,cost FROM `purchase_i` WHERE header_id IN (");
         final int _inputSize = __mapKeySet.size();
-        android.arch.b.b.b.a_2.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         // The argument count equals the number of keys, and the loop below binds exactly one key
         // per position starting at 1. For example, 3 keys bind positions 1 to 3.
-        final i _statement =
-                i.a(_stringBuilder.toString(), _inputSize + 0);
+        final RoomSQLiteQuery _statement =
+                RoomSQLiteQuery.acquire(_stringBuilder.toString(), _inputSize + 0);
         int _argIndex = 1;
         for (Long _item : __mapKeySet) {
             if (_item == null) {
-                _statement.a(_argIndex);
+                _statement.bindNull(_argIndex);
             } else {
-                _statement.a(_argIndex, _item);
+                _statement.bindLong(_argIndex, _item);
             }
             _argIndex++;
         }
-        final Cursor _cursor = database.a(_statement);
+        final Cursor _cursor = database.query(_statement);
         try {
             // If the result has no header_id column, rows cannot be matched to headers, so nothing
             // is attached.
@@ -2371,29 +2376,29 @@ public class WarehouseDaoImpl implements DocumentDao {
     }
 
     // Loads the items of all headers in the map with one IN query and adds them to their lists.
-    private void attachUnloadItems(final android.support.v4.f.a_2<Long, ArrayList<UnloadItem>> _map) {
+    private void attachUnloadItems(final ArrayMap<Long, ArrayList<UnloadItem>> _map) {
         // An empty key set returns before building an "IN ()" query, which would not be valid.
         Set<Long> __mapKeySet = _map.keySet();
         if (__mapKeySet.isEmpty()) return;
-        StringBuilder _stringBuilder = android.arch.b.b.b.a_2.a();
+        StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append(
                 "SELECT id,header_id,barcode,id_sku,stock_status_id,warehouse_enabled,scan_note,description,barcodes,quantity FROM `unload_i` WHERE header_id IN (");
         final int _inputSize = __mapKeySet.size();
-        android.arch.b.b.b.a_2.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         // One argument per map key, bound in key-set order from position 1.
-        final i _statement =
-                i.a(_stringBuilder.toString(), _inputSize + 0);
+        final RoomSQLiteQuery _statement =
+                RoomSQLiteQuery.acquire(_stringBuilder.toString(), _inputSize + 0);
         int _argIndex = 1;
         for (Long _item : __mapKeySet) {
             if (_item == null) {
-                _statement.a(_argIndex);
+                _statement.bindNull(_argIndex);
             } else {
-                _statement.a(_argIndex, _item);
+                _statement.bindLong(_argIndex, _item);
             }
             _argIndex++;
         }
-        final Cursor _cursor = database.a(_statement);
+        final Cursor _cursor = database.query(_statement);
         try {
             // Without a header_id column the rows cannot be grouped, so the method returns with
             // the lists untouched.
@@ -2463,29 +2468,29 @@ public class WarehouseDaoImpl implements DocumentDao {
     }
 
     // Loads the items of all headers in the map with one IN query and adds them to their lists.
-    private void attachLoadItems(final android.support.v4.f.a_2<Long, ArrayList<LoadItem>> _map) {
+    private void attachLoadItems(final ArrayMap<Long, ArrayList<LoadItem>> _map) {
         // An empty key set returns before building an "IN ()" query, which would not be valid.
         Set<Long> __mapKeySet = _map.keySet();
         if (__mapKeySet.isEmpty()) return;
-        StringBuilder _stringBuilder = android.arch.b.b.b.a_2.a();
+        StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append(
                 "SELECT id,header_id,barcode,id_sku,stock_status_id,warehouse_enabled,scan_note,description,barcodes,quantity FROM `load_i` WHERE header_id IN (");
         final int _inputSize = __mapKeySet.size();
-        android.arch.b.b.b.a_2.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         // One argument per map key, bound in key-set order from position 1.
-        final i _statement =
-                i.a(_stringBuilder.toString(), _inputSize + 0);
+        final RoomSQLiteQuery _statement =
+                RoomSQLiteQuery.acquire(_stringBuilder.toString(), _inputSize + 0);
         int _argIndex = 1;
         for (Long _item : __mapKeySet) {
             if (_item == null) {
-                _statement.a(_argIndex);
+                _statement.bindNull(_argIndex);
             } else {
-                _statement.a(_argIndex, _item);
+                _statement.bindLong(_argIndex, _item);
             }
             _argIndex++;
         }
-        final Cursor _cursor = database.a(_statement);
+        final Cursor _cursor = database.query(_statement);
         try {
             // Without a header_id column the rows cannot be grouped, so the method returns with
             // the lists untouched.

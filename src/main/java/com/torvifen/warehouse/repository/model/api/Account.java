@@ -1,7 +1,7 @@
 package com.torvifen.warehouse.repository.model.api;
 
-import com.b.a.a.Expose;
-import com.b.a.a.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
