@@ -44,6 +44,8 @@ public abstract class NavigationActivity extends BaseActivity {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_navigation);
         navigationViewModel = obtainViewModel(this, NavigationViewModel.class);
 
+        binding.toolbar.setNavigationIcon(R.drawable.ic_menu);
+        binding.toolbar.setNavigationContentDescription(R.string.open_navigation);
         binding.toolbar.setNavigationOnClickListener(v -> binding.drawerLayout.openDrawer(Gravity.START));
         binding.navPurchase.setOnClickListener(v -> navigateTo(NAV_PURCHASE));
         binding.navLoad.setOnClickListener(v -> navigateTo(NAV_LOAD));
