@@ -1,7 +1,8 @@
 package com.torvifen.warehouse.ui.base;
 
-import a.a.e_2;
-import a.a.j;
+import io.reactivex.Completable;
+import io.reactivex.CompletableOnSubscribe;
+import io.reactivex.Observable;
 
 import android.Manifest;
 import android.content.Context;
@@ -178,10 +179,10 @@ public abstract class BaseScannerActivity extends BaseActivity implements ISonic
         }
     }
 
-    public j<BatteryLevel> observeBatteryLevel() {
+    public Observable<BatteryLevel> observeBatteryLevel() {
         // Polls right away and then every 10 seconds.
-        return j.a(0L, 10L, TimeUnit.SECONDS)
-                .a(aLong -> j.a((a.a.l<BatteryLevel>) emitter -> {
+        return Observable.interval(0L, 10L, TimeUnit.SECONDS)
+                .flatMap(aLong -> Observable.create((io.reactivex.ObservableOnSubscribe<BatteryLevel>) emitter -> {
                     if(isScannerEnabled()) {
                         sonicService.getBatteryLevel(new GetBatteryLevelCallback() {
                             @Override
@@ -193,20 +194,20 @@ public abstract class BaseScannerActivity extends BaseActivity implements ISonic
                                 // Thresholds: 4.01 V and up is LEVEL_4, 3.71 LEVEL_3, 3.41
                                 // LEVEL_2, anything lower LEVEL_1.
                                 if (value >= 4.01) {
-                                    emitter.a(BatteryLevel.LEVEL_4);
+                                    emitter.onNext(BatteryLevel.LEVEL_4);
                                 } else if (value >= 3.71) {
-                                    emitter.a(BatteryLevel.LEVEL_3);
+                                    emitter.onNext(BatteryLevel.LEVEL_3);
                                 } else if (value >= 3.41) {
-                                    emitter.a(BatteryLevel.LEVEL_2);
+                                    emitter.onNext(BatteryLevel.LEVEL_2);
                                 } else {
-                                    emitter.a(BatteryLevel.LEVEL_1);
+                                    emitter.onNext(BatteryLevel.LEVEL_1);
                                 }
                             }
                         });
                     }
                     else {
                         // Emits UNKNOWN until a firmware check has enabled the scanner.
-                        emitter.a(BatteryLevel.UNKNOWN);
+                        emitter.onNext(BatteryLevel.UNKNOWN);
                     }
                 }));
     }
@@ -247,29 +248,29 @@ public abstract class BaseScannerActivity extends BaseActivity implements ISonic
             if (!isScannerEnabled()) {
                 // Treats a firmware-version reply as proof the scanner responds; a disconnected
                 // service fails at once.
-                a.a.b.b_2 subscription = a.a.b_2.a((e_2) emitter -> {
+                io.reactivex.disposables.Disposable subscription = Completable.create((CompletableOnSubscribe) emitter -> {
                     if (sonicService.getState() == SonicServiceState.connected) {
                         sonicService.getFirmwareVersion(new GetFirmwareVersionCallback() {
                             @Override
                             protected void callbackExecute(String s) {
-                                emitter.g_();
+                                emitter.onComplete();
                             }
                         });
                     } else {
-                        emitter.a(new Exception());
+                        emitter.onError(new Exception());
                     }
                 })
-                        .a(3L, TimeUnit.SECONDS)
-                        .a((a.a.d.d_2<a.a.b.b_2>) disposable -> showLoadingDisposable())
-                        .b(() -> hideLoadingDisposable())
-                        .a(() -> {
+                        .timeout(3L, TimeUnit.SECONDS)
+                        .doOnSubscribe((io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable>) disposable -> showLoadingDisposable())
+                        .doFinally(() -> hideLoadingDisposable())
+                        .subscribe(() -> {
                             setScannerEnabled(true);
                             onConnected();
                         }, throwable -> {
                             showMessageDialog(getConnectionFailedDialogTag(), R.string.connection_failed_title, R.string.connection_failed_message);
                         });
                 // Added to the activity container, which is disposed only in onDestroy.
-                getDisposables().a(subscription);
+                getDisposables().add(subscription);
             }
         }
     }
