@@ -62,6 +62,7 @@ public class RecyclerView extends ViewGroup {
             adapter.registerAdapterDataObserver(mObserver);
         }
         mHolders.clear();
+        removeAllViews();
         mDataSetChanged = true;
         postUpdate();
     }
