@@ -1,0 +1,91 @@
+package jp.co.melrodor.sonicterm;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.media.AudioRecord;
+import android.os.Handler;
+
+import java.lang.ref.WeakReference;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAudioRecord;
+
+@RunWith(RobolectricTestRunner.class)
+public class SonicReceiveServiceTest {
+
+    private static short[] pcm(String payload, boolean breakCrc) {
+        byte[] frame = new FrameBuilder().setPreamble(true).setSerialNumber((byte) 1).setPacketType((byte) 1)
+                .setPacket(payload.getBytes()).setPostamble(true).make();
+        if (breakCrc) {
+            frame[frame.length - 3] ^= 1; // last CRC byte, before the 2-byte postamble
+        }
+        return new PcmBuilder().setClockRate(5).setVolume(1f).setFrame(frame).make();
+    }
+
+    private static Object field(Object o, String name) throws Exception {
+        Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(o);
+    }
+
+    @Test
+    public void recordedFrameComesBackWholeAndOneWithBrokenCrcDoesNot() throws Exception {
+        SonicReceiveService service = Robolectric.setupService(SonicReceiveService.class);
+        ISonicReceiveService receiver = ISonicReceiveService.Stub.asInterface(service.onBind(new Intent()));
+        BlockingQueue<byte[]> received = new LinkedBlockingQueue<>();
+        receiver.registerCallback(new ISonicReceiveCallback.Stub() {
+            @Override
+            public void receiveData(byte[] data) {
+                received.add(data);
+            }
+
+            @Override
+            public void debugRawWave(byte[] buffer, int length) {
+            }
+        });
+        receiver.requestInitialize();
+        receiver.requestStartRecord();
+
+        short[] broken = pcm("1111111111111", true), good = pcm("4901234567894", false);
+        // A pause of one period between the frames: the decoder carries a preamble over only once in a row.
+        short[] wave = new short[broken.length + 2000 + good.length];
+        System.arraycopy(broken, 0, wave, 0, broken.length);
+        System.arraycopy(good, 0, wave, broken.length + 2000, good.length);
+        int[] pos = {0};
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInShortArray(short[] buffer, int offset, int size, boolean blocking) {
+                for (int i = 0; i < size; i++) {
+                    buffer[offset + i] = pos[0] < wave.length ? wave[pos[0]++] : 0;
+                }
+                return size;
+            }
+        });
+        // The native recorder posts NEW_POS (3) through AudioRecord.postEventFromNative every 2000 frames;
+        // each period is decoded before the next one is read, as in real time.
+        Method post = AudioRecord.class.getDeclaredMethod("postEventFromNative",
+                Object.class, int.class, int.class, int.class, Object.class);
+        post.setAccessible(true);
+        Handler analysis = (Handler) field(service, "analysisHandler");
+        for (int i = 0; i <= wave.length / 2000; i++) {
+            post.invoke(null, new WeakReference<>(field(service, "audioRecord")), 3, 0, 0, null);
+            shadowOf(getMainLooper()).idle();
+            shadowOf(analysis.getLooper()).idle();
+        }
+
+        // The odd-length payload comes back with the encoder's pad byte.
+        assertArrayEquals("4901234567894\0".getBytes(), received.poll());
+        assertNull(received.poll());
+    }
+}
