@@ -21,7 +21,7 @@ public final class AppDatabaseFactory implements Factory<AppDatabase> {
   }
 
   public AppDatabase provideAppDatabase() {
-    return Preconditions.checkNotNull(AppModule.provideAppDatabase(contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(AppModule.createDatabase(contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static AppDatabaseFactory create(Provider<Context> contextProvider) {

@@ -2,7 +2,7 @@ package com.torvifen.warehouse.di.module
 
 import android.content.Context
 import com.google.gson.Gson
-import com.torvifen.warehouse.repository.api.ApiBuilder
+import com.torvifen.warehouse.repository.api.ApiModule
 import com.torvifen.warehouse.repository.api.AuthInterceptor
 import com.torvifen.warehouse.repository.api.StringConverterFactory
 import com.torvifen.warehouse.repository.api.WarehouseApi
@@ -23,37 +23,37 @@ class AppModule(private val app: WarehouseApp) {
     companion object ModuleFactory {
         @JvmStatic
         fun createDatabase(context: Context): AppDatabase {
-            val database = AppDatabase.build(context)
+            val database = AppDatabase.getInstance(context)
             return database
         }
 
         @JvmStatic
         fun createCache(context: Context): Cache {
-            val cache = ApiBuilder.buildCache(context)
+            val cache = ApiModule.provideCache(context)
             return cache
         }
 
         @JvmStatic
         fun createGson(): Gson {
-            val gson = ApiBuilder.buildGson()
+            val gson = ApiModule.provideGson()
             return gson
         }
 
         @JvmStatic
         fun createOkHttpClient(cache: Cache, interceptor: AuthInterceptor): OkHttpClient {
-            val okHttpClient = ApiBuilder.buildOkhttpClient(cache, interceptor)
+            val okHttpClient = ApiModule.provideOkHttpClient(cache, interceptor)
             return okHttpClient
         }
 
         @JvmStatic
         fun createRetrofit(gson: Gson, okHttpClient: OkHttpClient, gsonStringConverterFactory: StringConverterFactory): Retrofit {
-            val retrofit = ApiBuilder.buildRetrofit(gson, okHttpClient, gsonStringConverterFactory)
+            val retrofit = ApiModule.provideRetrofit(gson, okHttpClient, gsonStringConverterFactory)
             return retrofit
         }
 
         @JvmStatic
         fun createApiService(retrofit: Retrofit): WarehouseApi {
-            val apiService = ApiBuilder.buildApiService(retrofit)
+            val apiService = ApiModule.provideApi(retrofit)
             return apiService
         }
     }

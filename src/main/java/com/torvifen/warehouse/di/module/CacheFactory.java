@@ -2,16 +2,16 @@ package com.torvifen.warehouse.di.module;
 
 import android.content.Context;
 
-import c.c_2;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
+import okhttp3.Cache;
 
-public final class CacheFactory implements Factory<c_2> {
+public final class CacheFactory implements Factory<Cache> {
   private final Provider<Context> contextProvider;
 
   @Override
-  public c_2 get() {
+  public Cache get() {
     return provideCache();
   }
 
@@ -19,8 +19,8 @@ public final class CacheFactory implements Factory<c_2> {
     this.contextProvider = contextProvider;
   }
 
-  public c_2 provideCache() {
-    return Preconditions.checkNotNull(AppModule.provideCache(contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+  public Cache provideCache() {
+    return Preconditions.checkNotNull(AppModule.createCache(contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static CacheFactory create(Provider<Context> contextProvider) {

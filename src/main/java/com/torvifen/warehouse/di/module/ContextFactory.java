@@ -18,7 +18,7 @@ public final class ContextFactory implements Factory<Context> {
   }
 
   public Context provideContext() {
-    return Preconditions.checkNotNull(module.provideContext(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.getContext(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static ContextFactory create(AppModule module) {

@@ -1,20 +1,20 @@
 package com.torvifen.warehouse.di.module;
 
-import com.b.a.f;
+import com.google.gson.Gson;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class GsonFactory implements Factory<f> {
+public final class GsonFactory implements Factory<Gson> {
   private static final GsonFactory INSTANCE = new GsonFactory();
 
   @Override
-  public f get() {
+  public Gson get() {
     return provideGson();
   }
 
-  public f provideGson() {
-    return Preconditions.checkNotNull(AppModule.provideGson(), "Cannot return null from a non-@Nullable @Provides method");
+  public Gson provideGson() {
+    return Preconditions.checkNotNull(AppModule.createGson(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static GsonFactory create() {

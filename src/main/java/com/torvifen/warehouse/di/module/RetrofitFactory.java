@@ -2,39 +2,39 @@ package com.torvifen.warehouse.di.module;
 
 import com.torvifen.warehouse.repository.api.StringConverterFactory;
 
-import c.x;
-import com.b.a.f;
+import com.google.gson.Gson;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import e.n;
 import javax.inject.Provider;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 
-public final class RetrofitFactory implements Factory<n> {
-  private final Provider<f> gsonProvider;
+public final class RetrofitFactory implements Factory<Retrofit> {
+  private final Provider<Gson> gsonProvider;
 
-  private final Provider<x> clientProvider;
+  private final Provider<OkHttpClient> clientProvider;
 
   private final Provider<StringConverterFactory> apiProvider;
 
   @Override
-  public n get() {
+  public Retrofit get() {
     return provideRetrofit();
   }
 
-  public RetrofitFactory(Provider<f> gsonProvider,
-      Provider<x> clientProvider,
+  public RetrofitFactory(Provider<Gson> gsonProvider,
+      Provider<OkHttpClient> clientProvider,
       Provider<StringConverterFactory> apiProvider) {
     this.gsonProvider = gsonProvider;
     this.clientProvider = clientProvider;
     this.apiProvider = apiProvider;
   }
 
-  public n provideRetrofit() {
-    return Preconditions.checkNotNull(AppModule.provideRetrofit(gsonProvider.get(), clientProvider.get(), apiProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+  public Retrofit provideRetrofit() {
+    return Preconditions.checkNotNull(AppModule.createRetrofit(gsonProvider.get(), clientProvider.get(), apiProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static RetrofitFactory create(Provider<f> gsonProvider,
-      Provider<x> clientProvider,
+  public static RetrofitFactory create(Provider<Gson> gsonProvider,
+      Provider<OkHttpClient> clientProvider,
       Provider<StringConverterFactory> apiProvider) {
     return new RetrofitFactory(gsonProvider, clientProvider, apiProvider);
   }

@@ -26,6 +26,8 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
+import retrofit2.Call;
+
 /**
  * Builds the filters and field selections for each API call and wraps the results in Resource or
  * live data.
@@ -96,7 +98,7 @@ public class WarehouseRepositoryImpl implements WarehouseApi2 {
         // criteria.
         return new PagedLiveData<Sku>(20) {
             @Override
-            protected e.b_2<Paged<Sku>> fetchPage(int start, int pageSize) {
+            protected Call<Paged<Sku>> fetchPage(int start, int pageSize) {
                 return api.getSkus(start, pageSize, filter, fields, null);
             }
         };
@@ -124,7 +126,7 @@ public class WarehouseRepositoryImpl implements WarehouseApi2 {
         sorts.name = 1;
         return new PagedLiveData<Supplier>(20) {
             @Override
-            protected e.b_2<Paged<Supplier>> fetchPage(int start, int pageSize) {
+            protected Call<Paged<Supplier>> fetchPage(int start, int pageSize) {
                 return api.getSuppliers(start, pageSize, filter, fields, sorts);
             }
         };
