@@ -18,7 +18,7 @@ class StockViewModel(private val repository: WarehouseRepository) : BaseViewMode
 	 */
 	fun hasChanges() = stockList != originalList
 
-	fun loadDbStocksObservable(): Observable<List<Stock>> = Observable.fromCallable { repository.loadDbStocks() }
+	fun loadDbStocksObservable(): Observable<List<Stock>> = Observable.fromCallable { repository.getStocks() }
 
 	fun setDbStocks(dbStocks: List<Stock>) {
 		// Both lists get their own copies of the items, so edits to stockList never leak into
@@ -86,10 +86,10 @@ class StockViewModel(private val repository: WarehouseRepository) : BaseViewMode
 	fun saveStocksAsync() = Completable.fromAction { repository.saveStocks(stockList.toDbStocks()) }
 
 	private fun deleteDbStocks() {
-		repository.deleteAll()
+		repository.clearStocks()
 		// Reloads from the database so both lists reflect what is stored, leaving hasChanges
 		// false.
-		setDbStocks(repository.loadDbStocks())
+		setDbStocks(repository.getStocks())
 	}
 
 	fun deleteDbStocksAsync() = Completable.fromAction { deleteDbStocks() }
