@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -81,19 +82,35 @@ public class Phone {
         settle();
     }
 
-    /** Runs the main looper and the activity stack until the app has been quiet for a while. */
+    /**
+     * Runs the main looper and the activity stack until the app has been quiet for a while: no
+     * main-thread work, no activity change, no background thread of the app's libraries running.
+     */
     public void settle() {
         long quietSince = System.currentTimeMillis();
         long end = quietSince + 10_000;
         while (System.currentTimeMillis() < end) {
+            boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
             shadowOf(Looper.getMainLooper()).idle();
-            if (step()) {
+            if (step() || busy || backgroundBusy()) {
                 quietSince = System.currentTimeMillis();
-            } else if (System.currentTimeMillis() - quietSince > 300) {
+            } else if (System.currentTimeMillis() - quietSince > 200) {
                 return;
             }
-            pause(20);
+            pause(10);
         }
+    }
+
+    /** Whether a worker thread of RxJava, OkHttp or LiveData is running (not parked). */
+    private static boolean backgroundBusy() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            String name = thread.getName();
+            if ((name.startsWith("Rx") || name.startsWith("OkHttp") || name.startsWith("ComputableLiveData"))
+                    && thread.getState() == Thread.State.RUNNABLE) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Settles until the condition holds; false when it never does. */
@@ -213,7 +230,12 @@ public class Phone {
             for (int i = 0; i < depth; i++) out.append("  ");
             out.append(view.getClass().getSimpleName());
             if (name != null) out.append(" #").append(name);
-            if (text != null) out.append(view instanceof EditText ? " [" + text + "]" : " \"" + text + "\"");
+            if (text != null && view instanceof EditText) {
+                boolean hidden = ((EditText) view).getTransformationMethod() instanceof PasswordTransformationMethod;
+                out.append(" [").append(hidden ? text.replaceAll(".", "*") : text).append("]");
+            } else if (text != null) {
+                out.append(" \"").append(text).append("\"");
+            }
             if (view instanceof ImageView && view.isClickable()) out.append(" (button)");
             out.append('\n');
             depth++;
