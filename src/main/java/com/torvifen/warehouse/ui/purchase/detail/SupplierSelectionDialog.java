@@ -94,7 +94,7 @@ public class SupplierSelectionDialog extends BaseDialog {
 
       if (resource.isError()) {
         adapter.showItems();
-        adapter.showRetry(getString(resource.getError().getCode()));
+        adapter.showRetry(getString(resource.getError().getMessageResId()));
       }
 
       if (resource.isSuccess()) {
