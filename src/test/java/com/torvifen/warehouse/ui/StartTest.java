@@ -85,6 +85,21 @@ public class StartTest {
     }
 
     @Test
+    public void theDrawerMovesBetweenAreasWithTheMenuKeptBelow() {
+        loginToMenu();
+        Activity menu = phone.top();
+        phone.tap(app.getString(R.string.open_navigation));
+        phone.tap("navLoad");
+        assertTrue(phone.until(() -> phone.top() instanceof LoadActivity));
+        Activity load = phone.top();
+        phone.tap(app.getString(R.string.open_navigation));
+        phone.tap("navUnload");
+        assertTrue(phone.until(() -> phone.top() instanceof UnloadActivity));
+        assertTrue(load.isDestroyed());
+        assertFalse(menu.isFinishing());
+    }
+
+    @Test
     public void wrongPasswordShowsItsMessageAndStaysOnLogin() {
         login("anna", "wrong");
         assertTrue(phone.until(() -> ShadowToast.getLatestToast() != null));
