@@ -1,6 +1,7 @@
 // Stands in for the phone's system side under Robolectric: launches the manifest's launcher activity,
-// keeps the activity stack (starts what the app starts, destroys what it finishes), runs the main
-// looper while background work completes, and plays a user's taps, typing and back presses.
+// binds the scanner SDK's services, keeps the activity stack (starts what the app starts, destroys
+// what it finishes), runs the main looper while background work completes, and plays a user's taps,
+// typing, back presses and scans.
 package stubs.launcher;
 
 import android.app.Activity;
@@ -27,6 +28,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import jp.co.melrodor.sonicterm.Px100Device;
+
 import static org.robolectric.Shadows.shadowOf;
 
 public class Phone {
@@ -34,6 +37,7 @@ public class Phone {
     private final Context app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private android.widget.Toast printedToast;
+    private Px100Device scanner;
 
     /**
      * Grants the manifest's permissions (the user allowed them at install) and starts the launcher
@@ -44,9 +48,20 @@ public class Phone {
         if (info.requestedPermissions != null) {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(info.requestedPermissions);
         }
+        Px100Device.bindServices(RuntimeEnvironment.getApplication());
         launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         settle();
         return this;
+    }
+
+    /** Holds a barcode in front of the scanner, plugging the scanner into the headset jack first. */
+    public void scan(String barcode) {
+        if (scanner == null) {
+            scanner = Px100Device.plugIn(RuntimeEnvironment.getApplication());
+            settle();
+        }
+        scanner.scan(barcode);
+        settle();
     }
 
     public Activity top() {

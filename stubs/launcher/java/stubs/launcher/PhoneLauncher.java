@@ -41,9 +41,10 @@ public class PhoneLauncher {
                         case "tap": phone.tap(line.trim().substring(3).trim()); break;
                         case "type": phone.type(words[1], words.length > 2 ? words[2] : ""); break;
                         case "back": phone.back(); break;
+                        case "scan": phone.scan(words[1]); break;
                         case "quit": return;
                         default:
-                            System.out.println("actions: tap <id or text>, type <id> <text>, back, quit");
+                            System.out.println("actions: tap <id or text>, type <id> <text>, back, scan <barcode>, quit");
                             continue;
                     }
                 } catch (IllegalArgumentException e) {
