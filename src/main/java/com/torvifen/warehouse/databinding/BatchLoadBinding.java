@@ -217,20 +217,20 @@ public class BatchLoadBinding extends ViewDataBinding {
                 // A null view model leaves the default values, so the texts are cleared and the
                 // views are hidden.
                 if (viewModel != null) {
-                    viewModelShowTitleNo = viewModel.getTitleNo();
+                    viewModelShowTitleNo = viewModel.getMovementTypeError();
                 }
         }
 
         if ((dirtyFlags & 0xa1L) != 0) {
 
                 if (viewModel != null) {
-                    viewModelShowError = viewModel.isShowError();
+                    viewModelShowError = viewModel.hasInvalidItems();
                 }
         }
         if ((dirtyFlags & 0x85L) != 0) {
 
                 if (viewModel != null) {
-                    viewModelShowNoSupplier = viewModel.isShowNoSupplier();
+                    viewModelShowNoSupplier = viewModel.hasNoMovementType();
                 }
         }
 
@@ -238,7 +238,7 @@ public class BatchLoadBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x91L) != 0) {
 
                 if (viewModel != null) {
-                    viewModelDate = viewModel.getDate();
+                    viewModelDate = viewModel.getBadgeText();
                 }
         }
 

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.torvifen.warehouse.R;
 import com.torvifen.warehouse.ui.base.ViewUtils;
-import com.torvifen.warehouse.ui.unload.batch.MovementItem;
+import com.torvifen.warehouse.ui.unload.batch.UnloadForm.MovementItem;
 
 /**
  * Binds a MovementItem to a swipeable row with a quantity editor; dirty bits 0x1 to 0x20 follow

@@ -39,7 +39,7 @@ public class LoadListAdapter extends RecyclerView.Adapter<BaseViewHolder>
     }
 
     @Override
-    public BaseViewHolder b(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         BaseViewHolder holder = null;
         switch (viewType) {
             case NO_DATA:
@@ -55,19 +55,19 @@ public class LoadListAdapter extends RecyclerView.Adapter<BaseViewHolder>
     }
 
     @Override
-    public int b(int position) {
+    public int getItemViewType(int position) {
         // The view type depends only on whether the list is empty, not on the position.
         return (headers.size() > 0) ? CONTENT : NO_DATA;
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // Returns one when empty, so the no-data row is counted as an item.
         return (headers.size() > 0) ? headers.size() : 1;
     }
 
     @Override
-    public void a(BaseViewHolder holder, int position) {
+    public void onBindViewHolder(BaseViewHolder holder, int position) {
         holder.bind(position);
     }
 
@@ -84,17 +84,17 @@ public class LoadListAdapter extends RecyclerView.Adapter<BaseViewHolder>
                     DiffUtil.calculateDiff(new DiffUtil.Callback() {
 
                         @Override
-                        public int a() {
+                        public int getOldListSize() {
                             return headers != null ? headers.size() : 0;
                         }
 
                         @Override
-                        public int b() {
+                        public int getNewListSize() {
                             return finalNewItems != null ? finalNewItems.size() : 0;
                         }
 
                         @Override
-                        public boolean a(int oldItemPosition, int newItemPosition) {
+                        public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
                             LoadHeader oldItem = headers.get(oldItemPosition);
                             LoadHeader newItem = finalNewItems.get(newItemPosition);
                             // Rows are the same item when their ids match.
@@ -102,7 +102,7 @@ public class LoadListAdapter extends RecyclerView.Adapter<BaseViewHolder>
                         }
 
                         @Override
-                        public boolean b(int oldItemPosition, int newItemPosition) {
+                        public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
                             LoadHeader oldItem = headers.get(oldItemPosition);
                             LoadHeader newItem = finalNewItems.get(newItemPosition);
 
@@ -119,7 +119,7 @@ public class LoadListAdapter extends RecyclerView.Adapter<BaseViewHolder>
             diffResult.dispatchUpdatesTo(this);
 
         } else {
-            e();
+            notifyDataSetChanged();
         }
 
         headers.clear();
@@ -141,7 +141,7 @@ public class LoadListAdapter extends RecyclerView.Adapter<BaseViewHolder>
             header = headers.get(position);
             binding.setLoadHeader(header);
             binding.card.setOnClickListener(v -> listener.onHeaderClick(header));
-            binding.b();
+            binding.executePendingBindings();
         }
 
         @Override

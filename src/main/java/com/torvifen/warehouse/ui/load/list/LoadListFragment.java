@@ -33,8 +33,8 @@ public class LoadListFragment extends BaseFragment {
     private LoadListViewModel viewModel;
     private LoadListAdapter adapter;
     /**
-     * Holds the delete picked by the last swipe until a ConfirmEvent arrives; a later swipe
-     * replaces it.
+     * Holds the delete picked by the last swipe until its delete dialog is confirmed; a later
+     * swipe replaces it.
      */
     private Runnable pendingAction;
 
@@ -53,7 +53,7 @@ public class LoadListFragment extends BaseFragment {
         adapter = new LoadListAdapter(header -> {
             LoadDeleteEvent event = new LoadDeleteEvent();
             event.loadId = header.id;
-            getEventBus().d(event);
+            getEventBus().post(event);
         });
     }
 
@@ -62,8 +62,8 @@ public class LoadListFragment extends BaseFragment {
             LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_load_list, container, false);
-        binding.fab.setOnClickListener(v -> getEventBus().d(new LoadDeleteEvent()));
-        return binding.e();
+        binding.fab.setOnClickListener(v -> getEventBus().post(new LoadDeleteEvent()));
+        return binding.getRoot();
     }
 
     @Override
@@ -83,7 +83,7 @@ public class LoadListFragment extends BaseFragment {
         });
         ItemTouchCallback.SwipeListener swipeListener = new ItemTouchCallback.SwipeListener() {
             @Override
-            public void onSwipedItem(RecyclerView.ViewHolder viewHolder, int swipedFlag, int direction) {
+            public void onSwipedItem(RecyclerView.ViewHolder viewHolder, int direction, int position) {
                 // Only header rows can be swiped away; the no-data row has no header to delete.
                 if (viewHolder instanceof LoadListAdapter.HeaderViewHolder) {
                     LoadHeader header = ((LoadListAdapter.HeaderViewHolder) viewHolder).getHeader();
@@ -93,7 +93,7 @@ public class LoadListFragment extends BaseFragment {
                     // The row is refreshed at once so it comes back into view while the dialog is
                     // open; the list itself only changes when the deletion reaches the observed
                     // LiveData.
-                    adapter.c(direction);
+                    adapter.notifyItemChanged(position);
                     showMessageDialog("com.torvifen.warehouse.ui.load.list.DELETE",
                             R.string.confirm_delete_load_title,
                             R.string.confirm_delete_load_message);
@@ -111,8 +111,8 @@ public class LoadListFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         // The check keeps a second resume from registering twice, which the bus would reject.
-        if (!getEventBus().b(this)) {
-            getEventBus().a(this);
+        if (!getEventBus().isRegistered(this)) {
+            getEventBus().register(this);
         }
     }
 
@@ -120,15 +120,17 @@ public class LoadListFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         // Registration lasts until onDestroy, so events still arrive while the fragment is paused.
-        if (getEventBus().b(this)) {
-            getEventBus().c(this);
+        if (getEventBus().isRegistered(this)) {
+            getEventBus().unregister(this);
         }
     }
 
     @Subscribe
     public void onEvent(MessageDialog.ConfirmEvent event) {
-        if (pendingAction != null) {
+        // Only this list's delete dialog runs the pending delete, and only once.
+        if (pendingAction != null && "com.torvifen.warehouse.ui.load.list.DELETE".equals(event.getMessage())) {
             pendingAction.run();
+            pendingAction = null;
         }
     }
 }

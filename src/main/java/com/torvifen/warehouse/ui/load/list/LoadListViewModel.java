@@ -1,6 +1,6 @@
 package com.torvifen.warehouse.ui.load.list;
 
-import a.a.b_2;
+import io.reactivex.Completable;
 
 import android.arch.lifecycle.LiveData;
 
@@ -27,13 +27,13 @@ public class LoadListViewModel extends BaseViewModel {
     }
 
     /**
-     * The delete runs when subscribed, on the auth service scheduler, with results observed on the
-     * store service. The subscription is kept in getDisposables().
+     * The delete runs when subscribed, on the store service scheduler, with results observed on the
+     * auth service. The subscription is kept in getDisposables().
      */
     public void deleteLoad(Long loadId) {
-        b_2 operation = b_2.a(() -> repository.deleteLoad(loadId));
-        operation = operation.a(ServiceProvider.getAuthService());
-        operation = operation.b(ServiceProvider.getStoreService());
-        getDisposables().a(operation.b());
+        Completable operation = Completable.fromAction(() -> repository.deleteLoad(loadId));
+        operation = operation.observeOn(ServiceProvider.getAuthService());
+        operation = operation.subscribeOn(ServiceProvider.getStoreService());
+        getDisposables().add(operation.subscribe());
     }
 }

@@ -57,7 +57,7 @@ public class UnloadMovementTypeAdapter extends RecyclerView.Adapter<BaseViewHold
 
 
         public MovementTypeViewHolder(DescriptionBinding binding) {
-            super(binding.e());
+            super(binding.getRoot());
             this.binding = binding;
         }
 

@@ -149,7 +149,7 @@ public class UnloadMovementsAdapter extends RecyclerView.Adapter<BaseViewHolder>
 
             // Runs pending bindings now so the row is filled before it is drawn, not on the next
             // frame.
-            binding.b();
+            binding.executePendingBindings();
         }
 
         @Override
