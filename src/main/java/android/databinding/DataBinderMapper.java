@@ -39,6 +39,9 @@ public class DataBinderMapper {
         add(R.layout.fragment_product, "fragment_product", "SkuSearchBinding");
         add(R.layout.fragment_purchase_detail, "fragment_purchase_detail", "ProductPagerBinding");
         add(R.layout.fragment_purchase_detail_header, "fragment_purchase_detail_header", "PurchaseDetailBinding2");
+        add(R.layout.fragment_unload, "fragment_unload", "UnloadBatchBinding");
+        add(R.layout.item_load_header, "item_load_header", "LoadHeaderCardBinding");
+        add(R.layout.item_load_movement, "item_load_movement", "LoadQuantityBinding");
         add(R.layout.item_movement_type, "item_movement_type", "DescriptionBinding");
         add(R.layout.item_numbering, "item_numbering", "DescriptionAltBinding");
         add(R.layout.item_product_scan, "item_product_scan", "ProductSelectionItemBinding");

@@ -58,7 +58,7 @@ public class LoadFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_load_batch, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_load, container, false);
         binding.rcvBatch.setAdapter(adapter);
         binding.rcvBatch.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.setViewModel(viewModel.getForm());
@@ -96,7 +96,7 @@ public class LoadFragment extends BaseFragment {
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
-        inflater.inflate(R.menu.fragment_load_batch, menu);
+        inflater.inflate(R.menu.fragment_load, menu);
     }
 
     /**

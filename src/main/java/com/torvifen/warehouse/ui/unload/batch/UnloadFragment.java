@@ -59,7 +59,7 @@ public class UnloadFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_unload_batch, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_unload, container, false);
         binding.rcvBatch.setAdapter(adapter);
         binding.rcvBatch.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.setViewModel(viewModel.getForm());
@@ -97,7 +97,7 @@ public class UnloadFragment extends BaseFragment {
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
-        inflater.inflate(R.menu.fragment_load_batch, menu);
+        inflater.inflate(R.menu.fragment_unload, menu);
     }
 
     /**

@@ -41,7 +41,7 @@ public class UnloadListAdapter extends RecyclerView.Adapter<BaseViewHolder>
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         return viewType == CONTENT
                 ? new HeaderViewHolder(inflater.inflate(R.layout.item_unload_header, parent, false))
-                : new NoDataViewHolder(inflater.inflate(R.layout.item_load_header_no_data, parent, false));
+                : new NoDataViewHolder(inflater.inflate(R.layout.item_unload_header_no_data, parent, false));
     }
 
     @Override
