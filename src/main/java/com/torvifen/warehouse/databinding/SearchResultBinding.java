@@ -16,7 +16,7 @@ import com.torvifen.warehouse.R;
  */
 public class SearchResultBinding extends ViewDataBinding {
 
-	private static final b_2 sIncludes = null;
+	private static final IncludedLayouts sIncludes = null;
 	private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
 	// views
@@ -36,14 +36,14 @@ public class SearchResultBinding extends ViewDataBinding {
 	public SearchResultBinding(DataBindingComponent bindingComponent, View root) {
 		super(bindingComponent, root, 0);
 		// There are 4 slots: the root at 0, the title at 1, the result list at 2 and cancel at 3.
-		Object[] bindings = a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+		Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
 
 		this.btnCancel = (Button) bindings[3];
 		this.layoutRoot = (LinearLayout) bindings[0];
 		this.layoutRoot.setTag(null);
 		this.rcvSearchResult = (RecyclerView) bindings[2];
 		this.tvTitle = (TextView) bindings[1];
-		a(root);
+		setRootTag(root);
 		markDirty();
 	}
 
@@ -52,7 +52,7 @@ public class SearchResultBinding extends ViewDataBinding {
 			// Assigned rather than OR-ed because bit 0 is the only flag.
 			mDirtyFlags = 1;
 		}
-		f();
+		requestRebind();
 	}
 
 	@Override
