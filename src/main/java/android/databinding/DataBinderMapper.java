@@ -42,6 +42,9 @@ public class DataBinderMapper {
         add(R.layout.fragment_purchase_detail_items, "fragment_purchase_detail_items", "PurchaseDetailItemsBinding");
         add(R.layout.fragment_purchase_order_list, "fragment_purchase_order_list", "HeadersFabBinding");
         add(R.layout.fragment_scans, "fragment_scans", "RecyclerBinding");
+        add(R.layout.fragment_unload, "fragment_unload", "UnloadBatchBinding");
+        add(R.layout.item_load_header, "item_load_header", "LoadHeaderCardBinding");
+        add(R.layout.item_load_movement, "item_load_movement", "LoadQuantityBinding");
         add(R.layout.item_movement_type, "item_movement_type", "DescriptionBinding");
         add(R.layout.item_numbering, "item_numbering", "DescriptionAltBinding");
         add(R.layout.item_product_scan, "item_product_scan", "ProductSelectionItemBinding");
