@@ -15,7 +15,7 @@ import com.torvifen.warehouse.R;
  */
 public class SplitBinding extends ViewDataBinding {
 
-	private static final b_2 sIncludes = null;
+	private static final IncludedLayouts sIncludes = null;
 	private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
 	// views
@@ -38,7 +38,7 @@ public class SplitBinding extends ViewDataBinding {
 		super(bindingComponent, root, 0);
 		// There are 5 slots: the root at 0, then toolbar, topFrame, viewSplitter and bottomFrame
 		// at 1 to 4 in that order.
-		Object[] bindings = a(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+		Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
 
 		this.bottomFrame = (FrameLayout) bindings[4];
 		this.layoutRoot = (LinearLayout) bindings[0];
@@ -47,7 +47,7 @@ public class SplitBinding extends ViewDataBinding {
 		this.toolbar = (Toolbar) bindings[1];
 		this.topFrame = (FrameLayout) bindings[2];
 		this.viewSplitter = (View) bindings[3];
-		a(root);
+		setRootTag(root);
 		markDirty();
 	}
 
@@ -56,7 +56,7 @@ public class SplitBinding extends ViewDataBinding {
 			// Bit 0 is the only flag. executeBindings just resets it.
 			mDirtyFlags = 1;
 		}
-		f();
+		requestRebind();
 	}
 
 	@Override

@@ -3,6 +3,7 @@ package com.torvifen.warehouse.ui.base;
 import io.reactivex.Completable;
 import io.reactivex.CompletableOnSubscribe;
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import android.Manifest;
 import android.content.Context;
@@ -76,17 +77,16 @@ public abstract class BaseScannerActivity extends BaseActivity implements ISonic
     protected void onPause() {
         super.onPause();
 
-        resumed = false;
-        // stopService runs after resumed is cleared, so its own resumed check skips the teardown
-        // here.
+        // stopService runs before resumed is cleared, as its own resumed check requires.
         stopService();
+        resumed = false;
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
 
-        // Also a no-op unless still resumed, which is false by this point.
+        // A no-op here: onPause has already torn the service down.
         stopService();
         if(getEventBus().isRegistered(this)) {
             getEventBus().unregister(this);
@@ -170,7 +170,7 @@ public abstract class BaseScannerActivity extends BaseActivity implements ISonic
                 @Override
                 protected void callbackExecute(String s) {
                     // battery replies arrive on the same callback and are not barcodes
-                    if (!s.startsWith("Battery Volt =  ")) {
+                    if (!s.startsWith("Battery Volt = ")) {
                         BaseScannerActivity.this.receive(s);
                         listener.onBarcode(s);
                     }
@@ -181,13 +181,13 @@ public abstract class BaseScannerActivity extends BaseActivity implements ISonic
 
     public Observable<BatteryLevel> observeBatteryLevel() {
         // Polls right away and then every 10 seconds.
-        return Observable.interval(0L, 10L, TimeUnit.SECONDS)
+        return Observable.interval(0L, 10L, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
                 .flatMap(aLong -> Observable.create((io.reactivex.ObservableOnSubscribe<BatteryLevel>) emitter -> {
                     if(isScannerEnabled()) {
                         sonicService.getBatteryLevel(new GetBatteryLevelCallback() {
                             @Override
                             protected void callbackExecute(String s) {
-                                String batteryString = s.replace("Battery Volt =  ","");
+                                String batteryString = s.replace("Battery Volt = ","");
                                 // Keeps three characters when the fourth is "V" or missing,
                                 // otherwise four, e.g. "3.8V" gives 3.8 and "3.85V" gives 3.85.
                                 double value = Double.parseDouble(batteryString.length() < 4 ? batteryString.substring(0,3) : (batteryString.substring(3,4).equals("V") ? batteryString.substring(0,3) : batteryString.substring(0,4)));
@@ -260,7 +260,7 @@ public abstract class BaseScannerActivity extends BaseActivity implements ISonic
                         emitter.onError(new Exception());
                     }
                 })
-                        .timeout(3L, TimeUnit.SECONDS)
+                        .timeout(3L, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
                         .doOnSubscribe((io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable>) disposable -> showLoadingDisposable())
                         .doFinally(() -> hideLoadingDisposable())
                         .subscribe(() -> {

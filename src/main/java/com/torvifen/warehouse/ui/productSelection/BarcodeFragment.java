@@ -35,7 +35,7 @@ public class BarcodeFragment extends BaseFragment {
     private static final String PERMISSION_DIALOG = "com.torvifen.warehouse.ui.productSelection.PERMISSION_DIALOG";
 
     private ProductSelectionViewModel viewModel;
-    private a.a.b.b_2 batteryDisposable;
+    private io.reactivex.disposables.Disposable batteryDisposable;
     private ProductQuantityBinding binding;
 
     @Override
@@ -80,7 +80,7 @@ public class BarcodeFragment extends BaseFragment {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        ((AppCompatActivity)getActivity()).b().a(R.string.scanner);
+        ((AppCompatActivity)getActivity()).getSupportActionBar().setTitle(R.string.scanner);
 
         binding.imgBattery.setImageDrawable(getResources().getDrawable(R.drawable.ic_battery_unknown));
     }
@@ -100,9 +100,9 @@ public class BarcodeFragment extends BaseFragment {
         if (requestCode == 1) {
             // An empty result array counts as a denial.
             if ((grantResults.length > 0) && (grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
-                getEventBus().d(new BaseScannerActivity.StartServiceEvent());
+                getEventBus().post(new BaseScannerActivity.StartServiceEvent());
             } else {
-                getEventBus().d(new BaseScannerActivity.StopServiceEvent());
+                getEventBus().post(new BaseScannerActivity.StopServiceEvent());
                 // When no rationale may be shown, the user chose never to be asked again, so the
                 // dialog offers to open the app settings.
                 if (!shouldShowRequestPermissionRationale(Manifest.permission.RECORD_AUDIO)) {
@@ -122,7 +122,7 @@ public class BarcodeFragment extends BaseFragment {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_search) {
-            getEventBus().d(new ShowProductEvent());
+            getEventBus().post(new ShowProductEvent());
         }
         return super.onOptionsItemSelected(item);
     }
@@ -133,9 +133,9 @@ public class BarcodeFragment extends BaseFragment {
 
         // Registration is guarded because onResume runs many times while the fragment stays
         // registered until onDestroy.
-        if (!getEventBus().b(this))
+        if (!getEventBus().isRegistered(this))
         {
-            getEventBus().a(this);
+            getEventBus().register(this);
         }
 
         // The connection can finish before this fragment is resumed, so the scanner state is
@@ -156,9 +156,9 @@ public class BarcodeFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (getEventBus().b(this))
+        if (getEventBus().isRegistered(this))
         {
-            getEventBus().c(this);
+            getEventBus().unregister(this);
         }
     }
 
@@ -167,7 +167,7 @@ public class BarcodeFragment extends BaseFragment {
     public void onEvent(MessageDialog.ConfirmEvent event) {
         switch (event.getMessage()) {
             case PERMISSION_DIALOG:
-                getEventBus().d(new OpenSettingsEvent());
+                getEventBus().post(new OpenSettingsEvent());
                 break;
         }
     }
@@ -244,8 +244,8 @@ public class BarcodeFragment extends BaseFragment {
     private void observeBattery() {
         // A new subscription is made only when none exists or the last one was disposed, so
         // repeated connection events never stack battery observers.
-        if (isConnected() && (batteryDisposable == null || batteryDisposable.b())) {
-            batteryDisposable = ((BaseScannerActivity)getActivity()).observeBatteryLevel().b(batteryLevel -> {
+        if (isConnected() && (batteryDisposable == null || batteryDisposable.isDisposed())) {
+            batteryDisposable = ((BaseScannerActivity)getActivity()).observeBatteryLevel().subscribe(batteryLevel -> {
                 switch (batteryLevel) {
                     case LEVEL_1:
                         binding.imgBattery.setImageDrawable(getResources().getDrawable(R.drawable.ic_battery_20));
@@ -266,13 +266,13 @@ public class BarcodeFragment extends BaseFragment {
 
             // The subscription is also added to the shared disposables so it ends with the
             // fragment even if no connection-lost event arrives.
-            getDisposables().a(batteryDisposable);
+            getDisposables().add(batteryDisposable);
         }
     }
 
     private void stopBatteryObserver() {
         if (batteryDisposable != null) {
-            batteryDisposable.a();
+            batteryDisposable.dispose();
         }
     }
 

@@ -90,7 +90,7 @@ public class ProductFragment extends BaseFragment {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        ((AppCompatActivity)getActivity()).b().a(R.string.product);
+        ((AppCompatActivity)getActivity()).getSupportActionBar().setTitle(R.string.product);
 
         binding.rcvSku.setAdapter(adapter);
 
@@ -98,8 +98,8 @@ public class ProductFragment extends BaseFragment {
         binding.rcvSku.setLayoutManager(manager);
 
         DividerItemDecoration divider = new DividerItemDecoration(binding.rcvSku.getContext(),
-                manager.f());
-        binding.rcvSku.a(divider);
+                manager.getOrientation());
+        binding.rcvSku.addItemDecoration(divider);
 
         // The listener is built with 20, and the threshold is reset to the total count on each
         // successful page.
@@ -114,7 +114,7 @@ public class ProductFragment extends BaseFragment {
                 productsRequest.loadNextPage();
             }
         };
-        binding.rcvSku.a(endlessScrollListener);
+        binding.rcvSku.addOnScrollListener(endlessScrollListener);
 
         // A single observer instance is kept so search() can detach it from the old request before
         // attaching it to the new one.
@@ -130,7 +130,7 @@ public class ProductFragment extends BaseFragment {
                 adapter.showItems();
                 // An error keeps the items already listed and adds a retry row; retry reloads the
                 // current request.
-                adapter.showRetry(getString(resource.getError().getMessageRes()));
+                adapter.showRetry(getString(resource.getError().getMessageResId()));
             }
 
             if (resource.isSuccess()) {
@@ -142,7 +142,7 @@ public class ProductFragment extends BaseFragment {
         };
         // The first query uses a null filter, which is the unfiltered search.
         productsRequest = viewModel.searchProducts(null);
-        productsRequest.a(this, productsObserver);
+        productsRequest.observe(this, productsObserver);
     }
 
     @Override
@@ -154,7 +154,7 @@ public class ProductFragment extends BaseFragment {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_scanner) {
-            getEventBus().d(new ShowBarcodeEvent());
+            getEventBus().post(new ShowBarcodeEvent());
         }
         return super.onOptionsItemSelected(item);
     }
@@ -168,9 +168,9 @@ public class ProductFragment extends BaseFragment {
         binding.edtSearch.clearFocus();
         // The observer is removed from the old request; otherwise late pages from that request
         // would still fill the adapter.
-        productsRequest.a(productsObserver);
+        productsRequest.removeObserver(productsObserver);
         productsRequest = viewModel.searchProducts(filter);
-        productsRequest.a(this, productsObserver);
+        productsRequest.observe(this, productsObserver);
     }
 
     public static class ShowBarcodeEvent {

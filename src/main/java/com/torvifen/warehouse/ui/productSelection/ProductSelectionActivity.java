@@ -54,9 +54,9 @@ public class ProductSelectionActivity extends BaseScannerActivity {
 
         viewModel = obtainViewModel(this, ProductSelectionViewModel.class);
 
-        setupToolbar(binding.toolbar);
-        b().a(true);
-        b().b(true);
+        setSupportActionBar(binding.toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         // The fragments are added only on first creation; after recreation the fragment manager
         // restores them.
@@ -116,11 +116,11 @@ public class ProductSelectionActivity extends BaseScannerActivity {
         if (item.getItemId() == android.R.id.home) {
             // Leaving with a non-empty selection asks for confirmation first; an empty selection
             // leaves at once.
-            if ((viewModel.getSelectedItems().b() != null) &&
-                    (viewModel.getSelectedItems().b().size() > 0)) {
+            if ((viewModel.getSelectedItems().getValue() != null) &&
+                    (viewModel.getSelectedItems().getValue().size() > 0)) {
                 showMessageDialog(LEAVE_SELECTION_DIALOG, R.string.leave_selection_title, R.string.leave_selection_message);
             } else {
-                getEventBus().d(new LeaveSelectionEvent());
+                getEventBus().post(new LeaveSelectionEvent());
                 finish();
             }
             return true;
@@ -133,9 +133,9 @@ public class ProductSelectionActivity extends BaseScannerActivity {
     public void onResume() {
         super.onResume();
 
-        if (!getEventBus().b(this))
+        if (!getEventBus().isRegistered(this))
         {
-           getEventBus().a(this);
+           getEventBus().register(this);
         }
     }
 
@@ -143,39 +143,39 @@ public class ProductSelectionActivity extends BaseScannerActivity {
     public void onDestroy() {
         super.onDestroy();
         // Unregistration here assumes the activity was registered in onResume.
-        getEventBus().c(this);
+        getEventBus().unregister(this);
     }
 
     @Override
     public void onBackPressed() {
-        if ((viewModel.getSelectedItems().b() != null) &&
-                (viewModel.getSelectedItems().b().size() > 0)) {
+        if ((viewModel.getSelectedItems().getValue() != null) &&
+                (viewModel.getSelectedItems().getValue().size() > 0)) {
             showMessageDialog(LEAVE_SELECTION_DIALOG, R.string.leave_selection_title, R.string.leave_selection_message);
         } else {
-            getEventBus().d(new LeaveSelectionEvent());
+            getEventBus().post(new LeaveSelectionEvent());
             finish();
         }
     }
 
     @Override
     protected void onConnected() {
-        getEventBus().d(new ConnectionEvent());
+        getEventBus().post(new ConnectionEvent());
     }
 
     @Override
     protected void onConnectFailed() {
-        getEventBus().d(new ConnectionFailedEvent());
+        getEventBus().post(new ConnectionFailedEvent());
     }
 
     @Override
     protected void onConnectionLost() {
-        getEventBus().d(new ConnectionLostEvent());
+        getEventBus().post(new ConnectionLostEvent());
     }
 
     @Subscribe
     public void onEvent(MessageDialog.ConfirmEvent event) {
         if (Objects.equals(event.getMessage(), LEAVE_SELECTION_DIALOG)) {
-            getEventBus().d(new LeaveSelectionEvent());
+            getEventBus().post(new LeaveSelectionEvent());
             finish();
         }
     }
@@ -212,11 +212,11 @@ public class ProductSelectionActivity extends BaseScannerActivity {
      * selection.
      */
     private void finishSelection() {
-        if ((viewModel.getSelectedItems().b() != null) &&
-                (viewModel.getSelectedItems().b().size() > 0)) {
-            getEventBus().d(new SelectionDoneEvent(viewModel.getSelectedItems().b()));
+        if ((viewModel.getSelectedItems().getValue() != null) &&
+                (viewModel.getSelectedItems().getValue().size() > 0)) {
+            getEventBus().post(new SelectionDoneEvent(viewModel.getSelectedItems().getValue()));
         } else {
-            getEventBus().d(new LeaveSelectionEvent());
+            getEventBus().post(new LeaveSelectionEvent());
         }
         finish();
     }

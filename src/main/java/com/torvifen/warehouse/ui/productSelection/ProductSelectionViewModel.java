@@ -1,9 +1,9 @@
 package com.torvifen.warehouse.ui.productSelection;
 
-import a.a.j;
+import io.reactivex.Observable;
 
 import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.l;
+import android.arch.lifecycle.MutableLiveData;
 
 import com.torvifen.warehouse.repository.WarehouseRepository;
 import com.torvifen.warehouse.repository.api.PagedLiveData;
@@ -27,12 +27,12 @@ public class ProductSelectionViewModel extends BaseViewModel {
     private static final Object lock = new Object();
 
     private WarehouseRepository repository;
-    private l<List<ScanItem>> selectedItems;
+    private MutableLiveData<List<ScanItem>> selectedItems;
 
     public ProductSelectionViewModel(WarehouseRepository repository) {
         this.repository = repository;
-        this.selectedItems = new l<>();
-        this.selectedItems.a(new ArrayList<>());
+        this.selectedItems = new MutableLiveData<>();
+        this.selectedItems.setValue(new ArrayList<>());
     }
 
     public boolean hasProductAccess() {
@@ -48,16 +48,16 @@ public class ProductSelectionViewModel extends BaseViewModel {
 
         synchronized (lock) {
             ScanItem scanItem = new ScanItem(barcode, null, null, null, note, quantity);
-            mergeResult = mergeItem(selectedItems.b(), scanItem);
-            selectedItems.b(mergeResult.items);
+            mergeResult = mergeItem(selectedItems.getValue(), scanItem);
+            selectedItems.setValue(mergeResult.items);
         }
 
         if (mergeResult.changed) {
-            getDisposables().a(
-                j.a(() -> repository.getSkuByCode(barcode))
-                            .a(ServiceProvider.getAuthService())
-                            .b(ServiceProvider.getStoreService())
-                            .b(resource -> {
+            getDisposables().add(
+                Observable.fromCallable(() -> repository.getSkuByCode(barcode))
+                            .observeOn(ServiceProvider.getAuthService())
+                            .subscribeOn(ServiceProvider.getStoreService())
+                            .subscribe(resource -> {
                                 if (resource.isSuccess() && (resource.getData() != null)) {
                                     // A failed or empty lookup leaves the bare barcode entry as it
                                     // is.
@@ -71,8 +71,8 @@ public class ProductSelectionViewModel extends BaseViewModel {
         synchronized (lock) {
             ScanItem scanItem = new ScanItem(null, sku.id, sku.descriptionLabel,
                     sku.getBarcodeValues(), null, quantity);
-            MergeResult mergeResult = mergeItem(selectedItems.b(), scanItem);
-            selectedItems.b(mergeResult.items);
+            MergeResult mergeResult = mergeItem(selectedItems.getValue(), scanItem);
+            selectedItems.setValue(mergeResult.items);
         }
     }
 
@@ -80,8 +80,8 @@ public class ProductSelectionViewModel extends BaseViewModel {
         synchronized (lock) {
             ScanItem scanItem = new ScanItem(barcode, sku.id, sku.descriptionLabel,
                     sku.getBarcodeValues(), null, 0);
-            MergeResult mergeResult = mergeItem(selectedItems.b(), scanItem);
-            selectedItems.b(mergeResult.items);
+            MergeResult mergeResult = mergeItem(selectedItems.getValue(), scanItem);
+            selectedItems.setValue(mergeResult.items);
         }
     }
 

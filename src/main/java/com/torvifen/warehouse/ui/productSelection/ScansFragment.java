@@ -73,7 +73,7 @@ public class ScansFragment extends BaseFragment {
                 if (viewHolder instanceof ScansAdapter.ScanViewHolder) {
                     // The index comes from the holder at swipe time rather than the callback's
                     // position argument.
-                    final int index = viewHolder.e();
+                    final int index = viewHolder.getAdapterPosition();
                     // The removal only changes the adapter's list, and the next selection update
                     // from the view model replaces it.
                     adapter.removeItem(index);
