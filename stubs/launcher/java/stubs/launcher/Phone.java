@@ -23,9 +23,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import jp.co.melrodor.px100sdk.Px100SonicService;
+import jp.co.melrodor.sonicterm.Px100Device;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,6 +48,11 @@ public class Phone {
         if (info.requestedPermissions != null) {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(info.requestedPermissions);
         }
+        // A fresh app process (no scanner SDK left from an earlier one), with the SDK's services bound as the OS would.
+        Field sdk = Px100SonicService.class.getDeclaredField("service");
+        sdk.setAccessible(true);
+        sdk.set(null, null);
+        Px100Device.bindServices(RuntimeEnvironment.getApplication());
         launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         settle();
         return this;

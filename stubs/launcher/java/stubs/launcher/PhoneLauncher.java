@@ -1,6 +1,6 @@
 // The phone launcher: starts the warehouse server stand-in on 127.0.0.1, points the app at it
-// (warehouse.api.url), starts the app under Robolectric and plays the actions typed on standard
-// input, printing the screen as text after each.
+// (warehouse.api.url), starts the app under Robolectric with the PX-100 scanner stand-in on the
+// headset jack and plays the actions typed on standard input, printing the screen as text after each.
 package stubs.launcher;
 
 import org.junit.Test;
@@ -13,6 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 
+import jp.co.melrodor.sonicterm.Px100Device;
 import stubs.server.WarehouseServer;
 
 public class PhoneLauncher {
@@ -32,6 +33,7 @@ public class PhoneLauncher {
         @Test
         public void run() throws Exception {
             Phone phone = new Phone().start();
+            Px100Device scanner = Px100Device.plugIn(org.robolectric.RuntimeEnvironment.getApplication());
             System.out.print(phone.screen());
             BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
             for (String line; (line = in.readLine()) != null; ) {
@@ -41,9 +43,10 @@ public class PhoneLauncher {
                         case "tap": phone.tap(line.trim().substring(3).trim()); break;
                         case "type": phone.type(words[1], words.length > 2 ? words[2] : ""); break;
                         case "back": phone.back(); break;
+                        case "scan": scanner.scan(line.trim().substring(4).trim()); phone.settle(); break;
                         case "quit": return;
                         default:
-                            System.out.println("actions: tap <id or text>, type <id> <text>, back, quit");
+                            System.out.println("actions: tap <id or text>, type <id> <text>, back, scan <barcode>, quit");
                             continue;
                     }
                 } catch (IllegalArgumentException e) {
