@@ -27,6 +27,7 @@ public class DataBinderMapper {
         add(R.layout.activity_menu, "activity_menu", "ActionButtonsBinding");
         add(R.layout.activity_navigation, "activity_navigation", "MainBinding");
         add(R.layout.activity_product_selection, "activity_product_selection", "SplitBinding");
+        add(R.layout.activity_stock, "activity_stock", "StockBinding");
         add(R.layout.dialog_message, "dialog_message", "ConfirmDialogBinding");
         add(R.layout.dialog_save, "dialog_save", "LeaveDialogBinding");
         add(R.layout.dialog_search_selection, "dialog_search_selection", "SearchBinding");

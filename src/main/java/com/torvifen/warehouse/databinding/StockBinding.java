@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class StockBinding extends ViewDataBinding {
 
-	private static final b_2 sIncludes = null;
+	private static final IncludedLayouts sIncludes = null;
 	private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
 	// views
@@ -54,7 +54,7 @@ public class StockBinding extends ViewDataBinding {
 	public StockBinding(DataBindingComponent bindingComponent, View root) {
 		// 1 is the number of observed local fields. Slot 0 holds the view model.
 		super(bindingComponent, root, 1);
-		Object[] bindings = a(bindingComponent, root, 7, sIncludes, sViewsWithIds);
+		Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
 
 		this.fabScanner = (FloatingActionButton) bindings[5];
 		this.fabSearch = (FloatingActionButton) bindings[6];
@@ -67,7 +67,7 @@ public class StockBinding extends ViewDataBinding {
 		this.menu = (FloatingActionMenu) bindings[4];
 		this.rcvStock = (RecyclerView) bindings[3];
 		this.rcvStock.setTag(null);
-		a(root);
+		setRootTag(root);
 		markDirty();
 	}
 
@@ -77,7 +77,7 @@ public class StockBinding extends ViewDataBinding {
 			// views refresh.
 			mDirtyFlags = 1 << 4;
 		}
-		f();
+		requestRebind();
 	}
 
 	@Override
@@ -90,13 +90,13 @@ public class StockBinding extends ViewDataBinding {
 	public void setViewModel(StockList ViewModel) {
 		// The view model is registered as observed field 0 before it is stored, so property
 		// changes are delivered to onChangeViewModel.
-		a(0, ViewModel);
+		updateRegistration(0, ViewModel);
 		this.mViewModel = ViewModel;
 		synchronized (this) {
 			mDirtyFlags |= 1;
 		}
-		a(51);
-		super.f();
+		notifyPropertyChanged(51);
+		super.requestRebind();
 	}
 
 	@Override
@@ -167,8 +167,8 @@ public class StockBinding extends ViewDataBinding {
 			}
 			if ((dirtyFlags & 0x19L) != 0) {
 				if (viewModel != null) {
-					// read viewModel.getItems()
-					items = viewModel.getItems();
+					// read viewModel.getStocks()
+					items = viewModel.getStocks();
 				}
 			}
 			if ((dirtyFlags & 0x13L) != 0) {
@@ -183,7 +183,7 @@ public class StockBinding extends ViewDataBinding {
 			ViewUtils.setVisible(this.imgEmpty, viewModelHasPendingItems);
 		}
 		if ((dirtyFlags & 0x13L) != 0) {
-			android.databinding.a.b_2.a(this.tvStatus, viewModelCorrectionMessage);
+			android.databinding.adapters.TextViewBindingAdapter.setText(this.tvStatus, viewModelCorrectionMessage);
 		}
 		if ((dirtyFlags & 0x19L) != 0) {
 			ViewUtils.setItems(this.rcvStock, items);

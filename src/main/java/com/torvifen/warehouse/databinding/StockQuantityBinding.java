@@ -239,7 +239,7 @@ public class StockQuantityBinding extends ViewDataBinding {
 
                 if (stockItem != null) {
                     // read stockItem.quantity2
-                    stockItemQuantity2 = stockItem.getQuantity2();
+                    stockItemQuantity2 = stockItem.getQuantity();
                 }
             }
             // The stock quantity and the difference are read but their values are not kept, so no
@@ -248,7 +248,7 @@ public class StockQuantityBinding extends ViewDataBinding {
 
                 if (stockItem != null) {
                     // read stockItem.stockQuantity2
-                    stockItem.getStockQuantity2();
+                    stockItem.getStockQuantity();
                 }
             }
             if (((dirtyFlags & 0x211L) != 0)) {
@@ -304,7 +304,7 @@ public class StockQuantityBinding extends ViewDataBinding {
 
             if (stockItem != null) {
                 // read stockItem.warehouseEnabled2
-                stockItemWarehouseEnabled2 = stockItem.getWarehouseEnabled2();
+                stockItemWarehouseEnabled2 = stockItem.getWarehouseEnabled();
             }
         }
         if ((dirtyFlags & 0x211L) != 0) {

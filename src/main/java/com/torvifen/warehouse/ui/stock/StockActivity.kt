@@ -12,13 +12,13 @@ import android.view.MenuItem
 import android.view.View
 
 import com.torvifen.warehouse.R
-import com.torvifen.warehouse.databinding.ActivityStockBinding
+import com.torvifen.warehouse.databinding.StockBinding
 import com.torvifen.warehouse.ui.base.ItemTouchCallback
 import com.torvifen.warehouse.ui.base.MessageDialog
 import com.torvifen.warehouse.ui.base.NavigationActivity
 import com.torvifen.warehouse.ui.base.SaveDialog
 import com.torvifen.warehouse.ui.productSelection.ProductSelectionActivity
-import com.torvifen.warehouse.util.SchedulerProvider
+import com.torvifen.warehouse.util.ServiceProvider
 
 import io.reactivex.rxkotlin.plusAssign
 
@@ -36,7 +36,7 @@ class StockActivity : NavigationActivity() {
     private val menuAction = "${packagePrefix}MENU"
     private val backAction = "${packagePrefix}BACK"
 
-    private lateinit var binding: ActivityStockBinding
+    private lateinit var binding: StockBinding
     private lateinit var viewModel: StockViewModel
 
     private var pendingPosition: Int? = null
@@ -51,16 +51,16 @@ class StockActivity : NavigationActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = putContentView<ActivityStockBinding>(R.layout.activity_stock)
+        binding = putContentView<StockBinding>(R.layout.activity_stock)
         viewModel = getViewModel(this, StockViewModel::class.java)
-        binding.stocks = viewModel.currentList
+        binding.setViewModel(viewModel.stockList)
 
         // The stored stocks are assigned to dbStocks before the check runs, because the check
         // depends on them. The loading indicator stays visible across both steps.
         disposables += viewModel.loadDbStocksObservable()
-                .flatMap({ viewModel.dbStocks = it;viewModel.checkStocksAsync() })
-                .observeOn(SchedulerProvider.ui())
-                .subscribeOn(SchedulerProvider.io())
+                .flatMap({ viewModel.setDbStocks(it);viewModel.checkStocksAsync() })
+                .observeOn(ServiceProvider.getAuthService())
+                .subscribeOn(ServiceProvider.getStoreService())
                 .doOnSubscribe { showLoading() }
                 .doFinally { hideLoading() }
                 .subscribe()
@@ -79,26 +79,26 @@ class StockActivity : NavigationActivity() {
 
         setHeaderTitle(R.string.stock_activity_title)
 
-        binding.rcvStocks.adapter = adapter
+        binding.rcvStock.adapter = adapter
         val layoutManager = LinearLayoutManager(this)
-        binding.rcvStocks.layoutManager = layoutManager
-        val dividerItemDecoration = DividerItemDecoration(binding.rcvStocks.context, layoutManager.orientation)
-        binding.rcvStocks.addItemDecoration(dividerItemDecoration)
+        binding.rcvStock.layoutManager = layoutManager
+        val dividerItemDecoration = DividerItemDecoration(binding.rcvStock.context, layoutManager.orientation)
+        binding.rcvStock.addItemDecoration(dividerItemDecoration)
 
         val listener = object : ItemTouchCallback.SwipeListener {
             // Only stock rows can be removed. The row is taken out of currentList, which is the
             // same list bound to the layout.
             override fun onSwipedItem(viewHolder: RecyclerView.ViewHolder, direction: Int, position: Int) {
                 if (viewHolder is StockAdapter.StockViewHolder) {
-                    viewModel.currentList.removeAt(position)
+                    viewModel.stockList.removeAt(position)
                 }
             }
         }
         // Passing 0 for drag directions means rows cannot be dragged. ItemTouchHelper.LEFT means
         // rows are dismissed by swiping left.
-        ItemTouchHelper(ItemTouchCallback(0, ItemTouchHelper.LEFT, listener)).attachToRecyclerView(binding.rcvStocks)
+        ItemTouchHelper(ItemTouchCallback(0, ItemTouchHelper.LEFT, listener)).attachToRecyclerView(binding.rcvStock)
 
-        binding.rcvStocks.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        binding.rcvStock.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView?, dx: Int, dy: Int) {
                 // Scrolling down shows the floating menu button and scrolling up hides it. When dy
                 // is 0, the button is left as it is.
@@ -110,7 +110,7 @@ class StockActivity : NavigationActivity() {
             }
         })
 
-        binding.rcvStocks.onFocusChangeListener = View.OnFocusChangeListener { v, hasFocus ->
+        binding.rcvStock.onFocusChangeListener = View.OnFocusChangeListener { v, hasFocus ->
             if (!hasFocus) {
                 binding.menu.hideMenuButton(true)
             }
@@ -147,8 +147,8 @@ class StockActivity : NavigationActivity() {
             R.id.action_send -> {
                 disposables += viewModel
                         .checkStocksAsync()
-                        .observeOn(SchedulerProvider.ui())
-                        .subscribeOn(SchedulerProvider.io())
+                        .observeOn(ServiceProvider.getAuthService())
+                        .subscribeOn(ServiceProvider.getStoreService())
                         .doOnSubscribe { showLoading() }
                         .doFinally { hideLoading() }
                         .subscribe {
@@ -174,20 +174,20 @@ class StockActivity : NavigationActivity() {
                 disposables += viewModel
                         .saveStocksAsync()
                         .andThen(viewModel.loadDbStocksObservable())
-                        .observeOn(SchedulerProvider.ui())
-                        .subscribeOn(SchedulerProvider.io())
+                        .observeOn(ServiceProvider.getAuthService())
+                        .subscribeOn(ServiceProvider.getStoreService())
                         .doOnSubscribe { showLoading() }
                         .doFinally { hideLoading() }
                         .subscribe {
-                            viewModel.dbStocks = it
+                            viewModel.setDbStocks(it)
                         }
                 return true
             }
             R.id.action_check -> {
                 disposables += viewModel
                         .checkStocksAsync()
-                        .observeOn(SchedulerProvider.ui())
-                        .subscribeOn(SchedulerProvider.io())
+                        .observeOn(ServiceProvider.getAuthService())
+                        .subscribeOn(ServiceProvider.getStoreService())
                         .doOnSubscribe { showLoading() }
                         .doFinally { hideLoading() }
                         .subscribe {
@@ -220,7 +220,7 @@ class StockActivity : NavigationActivity() {
     }
 
     override fun onBackPressed() {
-        if (viewModel.hasChanges) {
+        if (viewModel.hasChanges()) {
             showSaveDialog(backAction, R.string.leave_detail_title, R.string.confirm_lose_changes)
         } else {
             super.onBackPressed()
@@ -232,7 +232,7 @@ class StockActivity : NavigationActivity() {
      * so it can be used after the user saves or discards.
      */
     override fun navigateTo(position: Int) {
-        if (viewModel.hasChanges) {
+        if (viewModel.hasChanges()) {
             pendingPosition = position
             cautionDialogTag
             showSaveDialog(menuAction, R.string.leave_detail_title, R.string.confirm_lose_changes)
@@ -248,12 +248,12 @@ class StockActivity : NavigationActivity() {
      */
     @Subscribe
     fun onEvent(event: ProductSelectionActivity.SelectionDoneEvent) {
-        viewModel.currentList.addScans(event.products)
+        viewModel.stockList.addScans(event.items)
         disposables += viewModel.checkStocksAsync()
-                .observeOn(SchedulerProvider.ui())
-                .subscribeOn(SchedulerProvider.io())
+                .observeOn(ServiceProvider.getAuthService())
+                .subscribeOn(ServiceProvider.getStoreService())
                 .subscribe()
-        binding.rcvStocks.layoutManager.scrollToPosition(0)
+        binding.rcvStock.layoutManager.scrollToPosition(0)
     }
 
     @Subscribe
@@ -263,8 +263,8 @@ class StockActivity : NavigationActivity() {
                 // Only FAILED shows feedback here. Other send results are not reported to the
                 // user.
                 disposables += viewModel.sendStocksAsync()
-                        .observeOn(SchedulerProvider.ui())
-                        .subscribeOn(SchedulerProvider.io())
+                        .observeOn(ServiceProvider.getAuthService())
+                        .subscribeOn(ServiceProvider.getStoreService())
                         .doOnSubscribe { showLoading() }
                         .doFinally { hideLoading() }
                         .subscribe {
@@ -277,8 +277,8 @@ class StockActivity : NavigationActivity() {
             }
             deleteAction -> {
                 disposables += viewModel.deleteDbStocksAsync()
-                        .observeOn(SchedulerProvider.ui())
-                        .subscribeOn(SchedulerProvider.io())
+                        .observeOn(ServiceProvider.getAuthService())
+                        .subscribeOn(ServiceProvider.getStoreService())
                         .doOnSubscribe { showLoading() }
                         .doFinally { hideLoading() }
                         .subscribe()
@@ -310,8 +310,8 @@ class StockActivity : NavigationActivity() {
         // saving, so that navigation happens once the data has been stored.
         disposables += viewModel
                 .saveStocksAsync()
-                .observeOn(SchedulerProvider.ui())
-                .subscribeOn(SchedulerProvider.io())
+                .observeOn(ServiceProvider.getAuthService())
+                .subscribeOn(ServiceProvider.getStoreService())
                 .doOnSubscribe { showLoading() }
                 .doFinally { hideLoading() }
                 .subscribe {

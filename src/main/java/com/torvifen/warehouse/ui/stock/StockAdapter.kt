@@ -62,8 +62,8 @@ class StockAdapter : RecyclerView.Adapter<BaseViewHolder>(), ListUpdatable<Stock
 					val oldItem = this@StockAdapter.items[oldItemPosition]
 					val newItem = items[newItemPosition]
 					return oldItem.id == newItem.id
-							&& oldItem.barcode2 == newItem.barcode2
-							&& oldItem.idSku2 == newItem.idSku2
+							&& oldItem.barcode == newItem.barcode
+							&& oldItem.idSku == newItem.idSku
 				}
 
 				// Covers every shown field, so a change in quantity or error text triggers a
@@ -72,12 +72,12 @@ class StockAdapter : RecyclerView.Adapter<BaseViewHolder>(), ListUpdatable<Stock
 					val oldItem = this@StockAdapter.items[oldItemPosition]
 					val newItem = items[newItemPosition]
 					return oldItem.id == newItem.id
-							&& oldItem.barcode2 == newItem.barcode2
-							&& oldItem.idSku2 == newItem.idSku2
-							&& oldItem.scanNote2 == newItem.scanNote2
-							&& oldItem.description2 == newItem.description2
-							&& oldItem.errorMessage == newItem.errorMessage
-							&& oldItem.quantity2 == newItem.quantity2
+							&& oldItem.barcode == newItem.barcode
+							&& oldItem.idSku == newItem.idSku
+							&& oldItem.scanNote == newItem.scanNote
+							&& oldItem.description == newItem.description
+							&& oldItem.getErrorMessage() == newItem.getErrorMessage()
+							&& oldItem.quantity == newItem.quantity
 							&& oldItem.quantityLabel == newItem.quantityLabel
 				}
 			}).dispatchUpdatesTo(this)
@@ -98,17 +98,17 @@ class StockAdapter : RecyclerView.Adapter<BaseViewHolder>(), ListUpdatable<Stock
 			//Get view item
 			val item = items[position]
 
-			binding?.stockItem = item
+			binding?.setStockItem(item)
 			// Quantity is clamped at 0 on decrease; null counts as 0.
-			binding?.decreaseButton?.setOnClickListener { item.quantity = max(0, (item.quantity2?:0) - 1) }
-			binding?.increaseButton?.setOnClickListener { item.quantity = (item.quantity2?:0) + 1 }
+			binding?.decreaseButton?.setOnClickListener { item.quantity = max(0, (item.quantity?:0) - 1) }
+			binding?.increaseButton?.setOnClickListener { item.quantity = (item.quantity?:0) + 1 }
 
-			binding?.executeBindings()
+			binding?.executePendingBindings()
 		}
 
 		override fun getItemView(): View {
 			// The swipe moves only the foreground view; this throws if binding failed.
-			return binding!!.itemForeground
+			return binding!!.foreground
 		}
 	}
 

@@ -29,13 +29,13 @@ class StockList : BaseObservable {
 	val movements: ArrayList<StockMovement>
 		get() = stocks.map {
 			val movement = StockMovement()
-			movement.idStockStatus = it.stockStatusId2
+			movement.idStockStatus = it.stockStatusId
 			movement.movementType = LoadMovementType.CORRECTION.toStringCode()
 			movement.quantity = it.difference
 			movement
 		}.toCollection(arrayListOf())
 
-	fun hasPendingItems() = stocks.any { it.isInvalid }
+	fun hasPendingItems() = stocks.any { it.isInvalid() }
 
 	@Synchronized
 	fun replaceWith(stockList: StockList) {

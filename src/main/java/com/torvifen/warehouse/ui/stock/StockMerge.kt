@@ -18,33 +18,33 @@ internal fun mergeStockItems(items: MutableList<StockItem>): MutableList<StockIt
 			if(foundItem.id == null) {
 				foundItem.id = item.id
 			}
-			if(foundItem.barcode2.isNullOrEmpty()) {
-				foundItem.barcode = item.barcode2
+			if(foundItem.barcode.isNullOrEmpty()) {
+				foundItem.barcode = item.barcode
 			}
-			if(foundItem.idSku2.isNullOrEmpty()) {
-				foundItem.idSku = item.idSku2
+			if(foundItem.idSku.isNullOrEmpty()) {
+				foundItem.idSku = item.idSku
 			}
-			if(foundItem.stockStatusId2.isNullOrEmpty()) {
-				foundItem.stockStatusId = item.stockStatusId2
+			if(foundItem.stockStatusId.isNullOrEmpty()) {
+				foundItem.stockStatusId = item.stockStatusId
 			}
-			if(foundItem.warehouseEnabled2 == null) {
-				foundItem.warehouseEnabled = item.warehouseEnabled2
+			if(foundItem.warehouseEnabled == null) {
+				foundItem.warehouseEnabled = item.warehouseEnabled
 			}
-			if(foundItem.description2.isNullOrEmpty()) {
-				foundItem.description = item.description2
+			if(foundItem.description.isNullOrEmpty()) {
+				foundItem.description = item.description
 			}
-			if(foundItem.scanNote2.isNullOrEmpty()) {
-				foundItem.scanNote = item.scanNote2
+			if(foundItem.scanNote.isNullOrEmpty()) {
+				foundItem.scanNote = item.scanNote
 			}
 			if(foundItem.barcodes.isEmpty()) {
 				foundItem.barcodes = item.barcodes
 			}
-			if(foundItem.stockQuantity2 == null) {
-				foundItem.stockQuantity = item.stockQuantity2
+			if(foundItem.stockQuantity == null) {
+				foundItem.stockQuantity = item.stockQuantity
 			}
 
 			//Sum quantities
-			foundItem.quantity = (foundItem.quantity2?:0) + (item.quantity2?:0)
+			foundItem.quantity = (foundItem.quantity?:0) + (item.quantity?:0)
 		} else {
 			//Not in the list yet: add it
 			stockItems.add(item)

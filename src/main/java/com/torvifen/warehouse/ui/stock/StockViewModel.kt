@@ -18,7 +18,7 @@ class StockViewModel(private val repository: WarehouseRepository) : BaseViewMode
 	 */
 	fun hasChanges() = stockList != originalList
 
-	fun loadDbStocksObservable(): Observable<List<Stock>> = Observable.fromCallable { repository.loadDbStocks() }
+	fun loadDbStocksObservable(): Observable<List<Stock>> = Observable.fromCallable { repository.getStocks() }
 
 	fun setDbStocks(dbStocks: List<Stock>) {
 		// Both lists get their own copies of the items, so edits to stockList never leak into
@@ -42,19 +42,19 @@ class StockViewModel(private val repository: WarehouseRepository) : BaseViewMode
 		}
 
 		if(stockList.hasPendingItems()) {
-			val barcodes = stockList.stocks.filter { it.barcode2.isNullOrEmpty().not() }
+			val barcodes = stockList.stocks.filter { it.barcode.isNullOrEmpty().not() }
 			// Items with a barcode are looked up only by barcode; the sku lookup takes only items
 			// without one, so no item is queried twice.
-			val skuItems = stockList.stocks.filter { it.barcode2.isNullOrEmpty() && it.idSku2.isNullOrEmpty().not() }
+			val skuItems = stockList.stocks.filter { it.barcode.isNullOrEmpty() && it.idSku.isNullOrEmpty().not() }
 
-			val stockByBarcode = repository.getStocksReportsFiltered(barcodes.map { it.barcode2 })
+			val stockByBarcode = repository.getStocksReportsFiltered(barcodes.map { it.barcode })
 			if(stockByBarcode.isSuccess) {
 				// A failed lookup is ignored here; items it should have completed stay pending and
 				// end as ERRORS.
 				stockByBarcode.data?.records?.let { stockList.addReports(it) }
 			}
 
-			val stockBySkuId = repository.getStocksReports(skuItems.map { it.idSku2 })
+			val stockBySkuId = repository.getStocksReports(skuItems.map { it.idSku })
 			if(stockBySkuId.isSuccess) {
 				stockBySkuId.data?.records?.let { stockList.addReports(it) }
 			}
@@ -86,10 +86,10 @@ class StockViewModel(private val repository: WarehouseRepository) : BaseViewMode
 	fun saveStocksAsync() = Completable.fromAction { repository.saveStocks(stockList.toDbStocks()) }
 
 	private fun deleteDbStocks() {
-		repository.deleteAll()
+		repository.clearStocks()
 		// Reloads from the database so both lists reflect what is stored, leaving hasChanges
 		// false.
-		setDbStocks(repository.loadDbStocks())
+		setDbStocks(repository.getStocks())
 	}
 
 	fun deleteDbStocksAsync() = Completable.fromAction { deleteDbStocks() }
