@@ -142,7 +142,7 @@ class StockActivity : NavigationActivity() {
         }
     }
 
-    override fun onOptionsItemSelected(item: MenuItem?): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item?.itemId) {
             R.id.action_send -> {
                 disposables += viewModel
@@ -272,6 +272,7 @@ class StockActivity : NavigationActivity() {
                                 SendResult.FAILED -> {
                                     showToast(getString(R.string.error_something_went_wrong))
                                 }
+                                else -> {}
                             }
                         }
             }
