@@ -15,7 +15,7 @@ import com.torvifen.warehouse.R;
  */
 public class MessageBinding2 extends ViewDataBinding {
 
-	private static final b_2 sIncludes = null;
+	private static final IncludedLayouts sIncludes = null;
 	private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
 	// views
@@ -36,12 +36,12 @@ public class MessageBinding2 extends ViewDataBinding {
 		super(bindingComponent, root, 0);
 		// The array holds 2 slots: slot 0 is the root and slot 1 is the view whose id is mapped in
 		// sViewsWithIds.
-		Object[] bindings = a(bindingComponent, root, 2, sIncludes, sViewsWithIds);
+		Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
 
 		this.layoutRoot = (LinearLayout) bindings[0];
 		this.layoutRoot.setTag(null);
 		this.tvMessage = (TextView) bindings[1];
-		a(root);
+		setRootTag(root);
 		markDirty();
 	}
 
@@ -51,7 +51,7 @@ public class MessageBinding2 extends ViewDataBinding {
 			// pass sees it.
 			mDirtyFlags = 1;
 		}
-		f();
+		requestRebind();
 	}
 
 	@Override

@@ -19,7 +19,7 @@ import com.torvifen.warehouse.R;
  */
 public class SearchBinding extends ViewDataBinding {
 
-	private static final b_2 sIncludes = null;
+	private static final IncludedLayouts sIncludes = null;
 	private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
 	// views
@@ -47,7 +47,7 @@ public class SearchBinding extends ViewDataBinding {
 		super(bindingComponent, root, 0);
 		// There are 6 slots: the root at 0, and then title, edit field, search icon, results and
 		// cancel at 1 to 5.
-		Object[] bindings = a(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+		Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
 
 		this.btnCancel = (Button) bindings[5];
 		this.btnSearch = (ImageView) bindings[3];
@@ -56,7 +56,7 @@ public class SearchBinding extends ViewDataBinding {
 		this.layoutRoot.setTag(null);
 		this.rcvSearchResult = (RecyclerView) bindings[4];
 		this.tvTitle = (TextView) bindings[1];
-		a(root);
+		setRootTag(root);
 		markDirty();
 	}
 
@@ -65,7 +65,7 @@ public class SearchBinding extends ViewDataBinding {
 			// Bit 0 is the only flag this binding has.
 			mDirtyFlags = 1;
 		}
-		f();
+		requestRebind();
 	}
 
 	@Override

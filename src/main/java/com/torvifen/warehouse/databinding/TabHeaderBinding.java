@@ -15,7 +15,7 @@ import com.torvifen.warehouse.R;
  */
 public class TabHeaderBinding extends ViewDataBinding {
 
-	private static final b_2 sIncludes = null;
+	private static final IncludedLayouts sIncludes = null;
 	private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 	// views
 	public final ImageView iconHeaderError;
@@ -33,14 +33,14 @@ public class TabHeaderBinding extends ViewDataBinding {
 		super(bindingComponent, root, 0);
 		// There are 3 slots: 0 is the root, and 1 and 2 follow the indices registered in the
 		// static block. The count must stay one above the highest index.
-		Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+		Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
 
 		this.iconHeaderError = (ImageView) bindings[2];
 		this.layoutRoot = (RelativeLayout) bindings[0];
 		// The tag on the root is cleared so it is not read again as a binding tag.
 		this.layoutRoot.setTag(null);
 		this.tvTabHeader = (TextView) bindings[1];
-		a(root);
+		setRootTag(root);
 		markDirty();
 	}
 
@@ -48,7 +48,7 @@ public class TabHeaderBinding extends ViewDataBinding {
 		synchronized (this) {
 			mDirtyFlags = 1;
 		}
-		f();
+		requestRebind();
 	}
 
 	@Override

@@ -15,7 +15,7 @@ import com.torvifen.warehouse.R;
  */
 public class TabItemsBinding extends ViewDataBinding {
 
-	private static final b_2 sIncludes = null;
+	private static final IncludedLayouts sIncludes = null;
 	private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
 	// views
@@ -36,14 +36,14 @@ public class TabItemsBinding extends ViewDataBinding {
 		super(bindingComponent, root, 0);
 		// There are 4 slots: 0 is the root, and 1 to 3 match the ids mapped above. Adding a view
 		// means raising this count.
-		Object[] bindings = a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+		Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
 
 		this.iconItemsError = (ImageView) bindings[2];
 		this.iconItemsWarning = (ImageView) bindings[3];
 		this.layoutRoot = (RelativeLayout) bindings[0];
 		this.layoutRoot.setTag(null);
 		this.tvTabItems = (TextView) bindings[1];
-		a(root);
+		setRootTag(root);
 		markDirty();
 	}
 
@@ -52,7 +52,7 @@ public class TabItemsBinding extends ViewDataBinding {
 			// Assigned rather than OR-ed because bit 0 is the only flag this binding has.
 			mDirtyFlags = 1;
 		}
-		f();
+		requestRebind();
 	}
 
 	@Override
