@@ -43,7 +43,6 @@ public class PhoneLauncher {
                         case "tap": phone.tap(line.trim().substring(3).trim()); break;
                         case "type": phone.type(words[1], words.length > 2 ? words[2] : ""); break;
                         case "back": phone.back(); break;
-                        case "scan": phone.scan(words[1]); break;
                         case "scan": scanner.scan(line.trim().substring(4).trim()); phone.settle(); break;
                         case "quit": return;
                         default:
