@@ -1,7 +1,7 @@
 // Stands in for the phone's system side under Robolectric: launches the manifest's launcher activity,
 // binds the scanner SDK's services, keeps the activity stack (starts what the app starts, destroys
 // what it finishes), runs the main looper while background work completes, and plays a user's taps,
-// typing, back presses and scans.
+// typing and back presses.
 package stubs.launcher;
 
 import android.app.Activity;
@@ -39,7 +39,6 @@ public class Phone {
     private final Context app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private android.widget.Toast printedToast;
-    private Px100Device scanner;
 
     /**
      * Grants the manifest's permissions (the user allowed them at install) and starts the launcher
@@ -58,16 +57,6 @@ public class Phone {
         launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         settle();
         return this;
-    }
-
-    /** Holds a barcode in front of the scanner, plugging the scanner into the headset jack first. */
-    public void scan(String barcode) {
-        if (scanner == null) {
-            scanner = Px100Device.plugIn(RuntimeEnvironment.getApplication());
-            settle();
-        }
-        scanner.scan(barcode);
-        settle();
     }
 
     public Activity top() {
