@@ -1,6 +1,7 @@
 // Stands in for the phone's system side under Robolectric: launches the manifest's launcher activity,
-// keeps the activity stack (starts what the app starts, destroys what it finishes), runs the main
-// looper while background work completes, and plays a user's taps, typing and back presses.
+// binds the scanner SDK's services, keeps the activity stack (starts what the app starts, destroys
+// what it finishes), runs the main looper while background work completes, and plays a user's taps,
+// typing and back presses.
 package stubs.launcher;
 
 import android.app.Activity;
@@ -23,9 +24,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import jp.co.melrodor.px100sdk.Px100SonicService;
+import jp.co.melrodor.sonicterm.Px100Device;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,6 +49,11 @@ public class Phone {
         if (info.requestedPermissions != null) {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(info.requestedPermissions);
         }
+        // A fresh app process (no scanner SDK left from an earlier one), with the SDK's services bound as the OS would.
+        Field sdk = Px100SonicService.class.getDeclaredField("service");
+        sdk.setAccessible(true);
+        sdk.set(null, null);
+        Px100Device.bindServices(RuntimeEnvironment.getApplication());
         launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         settle();
         return this;

@@ -1,5 +1,7 @@
 package com.torvifen.warehouse.ui.productSelection;
 
+import io.reactivex.Observable;
+
 import android.arch.lifecycle.LiveData;
 import android.arch.lifecycle.MutableLiveData;
 
@@ -12,8 +14,6 @@ import com.torvifen.warehouse.util.WarehouseUtils;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import io.reactivex.Observable;
 
 /**
  * Holds the scan list shared by the fragments of the selection activity. All list changes go
