@@ -52,14 +52,15 @@ public class StartTest {
         server.stop();
     }
 
-    private void login(String username, String password) {
+    private static void login(Phone phone, String username, String password) {
         phone.type("edtUsername", username);
         phone.type("edtPassword", password);
         phone.tap("btn_login");
     }
 
-    private void loginToMenu() {
-        login("anna", "secret");
+    /** Logs in as anna at the harbour outlet; other screens' tests start from the menu this way. */
+    public static void loginToMenu(Phone phone) {
+        login(phone, "anna", "secret");
         assertTrue(phone.until(() -> phone.screen().contains("Outlet by the harbour")));
         phone.tap("Outlet by the harbour");
         assertTrue(phone.until(() -> phone.top() instanceof MenuActivity));
@@ -68,7 +69,7 @@ public class StartTest {
     @Test
     public void loginAndSalesPointOpenTheMenuAndTheNextStartGoesStraightThere() throws Exception {
         assertTrue(phone.top() instanceof LoginActivity);
-        loginToMenu();
+        loginToMenu(phone);
         phone.tap(app.getString(R.string.open_navigation));
         String drawer = phone.screen();
         assertTrue(drawer, drawer.contains("Anna, Berg") && drawer.contains("Harbour Outlet"));
@@ -86,7 +87,7 @@ public class StartTest {
 
     @Test
     public void theDrawerMovesBetweenAreasWithTheMenuKeptBelow() {
-        loginToMenu();
+        loginToMenu(phone);
         Activity menu = phone.top();
         phone.tap(app.getString(R.string.open_navigation));
         phone.tap("navLoad");
@@ -101,7 +102,7 @@ public class StartTest {
 
     @Test
     public void wrongPasswordShowsItsMessageAndStaysOnLogin() {
-        login("anna", "wrong");
+        login(phone, "anna", "wrong");
         assertTrue(phone.until(() -> ShadowToast.getLatestToast() != null));
         assertEquals(app.getString(R.string.error_username_password), ShadowToast.getTextOfLatestToast());
         assertTrue(phone.top() instanceof LoginActivity);
@@ -111,7 +112,7 @@ public class StartTest {
     public void withoutNetworkLoginSaysSoAndAsksNoServer() {
         ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
-        login("anna", "secret");
+        login(phone, "anna", "secret");
         assertTrue(phone.until(() -> ShadowToast.getLatestToast() != null));
         assertEquals(app.getString(R.string.error_no_network), ShadowToast.getTextOfLatestToast());
         assertTrue(server.received().isEmpty());
@@ -119,7 +120,7 @@ public class StartTest {
 
     @Test
     public void logoutFromTheDrawerReturnsToLoginAndTheServerDropsTheToken() throws Exception {
-        loginToMenu();
+        loginToMenu(phone);
         String authorization = server.received().get(server.received().size() - 1).authorization;
         phone.tap(app.getString(R.string.open_navigation));
         phone.tap("nav_logout");

@@ -248,6 +248,9 @@ public class PurchaseDetailViewModel2 extends BaseObservable {
                 if (foundItem.suppliers == null || foundItem.suppliers.size() == 0) {
                     foundItem.setSuppliers(i.suppliers);
                 }
+                if (foundItem.cost == null) {
+                    foundItem.cost = i.cost;
+                }
                 // Example: a kept item with quantity 2 and a duplicate with quantity 3 end at 5.
                 foundItem.setQuantity(foundItem.quantity + i.quantity);
             }
