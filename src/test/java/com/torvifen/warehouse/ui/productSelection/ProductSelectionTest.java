@@ -1,9 +1,9 @@
 package com.torvifen.warehouse.ui.productSelection;
 
-import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.widget.ImageView;
 
 import com.torvifen.warehouse.R;
@@ -85,14 +85,43 @@ public class ProductSelectionTest {
         assertEquals(SonicServiceState.none, Px100SonicService.getInstance(app).getState());
     }
 
-    @Test
-    public void aBarcodeTypedInIsResolvedToItsSku() {
-        openSelection(ProductSelectionActivity.ActivityType.BARCODE);
-        phone.type("edtBarcode", "8000000000003");
-        phone.type("edtQuantity", "2");
+    private void addBarcode(String barcode, String quantity) {
+        phone.type("edtBarcode", barcode);
+        phone.type("edtQuantity", quantity);
         phone.tap("btnAdd");
+    }
+
+    @Test
+    public void aBarcodeTypedInIsResolvedToItsSkuAndLeavingWithItAsksFirst() {
+        openSelection(ProductSelectionActivity.ActivityType.BARCODE);
+        addBarcode("8000000000003", "2");
         assertTrue(phone.until(() -> phone.screen().contains("Green tea")));
         assertTrue(phone.screen().contains("[2]"));
+
+        phone.back();
+        assertTrue(phone.screen().contains(app.getString(R.string.leave_selection_title)));
+        phone.tap("btnOk");
+        assertTrue(phone.until(() -> phone.top() instanceof MenuActivity));
+    }
+
+    @Test
+    public void aScanEditedInPlaceKeepsItsQuantityAndASwipeRemovesIt() {
+        openSelection(ProductSelectionActivity.ActivityType.BARCODE);
+        addBarcode("8000000000003", "2");
+        assertTrue(phone.until(() -> phone.screen().contains("Green tea")));
+        phone.type("2", "5");
+        addBarcode("8000000000003", "1");
+        assertTrue(phone.until(() -> phone.screen().contains("[6]")));
+
+        RecyclerView scans = phone.top().findViewById(R.id.recyclerView);
+        float y = scans.getChildAt(0).getTop() + 10, x = scans.getWidth() * .9f;
+        scans.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        scans.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 0, y, 0));
+        scans.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, y, 0));
+        assertTrue(phone.until(() -> shown(R.id.recyclerView) == 0));
+        // the selection is empty now, so back leaves without asking
+        phone.back();
+        assertTrue(phone.until(() -> phone.top() instanceof MenuActivity));
     }
 
     @Test
@@ -104,6 +133,9 @@ public class ProductSelectionTest {
         phone.tap("btnOk");
         ImageView battery = phone.top().findViewById(R.id.imgBattery);
         assertTrue(phone.until(() -> shadowOf(battery.getDrawable()).getCreatedFromResId() == R.drawable.ic_battery_50));
+        device.batteryVolt = "3.30";
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertTrue(phone.until(() -> shadowOf(battery.getDrawable()).getCreatedFromResId() == R.drawable.ic_battery_20));
 
         phone.tap("btnScan");
         device.scan("8000000000003");
