@@ -1,6 +1,9 @@
 package com.torvifen.warehouse.ui.productSelection;
 
 import android.app.Application;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -83,6 +86,21 @@ public class ProductSelectionTest {
         assertTrue(phone.screen(), phone.screen().contains("[1]"));
         // leaving the selection tore the scanner SDK down
         assertEquals(SonicServiceState.none, Px100SonicService.getInstance(app).getState());
+    }
+
+    @Test
+    public void aPageThatFailsShowsARetryRowThatLoadsItAgain() {
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        openSelection(ProductSelectionActivity.ActivityType.PRODUCT);
+        assertTrue(phone.until(() -> shown(R.id.rcvSku) == 20));
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        phone.type("edtSearch", "tea");
+        phone.tap("btnSearch");
+        assertTrue(phone.until(() -> phone.screen().contains(app.getString(R.string.error_no_network))));
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        phone.tap("btnRetry");
+        assertTrue(phone.until(() -> shown(R.id.rcvSku) == 2 && phone.screen().contains("Black tea")));
     }
 
     private void addBarcode(String barcode, String quantity) {
