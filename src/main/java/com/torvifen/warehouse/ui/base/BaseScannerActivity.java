@@ -168,6 +168,12 @@ public abstract class BaseScannerActivity extends BaseActivity implements ISonic
             sonicService.clearCallback();
             sonicService.readBarcode(new VoidCallback() {
                 @Override
+                public boolean canExecute(String s) {
+                    // A battery reply is left to the battery callback; this one waits for the barcode.
+                    return !s.startsWith("Battery Volt = ");
+                }
+
+                @Override
                 protected void callbackExecute(String s) {
                     // battery replies arrive on the same callback and are not barcodes
                     if (!s.startsWith("Battery Volt = ")) {

@@ -151,11 +151,12 @@ public class ProductSelectionTest {
         phone.tap("btnOk");
         ImageView battery = phone.top().findViewById(R.id.imgBattery);
         assertTrue(phone.until(() -> shadowOf(battery.getDrawable()).getCreatedFromResId() == R.drawable.ic_battery_50));
+
+        // the next battery poll, while a read waits for the trigger, refreshes the level and leaves the read waiting
+        phone.tap("btnScan");
         device.batteryVolt = "3.30";
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertTrue(phone.until(() -> shadowOf(battery.getDrawable()).getCreatedFromResId() == R.drawable.ic_battery_20));
-
-        phone.tap("btnScan");
         device.scan("8000000000003");
         assertTrue(phone.until(() -> phone.screen().contains("[8000000000003]")));
         phone.type("edtQuantity", "1");
