@@ -1,0 +1,168 @@
+package com.torvifen.warehouse.ui.stock;
+
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.google.gson.JsonObject;
+import com.torvifen.warehouse.R;
+import com.torvifen.warehouse.ui.menu.MenuActivity;
+import com.torvifen.warehouse.ui.productSelection.ProductSelectionActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import stubs.launcher.Phone;
+import stubs.server.WarehouseServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class StockTest {
+
+    private WarehouseServer server;
+    private Phone phone;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new WarehouseServer();
+        System.setProperty("warehouse.api.url", "http://127.0.0.1:" + server.start(0) + "/");
+        phone = new Phone().start();
+        phone.type("edtUsername", "anna");
+        phone.type("edtPassword", "secret");
+        phone.tap("btn_login");
+        assertTrue(phone.until(() -> phone.screen().contains("Outlet by the harbour")));
+        phone.tap("Outlet by the harbour");
+        assertTrue(phone.until(() -> phone.top() instanceof MenuActivity));
+        openStock();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private void openStock() {
+        phone.tap("btnStock");
+        assertTrue(phone.until(() -> phone.top() instanceof StockActivity));
+    }
+
+    /** Scans each barcode with its counted quantity on the barcode screen, then finishes the selection. */
+    private void scan(String... barcodeAndQuantity) {
+        phone.tap("fabScanner");
+        assertTrue(phone.until(() -> phone.top() instanceof ProductSelectionActivity));
+        for (int i = 0; i < barcodeAndQuantity.length; i += 2) {
+            phone.type("edtBarcode", barcodeAndQuantity[i]);
+            phone.type("edtQuantity", barcodeAndQuantity[i + 1]);
+            phone.tap("btnAdd");
+        }
+        shadowOf(phone.top()).clickMenuItem(R.id.action_done);
+        assertTrue(phone.until(() -> phone.top() instanceof StockActivity));
+    }
+
+    private void menu(int item) {
+        shadowOf(phone.top()).clickMenuItem(item);
+        phone.settle();
+    }
+
+    private void swipeLeft(int row) {
+        RecyclerView list = phone.top().findViewById(R.id.rcvStocks);
+        View child = list.getChildAt(row);
+        float y = child.getTop() + child.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        for (int[] step : new int[][] {{MotionEvent.ACTION_DOWN, list.getWidth() - 5}, {MotionEvent.ACTION_MOVE, list.getWidth() / 2},
+                {MotionEvent.ACTION_UP, 5}}) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t, step[0], step[1], y, 0));
+        }
+        phone.settle();
+    }
+
+    private boolean shows(String... texts) {
+        return phone.until(() -> {
+            String screen = phone.screen();
+            for (String text : texts) if (!screen.contains(text)) return false;
+            return true;
+        });
+    }
+
+    @Test
+    public void scannedProductsAreMergedAndShowTheirServerStockAndDifference() {
+        scan("8000000000003", "2", "8000000000001", "5");
+        assertTrue(phone.screen(), shows("Green tea", "\" 23 (-21)\"", "Coffee beans 1kg", "\" 21 (-16)\""));
+        scan("8000000000003", "1");
+        assertTrue(phone.screen(), shows("[3]", "\" 23 (-20)\"", "Corrections to send: 2"));
+        phone.tap("btnIncreaseQt");
+        assertTrue(phone.screen(), shows("[4]", "\" 23 (-19)\""));
+        swipeLeft(0);
+        assertTrue(shows("Corrections to send: 1"));
+        assertFalse(phone.screen().contains("Green tea"));
+    }
+
+    @Test
+    public void aSentCorrectionReachesTheServerAndChangesItsStock() {
+        scan("8000000000003", "4");
+        assertTrue(shows("\" 23 (-19)\""));
+        menu(R.id.action_send);
+        assertTrue(shows(RuntimeEnvironment.getApplication().getString(R.string.confirm_send_stock_message)));
+        phone.tap("btnOk");
+        assertTrue(phone.until(() -> server.movements().size() == 1));
+        JsonObject movement = server.movements().get(0);
+        assertEquals("st-2-03", movement.get("idStockStatus").getAsString());
+        assertEquals(-19, movement.get("quantity").getAsDouble(), 0);
+        assertTrue(shows("Corrections to send: 0"));
+
+        scan("8000000000003", "4");
+        assertTrue(phone.screen(), shows("\" 4 (+0)\""));
+    }
+
+    @Test
+    public void aSavedListComesBackWhenTheScreenIsOpenedAgain() {
+        scan("8000000000003", "2");
+        menu(R.id.action_save);
+        phone.back();
+        assertTrue(phone.until(() -> phone.top() instanceof MenuActivity));
+        openStock();
+        assertTrue(phone.screen(), shows("Green tea", "[2]", "\" 23 (-21)\""));
+
+        menu(R.id.action_delete_all);
+        phone.tap("btnOk");
+        assertTrue(shows("Corrections to send: 0"));
+        phone.back();
+        assertTrue(phone.until(() -> phone.top() instanceof MenuActivity));
+    }
+
+    @Test
+    public void discardingOnLeaveKeepsNothing() {
+        scan("8000000000003", "2");
+        phone.back();
+        phone.tap("btnCancel");
+        assertTrue(phone.top() instanceof StockActivity && phone.screen().contains("Green tea"));
+        phone.back();
+        phone.tap("btnLeave");
+        assertTrue(phone.until(() -> phone.top() instanceof MenuActivity));
+        openStock();
+        assertTrue(shows("Corrections to send: 0"));
+        assertFalse(phone.screen().contains("Green tea"));
+    }
+
+    @Test
+    public void anUnknownBarcodeStopsTheSendWithItsError() {
+        scan("8000000000003", "2", "4000000000999", "1");
+        menu(R.id.action_send);
+        assertTrue(phone.until(() -> ShadowToast.getLatestToast() != null));
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.error_check_errors), ShadowToast.getTextOfLatestToast());
+        List<JsonObject> none = server.movements();
+        assertTrue(none.isEmpty());
+    }
+}
