@@ -1,5 +1,6 @@
 package com.torvifen.warehouse.ui.stock;
 
+import android.app.Application;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -20,6 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
+import jp.co.melrodor.sonicterm.Px100Device;
 import stubs.launcher.Phone;
 import stubs.server.WarehouseServer;
 
@@ -31,7 +33,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class StockTest {
 
+    private final Application app = RuntimeEnvironment.getApplication();
     private WarehouseServer server;
+    private Px100Device device;
     private Phone phone;
 
     @Before
@@ -58,12 +62,29 @@ public class StockTest {
         assertTrue(phone.until(() -> phone.top() instanceof StockActivity));
     }
 
-    /** Scans each barcode with its counted quantity on the barcode screen, then finishes the selection. */
+    /**
+     * Enters each barcode with its counted quantity on the barcode screen (read by the plugged scanner, if
+     * any, else typed), then finishes the selection.
+     */
     private void scan(String... barcodeAndQuantity) {
         phone.tap("fabScanner");
         assertTrue(phone.until(() -> phone.top() instanceof ProductSelectionActivity));
+        if (device != null) {
+            // the first opening asks to plug the scanner in before it is verified
+            String caution = app.getString(R.string.caution_title);
+            assertTrue(phone.until(() -> phone.screen().contains(caution) || phone.top().findViewById(R.id.btnScan).isEnabled()));
+            if (phone.screen().contains(caution)) phone.tap("btnOk");
+            assertTrue(phone.until(() -> phone.top().findViewById(R.id.btnScan).isEnabled()));
+        }
         for (int i = 0; i < barcodeAndQuantity.length; i += 2) {
-            phone.type("edtBarcode", barcodeAndQuantity[i]);
+            String barcode = barcodeAndQuantity[i];
+            if (device != null) {
+                phone.tap("btnScan");
+                device.scan(barcode);
+                assertTrue(phone.until(() -> phone.screen().contains("[" + barcode + "]")));
+            } else {
+                phone.type("edtBarcode", barcode);
+            }
             phone.type("edtQuantity", barcodeAndQuantity[i + 1]);
             phone.tap("btnAdd");
         }
@@ -98,6 +119,7 @@ public class StockTest {
 
     @Test
     public void scannedProductsAreMergedAndShowTheirServerStockAndDifference() {
+        device = Px100Device.plugIn(app);
         scan("8000000000003", "2", "8000000000001", "5");
         assertTrue(phone.screen(), shows("Green tea", "\" 23 (-21)\"", "Coffee beans 1kg", "\" 21 (-16)\""));
         scan("8000000000003", "1");
@@ -114,7 +136,7 @@ public class StockTest {
         scan("8000000000003", "4");
         assertTrue(shows("\" 23 (-19)\""));
         menu(R.id.action_send);
-        assertTrue(shows(RuntimeEnvironment.getApplication().getString(R.string.confirm_send_stock_message)));
+        assertTrue(shows(app.getString(R.string.confirm_send_stock_message)));
         phone.tap("btnOk");
         assertTrue(phone.until(() -> server.movements().size() == 1));
         JsonObject movement = server.movements().get(0);
@@ -161,7 +183,7 @@ public class StockTest {
         scan("8000000000003", "2", "4000000000999", "1");
         menu(R.id.action_send);
         assertTrue(phone.until(() -> ShadowToast.getLatestToast() != null));
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.error_check_errors), ShadowToast.getTextOfLatestToast());
+        assertEquals(app.getString(R.string.error_check_errors), ShadowToast.getTextOfLatestToast());
         List<JsonObject> none = server.movements();
         assertTrue(none.isEmpty());
     }
