@@ -27,6 +27,7 @@ public class DataBinderMapper {
         add(R.layout.activity_menu, "activity_menu", "ActionButtonsBinding");
         add(R.layout.activity_navigation, "activity_navigation", "MainBinding");
         add(R.layout.activity_product_selection, "activity_product_selection", "SplitBinding");
+        add(R.layout.activity_stock, "activity_stock", "StockBinding");
         add(R.layout.dialog_message, "dialog_message", "ConfirmDialogBinding");
         add(R.layout.dialog_save, "dialog_save", "LeaveDialogBinding");
         add(R.layout.dialog_search_selection, "dialog_search_selection", "SearchBinding");
@@ -39,6 +40,9 @@ public class DataBinderMapper {
         add(R.layout.fragment_product, "fragment_product", "SkuSearchBinding");
         add(R.layout.fragment_purchase_detail, "fragment_purchase_detail", "ProductPagerBinding");
         add(R.layout.fragment_purchase_detail_header, "fragment_purchase_detail_header", "PurchaseDetailBinding2");
+        add(R.layout.fragment_purchase_detail_items, "fragment_purchase_detail_items", "PurchaseDetailItemsBinding");
+        add(R.layout.fragment_purchase_order_list, "fragment_purchase_order_list", "HeadersFabBinding");
+        add(R.layout.fragment_scans, "fragment_scans", "RecyclerBinding");
         add(R.layout.fragment_unload, "fragment_unload", "UnloadBatchBinding");
         add(R.layout.item_load_header, "item_load_header", "LoadHeaderCardBinding");
         add(R.layout.item_load_movement, "item_load_movement", "LoadQuantityBinding");

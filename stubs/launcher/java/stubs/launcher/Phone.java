@@ -1,6 +1,7 @@
 // Stands in for the phone's system side under Robolectric: launches the manifest's launcher activity,
-// keeps the activity stack (starts what the app starts, destroys what it finishes), runs the main
-// looper while background work completes, and plays a user's taps, typing and back presses.
+// binds the scanner SDK's services, keeps the activity stack (starts what the app starts, destroys
+// what it finishes), runs the main looper while background work completes, and plays a user's taps,
+// typing and back presses.
 package stubs.launcher;
 
 import android.app.Activity;
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -22,9 +24,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import jp.co.melrodor.px100sdk.Px100SonicService;
+import jp.co.melrodor.sonicterm.Px100Device;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,6 +49,11 @@ public class Phone {
         if (info.requestedPermissions != null) {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(info.requestedPermissions);
         }
+        // A fresh app process (no scanner SDK left from an earlier one), with the SDK's services bound as the OS would.
+        Field sdk = Px100SonicService.class.getDeclaredField("service");
+        sdk.setAccessible(true);
+        sdk.set(null, null);
+        Px100Device.bindServices(RuntimeEnvironment.getApplication());
         launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         settle();
         return this;
@@ -81,19 +92,35 @@ public class Phone {
         settle();
     }
 
-    /** Runs the main looper and the activity stack until the app has been quiet for a while. */
+    /**
+     * Runs the main looper and the activity stack until the app has been quiet for a while: no
+     * main-thread work, no activity change, no background thread of the app's libraries running.
+     */
     public void settle() {
         long quietSince = System.currentTimeMillis();
         long end = quietSince + 10_000;
         while (System.currentTimeMillis() < end) {
+            boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
             shadowOf(Looper.getMainLooper()).idle();
-            if (step()) {
+            if (step() || busy || backgroundBusy()) {
                 quietSince = System.currentTimeMillis();
-            } else if (System.currentTimeMillis() - quietSince > 300) {
+            } else if (System.currentTimeMillis() - quietSince > 200) {
                 return;
             }
-            pause(20);
+            pause(10);
         }
+    }
+
+    /** Whether a worker thread of RxJava, OkHttp or LiveData is running (not parked). */
+    private static boolean backgroundBusy() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            String name = thread.getName();
+            if ((name.startsWith("Rx") || name.startsWith("OkHttp") || name.startsWith("ComputableLiveData"))
+                    && thread.getState() == Thread.State.RUNNABLE) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Settles until the condition holds; false when it never does. */
@@ -213,7 +240,12 @@ public class Phone {
             for (int i = 0; i < depth; i++) out.append("  ");
             out.append(view.getClass().getSimpleName());
             if (name != null) out.append(" #").append(name);
-            if (text != null) out.append(view instanceof EditText ? " [" + text + "]" : " \"" + text + "\"");
+            if (text != null && view instanceof EditText) {
+                boolean hidden = ((EditText) view).getTransformationMethod() instanceof PasswordTransformationMethod;
+                out.append(" [").append(hidden ? text.replaceAll(".", "*") : text).append("]");
+            } else if (text != null) {
+                out.append(" \"").append(text).append("\"");
+            }
             if (view instanceof ImageView && view.isClickable()) out.append(" (button)");
             out.append('\n');
             depth++;
