@@ -1,11 +1,9 @@
 package com.torvifen.warehouse.ui.base;
 
-import android.arch.lifecycle.ViewModel;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
 import android.view.Gravity;
 import android.view.View;
 
@@ -63,19 +61,10 @@ public abstract class NavigationActivity extends BaseActivity {
     /**
      * Inflates the subclass's layout into the content frame.
      */
-    protected ViewDataBinding inflateContent(int layoutRes) {
-        ViewDataBinding content = DataBindingUtil.inflate(getLayoutInflater(), layoutRes, binding.frameContent, false);
+    protected <T extends ViewDataBinding> T inflateContent(int layoutRes) {
+        T content = DataBindingUtil.inflate(getLayoutInflater(), layoutRes, binding.frameContent, false);
         binding.frameContent.addView(content.getRoot());
         return content;
-    }
-
-    @SuppressWarnings("unchecked")
-    protected <T extends ViewDataBinding> T putContentView(int layoutRes) {
-        return (T) inflateContent(layoutRes);
-    }
-
-    protected <V extends ViewModel> V getViewModel(FragmentActivity activity, Class<V> type) {
-        return obtainViewModel(activity, type);
     }
 
     public void setHeaderTitle(int stringRes) {

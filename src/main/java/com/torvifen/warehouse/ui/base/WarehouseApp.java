@@ -41,10 +41,6 @@ public class WarehouseApp extends Application implements HasActivityInjector, Ha
         return resources;
     }
 
-    public static Resources getStaticResources() {
-        return resources;
-    }
-
     public boolean isInjected() {
         return injected;
     }

@@ -51,8 +51,8 @@ class StockActivity : NavigationActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = putContentView<StockBinding>(R.layout.activity_stock)
-        viewModel = getViewModel(this, StockViewModel::class.java)
+        binding = inflateContent<StockBinding>(R.layout.activity_stock)
+        viewModel = obtainViewModel(this, StockViewModel::class.java)
         binding.setViewModel(viewModel.stockList)
 
         // The stored stocks are assigned to dbStocks before the check runs, because the check

@@ -180,11 +180,11 @@ class StockItem: BaseObservable {
 
             fun getErrorMessage(): String {
                 val errorList = mutableListOf<String>()
-                if (isQuantityNegative) errorList.add(WarehouseApp.getStaticResources().getString(R.string.error_item_qt_not_negative))
-                if (isIdMissing) errorList.add(WarehouseApp.getStaticResources().getString(R.string.error_item_id))
+                if (isQuantityNegative) errorList.add(WarehouseApp.getAppResources().getString(R.string.error_item_qt_not_negative))
+                if (isIdMissing) errorList.add(WarehouseApp.getAppResources().getString(R.string.error_item_id))
                 else if (isNotWarehouseEnabled) {
-                        errorList.add(WarehouseApp.getStaticResources().getString(R.string.error_not_warehouse_enabled))
-                } else if (isStockQuantityMissing) errorList.add(WarehouseApp.getStaticResources().getString(R.string.error_item_stock_quantity))
+                        errorList.add(WarehouseApp.getAppResources().getString(R.string.error_not_warehouse_enabled))
+                } else if (isStockQuantityMissing) errorList.add(WarehouseApp.getAppResources().getString(R.string.error_item_stock_quantity))
 
                 // Messages are joined with "; "; an empty string means no error.
                 return errorList.joinToString("; ")

@@ -22,7 +22,7 @@ class StockList : BaseObservable {
 	}
 
 	val correctionMessage: String
-		get() = WarehouseApp.getStaticResources().getString(R.string.pending_stock_correction, stocks.size)
+		get() = WarehouseApp.getAppResources().getString(R.string.pending_stock_correction, stocks.size)
 
 	fun toDbStocks(): ArrayList<Stock> = stocks.map { it.toDbStock() }.toCollection(arrayListOf())
 
