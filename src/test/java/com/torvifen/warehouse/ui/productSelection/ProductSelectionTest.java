@@ -1,9 +1,12 @@
 package com.torvifen.warehouse.ui.productSelection;
 
-import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.widget.ImageView;
 
 import com.torvifen.warehouse.R;
@@ -86,13 +89,57 @@ public class ProductSelectionTest {
     }
 
     @Test
-    public void aBarcodeTypedInIsResolvedToItsSku() {
-        openSelection(ProductSelectionActivity.ActivityType.BARCODE);
-        phone.type("edtBarcode", "8000000000003");
-        phone.type("edtQuantity", "2");
+    public void aPageThatFailsShowsARetryRowThatLoadsItAgain() {
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        openSelection(ProductSelectionActivity.ActivityType.PRODUCT);
+        assertTrue(phone.until(() -> shown(R.id.rcvSku) == 20));
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        phone.type("edtSearch", "tea");
+        phone.tap("btnSearch");
+        assertTrue(phone.until(() -> phone.screen().contains(app.getString(R.string.error_no_network))));
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        phone.tap("btnRetry");
+        assertTrue(phone.until(() -> shown(R.id.rcvSku) == 2 && phone.screen().contains("Black tea")));
+    }
+
+    private void addBarcode(String barcode, String quantity) {
+        phone.type("edtBarcode", barcode);
+        phone.type("edtQuantity", quantity);
         phone.tap("btnAdd");
+    }
+
+    @Test
+    public void aBarcodeTypedInIsResolvedToItsSkuAndLeavingWithItAsksFirst() {
+        openSelection(ProductSelectionActivity.ActivityType.BARCODE);
+        addBarcode("8000000000003", "2");
         assertTrue(phone.until(() -> phone.screen().contains("Green tea")));
         assertTrue(phone.screen().contains("[2]"));
+
+        phone.back();
+        assertTrue(phone.screen().contains(app.getString(R.string.leave_selection_title)));
+        phone.tap("btnOk");
+        assertTrue(phone.until(() -> phone.top() instanceof MenuActivity));
+    }
+
+    @Test
+    public void aScanEditedInPlaceKeepsItsQuantityAndASwipeRemovesIt() {
+        openSelection(ProductSelectionActivity.ActivityType.BARCODE);
+        addBarcode("8000000000003", "2");
+        assertTrue(phone.until(() -> phone.screen().contains("Green tea")));
+        phone.type("2", "5");
+        addBarcode("8000000000003", "1");
+        assertTrue(phone.until(() -> phone.screen().contains("[6]")));
+
+        RecyclerView scans = phone.top().findViewById(R.id.recyclerView);
+        float y = scans.getChildAt(0).getTop() + 10, x = scans.getWidth() * .9f;
+        scans.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        scans.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 0, y, 0));
+        scans.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, y, 0));
+        assertTrue(phone.until(() -> shown(R.id.recyclerView) == 0));
+        // the selection is empty now, so back leaves without asking
+        phone.back();
+        assertTrue(phone.until(() -> phone.top() instanceof MenuActivity));
     }
 
     @Test
@@ -105,7 +152,11 @@ public class ProductSelectionTest {
         ImageView battery = phone.top().findViewById(R.id.imgBattery);
         assertTrue(phone.until(() -> shadowOf(battery.getDrawable()).getCreatedFromResId() == R.drawable.ic_battery_50));
 
+        // the next battery poll, while a read waits for the trigger, refreshes the level and leaves the read waiting
         phone.tap("btnScan");
+        device.batteryVolt = "3.30";
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertTrue(phone.until(() -> shadowOf(battery.getDrawable()).getCreatedFromResId() == R.drawable.ic_battery_20));
         device.scan("8000000000003");
         assertTrue(phone.until(() -> phone.screen().contains("[8000000000003]")));
         phone.type("edtQuantity", "1");
