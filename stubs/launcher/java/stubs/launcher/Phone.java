@@ -59,6 +59,12 @@ public class Phone {
         return this;
     }
 
+    /** Finishes and destroys every activity still open, so none stays subscribed to the app's event bus. */
+    public void stop() {
+        for (ActivityController<? extends Activity> c : stack) c.get().finish();
+        destroyFinished();
+    }
+
     public Activity top() {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }
@@ -157,10 +163,7 @@ public class Phone {
         boolean changed = false;
         Intent next;
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
-                for (ActivityController<? extends Activity> c : new ArrayList<>(stack)) c.get().finish();
-                destroyFinished();
-            }
+            if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) stop();
             launch(next);
             changed = true;
         }

@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -42,14 +43,21 @@ public class StartTest {
     @Before
     public void setUp() throws Exception {
         server = new WarehouseServer();
-        url = "http://127.0.0.1:" + server.start(0) + "/";
-        System.setProperty("warehouse.api.url", url);
+        url = startServer(server);
         phone = new Phone().start();
     }
 
     @After
     public void tearDown() {
+        phone.stop();
         server.stop();
+    }
+
+    /** Starts the server stand-in on a free port of 127.0.0.1 and points the app at it; returns its base URL. */
+    public static String startServer(WarehouseServer server) throws IOException {
+        String url = "http://127.0.0.1:" + server.start(0) + "/";
+        System.setProperty("warehouse.api.url", url);
+        return url;
     }
 
     private static void login(Phone phone, String username, String password) {
@@ -82,7 +90,9 @@ public class StartTest {
             assertEquals(areas[i].getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
         }
 
-        assertTrue(new Phone().start().top() instanceof MenuActivity);
+        phone.stop();
+        phone = new Phone().start();
+        assertTrue(phone.top() instanceof MenuActivity);
     }
 
     @Test
@@ -129,6 +139,8 @@ public class StartTest {
         HttpURLConnection connection = (HttpURLConnection) new URL(url + "user-profile").openConnection();
         connection.setRequestProperty("Authorization", authorization);
         assertEquals(401, connection.getResponseCode());
-        assertFalse(new Phone().start().top() instanceof MenuActivity);
+        phone.stop();
+        phone = new Phone().start();
+        assertFalse(phone.top() instanceof MenuActivity);
     }
 }

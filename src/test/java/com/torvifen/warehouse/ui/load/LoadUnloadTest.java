@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.google.gson.JsonParser;
 import com.torvifen.warehouse.R;
-import com.torvifen.warehouse.ui.menu.MenuActivity;
+import com.torvifen.warehouse.ui.StartTest;
 import com.torvifen.warehouse.ui.productSelection.ProductSelectionActivity;
 
 import org.junit.After;
@@ -45,21 +45,14 @@ public class LoadUnloadTest {
     @Before
     public void setUp() throws Exception {
         server = new WarehouseServer();
-        url = "http://127.0.0.1:" + server.start(0) + "/";
-        System.setProperty("warehouse.api.url", url);
+        url = StartTest.startServer(server);
         phone = new Phone().start();
-        phone.type("edtUsername", "anna");
-        phone.type("edtPassword", "secret");
-        phone.tap("btn_login");
-        assertTrue(phone.until(() -> phone.screen().contains("Outlet by the harbour")));
-        phone.tap("Outlet by the harbour");
-        assertTrue(phone.until(() -> phone.top() instanceof MenuActivity));
+        StartTest.loginToMenu(phone);
     }
 
     @After
     public void tearDown() {
-        // backs out of every screen, so no activity of this test stays subscribed to the event bus
-        for (int i = 0; i < 9 && phone.top() != null; i++) phone.back();
+        phone.stop();
         server.stop();
     }
 

@@ -10,6 +10,7 @@ import android.view.MotionEvent;
 import android.widget.ImageView;
 
 import com.torvifen.warehouse.R;
+import com.torvifen.warehouse.ui.StartTest;
 import com.torvifen.warehouse.ui.menu.MenuActivity;
 import com.torvifen.warehouse.ui.purchase.PurchaseActivity;
 
@@ -43,18 +44,14 @@ public class ProductSelectionTest {
     @Before
     public void setUp() throws Exception {
         server = new WarehouseServer();
-        System.setProperty("warehouse.api.url", "http://127.0.0.1:" + server.start(0) + "/");
+        StartTest.startServer(server);
         phone = new Phone().start();
-        phone.type("edtUsername", "anna");
-        phone.type("edtPassword", "secret");
-        phone.tap("btn_login");
-        assertTrue(phone.until(() -> phone.screen().contains("Outlet by the harbour")));
-        phone.tap("Outlet by the harbour");
-        assertTrue(phone.until(() -> phone.top() instanceof MenuActivity));
+        StartTest.loginToMenu(phone);
     }
 
     @After
     public void tearDown() {
+        phone.stop();
         server.stop();
     }
 

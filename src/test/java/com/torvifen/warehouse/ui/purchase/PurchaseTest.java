@@ -39,7 +39,7 @@ public class PurchaseTest {
     @Before
     public void setUp() throws Exception {
         server = new WarehouseServer();
-        System.setProperty("warehouse.api.url", "http://127.0.0.1:" + server.start(0) + "/");
+        StartTest.startServer(server);
         phone = new Phone().start();
         StartTest.loginToMenu(phone);
         phone.tap("btnPurchase");
@@ -47,11 +47,7 @@ public class PurchaseTest {
 
     @After
     public void tearDown() {
-        // the activities leave the (process-wide) event bus only when they are destroyed
-        while (phone.top() != null) {
-            phone.top().finish();
-            phone.settle();
-        }
+        phone.stop();
         server.stop();
     }
 

@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.torvifen.warehouse.R;
+import com.torvifen.warehouse.ui.StartTest;
 import com.torvifen.warehouse.ui.menu.MenuActivity;
 import com.torvifen.warehouse.ui.productSelection.ProductSelectionActivity;
 
@@ -41,19 +42,15 @@ public class StockTest {
     @Before
     public void setUp() throws Exception {
         server = new WarehouseServer();
-        System.setProperty("warehouse.api.url", "http://127.0.0.1:" + server.start(0) + "/");
+        StartTest.startServer(server);
         phone = new Phone().start();
-        phone.type("edtUsername", "anna");
-        phone.type("edtPassword", "secret");
-        phone.tap("btn_login");
-        assertTrue(phone.until(() -> phone.screen().contains("Outlet by the harbour")));
-        phone.tap("Outlet by the harbour");
-        assertTrue(phone.until(() -> phone.top() instanceof MenuActivity));
+        StartTest.loginToMenu(phone);
         openStock();
     }
 
     @After
     public void tearDown() {
+        phone.stop();
         server.stop();
     }
 
