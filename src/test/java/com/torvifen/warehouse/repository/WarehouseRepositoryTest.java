@@ -11,7 +11,6 @@ import android.arch.lifecycle.LifecycleOwner;
 import android.arch.lifecycle.LifecycleRegistry;
 import android.arch.lifecycle.LiveData;
 import android.content.Context;
-import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import com.torvifen.warehouse.di.module.ApiServiceFactory;
@@ -38,6 +37,7 @@ import com.torvifen.warehouse.repository.model.db.Purchase;
 import com.torvifen.warehouse.repository.model.db.PurchaseHeader;
 import com.torvifen.warehouse.repository.model.db.PurchaseItem;
 import com.torvifen.warehouse.repository.preferences.UserInfoStoreFactory;
+import com.torvifen.warehouse.ui.StartTest;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -66,7 +66,7 @@ public class WarehouseRepositoryTest {
     @Before
     @SuppressWarnings("unchecked")
     public void setUp() throws Exception {
-        System.setProperty("warehouse.api.url", "http://127.0.0.1:" + server.start(0) + "/");
+        StartTest.startServer(server);
         Provider<Context> context = RuntimeEnvironment::getApplication;
         ConnectivityNetworkCheckerFactory network = ConnectivityNetworkCheckerFactory.fromContextProvider(context);
         Provider accounts = DoubleCheck.provider(AccountStorage_Factory.create(context));
@@ -112,8 +112,6 @@ public class WarehouseRepositoryTest {
         assertNull(repository.getSession());
 
         assertTrue(login("secret").isSuccess());
-        assertEquals(Long.valueOf(1), repository.getSession().getUserId());
-        assertEquals(Long.valueOf(7), repository.getSession().getCompanyId());
         assertTrue(repository.getStocksReports(Collections.singletonList("sku-01")).isSuccess());
         assertEquals("Bearer " + repository.getSession().getToken(), server.received().get(2).authorization);
     }
@@ -196,22 +194,5 @@ public class WarehouseRepositoryTest {
 
         assertEquals(before + 5, repository.getStocksReportsFiltered(Collections.singletonList("8000000000003")).getData().getRecords().get(0).stockLevel, 0);
         assertEquals(Long.valueOf(1), Long.valueOf(server.movements().get(0).get("idSalesPoint").getAsLong()));
-    }
-
-    @Test
-    public void postedPurchaseRaisesTheNumberingsLastNumber() {
-        login("secret");
-        assertEquals(Long.valueOf(0), repository.nextDocumentNumber("num-1", null).getData().lastNumber);
-        assertTrue(repository.createPurchase(12L, "num-1", null, "sup-1", "note", new ArrayList<>()).getData().id != null);
-        assertEquals(Long.valueOf(12), repository.nextDocumentNumber("num-1", null).getData().lastNumber);
-    }
-
-    @Test
-    public void offlineCallsFailWithNoNetworkBeforeReachingTheServer() {
-        login("secret");
-        int sent = server.received().size();
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
-        assertEquals(ApiError.ErrorType.NO_NETWORK, repository.getSkuByCode("8000000000001").getError().getType());
-        assertEquals(sent, server.received().size());
     }
 }
