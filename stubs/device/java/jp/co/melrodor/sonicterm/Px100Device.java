@@ -45,7 +45,6 @@ public class Px100Device extends ISonicReceiveCallback.Stub implements ShadowAud
     public volatile String batteryVolt = "4.10";
     private final Queue<String> barcodes = new ArrayDeque<>();
     private boolean reading;
-    private final Context context;
     private final SonicReceiveService phone;
     private final SonicDecoderThreadCallback ear = new SonicDecoderThreadCallback();
     private short[] air = new short[0];
@@ -74,22 +73,16 @@ public class Px100Device extends ISonicReceiveCallback.Stub implements ShadowAud
 
     /** Binds the SDK's services and plugs a device into the jack. */
     public static Px100Device plugIn(Application app) {
-        Px100Device device = new Px100Device(app, bindServices(app));
+        Px100Device device = new Px100Device(bindServices(app));
         plugged = device;
         ShadowAudioRecord.setSource(device);
         headsetPlug(app, true);
         return device;
     }
 
-    private Px100Device(Context context, SonicReceiveService phone) {
-        this.context = context;
+    private Px100Device(SonicReceiveService phone) {
         this.phone = phone;
         ear.setCallback(new HashSet<ISonicReceiveCallback>(Collections.singleton(this)));
-    }
-
-    public void unplug() {
-        plugged = null;
-        headsetPlug(context, false);
     }
 
     /** A barcode in front of the scanner: the answer to the pending read request, else to the next one. */

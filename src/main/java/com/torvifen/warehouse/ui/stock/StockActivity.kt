@@ -100,12 +100,12 @@ class StockActivity : NavigationActivity() {
 
         binding.rcvStock.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView?, dx: Int, dy: Int) {
-                // Scrolling down hides the floating menu button and scrolling up shows it. When dy
+                // Scrolling down shows the floating menu button and scrolling up hides it. When dy
                 // is 0, the button is left as it is.
                 if (dy > 0) {
-                    binding.menu.hideMenuButton(true)
-                } else if (dy < 0) {
                     binding.menu.showMenuButton(true)
+                } else if (dy < 0) {
+                    binding.menu.hideMenuButton(true)
                 }
             }
         })

@@ -209,9 +209,10 @@ public class UnloadForm extends BaseObservable {
     }
 
     /**
-     * True when the form cannot be submitted: no movement type, no items, or an item in error.
+     * Despite the name this returns true when the form cannot be submitted: no movement type, no
+     * items, or an item in error.
      */
-    public Boolean isInvalid() {
+    public Boolean isValid() {
         if (isMovementTypeMissing()) {
             return true;
         }
