@@ -1,7 +1,7 @@
 // Stands in for the phone's system side under Robolectric: launches the manifest's launcher activity,
 // binds the scanner SDK's services, keeps the activity stack (starts what the app starts, destroys
-// what it finishes), runs the main looper while background work completes, and plays a user's taps,
-// typing and back presses.
+// what it finishes), runs the main looper while background work completes, and plays a user's taps
+// (action bar and overflow items too), typing, swipes, scrolls, back presses and the network going away.
 package stubs.launcher;
 
 import android.app.Activity;
@@ -10,13 +10,22 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.text.method.PasswordTransformationMethod;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ActionMenuView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toolbar;
+
+import com.github.clans.fab.FloatingActionMenu;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -25,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -39,12 +49,14 @@ public class Phone {
     private final Context app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private android.widget.Toast printedToast;
+    private NetworkInfo network;
 
     /**
      * Grants the manifest's permissions (the user allowed them at install) and starts the launcher
      * activity.
      */
     public Phone start() throws Exception {
+        RuntimeEnvironment.setQualifiers("w360dp-h640dp"); // a common phone screen: room for two action bar items and the overflow
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
         if (info.requestedPermissions != null) {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(info.requestedPermissions);
@@ -69,14 +81,62 @@ public class Phone {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }
 
-    /** Taps the view with this id name, or else the view showing exactly this text. */
+    /**
+     * Taps the view with this id name, or else the view showing exactly this text, or else the action
+     * bar's overflow item with this title. A floating action menu opens or closes, its buttons shown in turn.
+     */
     public void tap(String target) {
         View view = find(target);
+        if (view instanceof FloatingActionMenu) {
+            FloatingActionMenu menu = (FloatingActionMenu) view;
+            menu.toggle(menu.isAnimated());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            settle();
+            return;
+        }
         while (view != null && !view.isClickable()) {
             view = view.getParent() instanceof View ? (View) view.getParent() : null;
         }
-        if (view == null) throw new IllegalArgumentException("nothing to tap: " + target);
-        view.performClick();
+        MenuItem item = view == null ? overflowItem(target) : null;
+        if (view == null && item == null) throw new IllegalArgumentException("nothing to tap: " + target);
+        if (item != null) {
+            actionBar().getMenu().performIdentifierAction(item.getItemId(), 0);
+        } else {
+            view.performClick();
+        }
+        settle();
+    }
+
+    /** Swipes the list row showing this text to the left. */
+    public void swipe(String text) {
+        View row = find(text);
+        while (row != null && !(row.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+            row = row.getParent() instanceof View ? (View) row.getParent() : null;
+        }
+        if (row == null) throw new IllegalArgumentException("no list row: " + text);
+        View list = (View) row.getParent();
+        float y = row.getTop() + row.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int[] step : new int[][] {{MotionEvent.ACTION_DOWN, list.getWidth() - 5}, {MotionEvent.ACTION_MOVE, list.getWidth() / 2},
+                {MotionEvent.ACTION_UP, 5}}) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t, step[0], step[1], y, 0));
+        }
+        settle();
+    }
+
+    /** Scrolls the list with this id name to its end. */
+    public void scroll(String target) {
+        View list = find(target);
+        if (list == null) throw new IllegalArgumentException("no list: " + target);
+        list.scrollBy(0, 100_000);
+        settle();
+    }
+
+    /** Takes the phone's network connection away, or gives it back. */
+    public void network(boolean on) {
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (!on && connectivity.getActiveNetworkInfo() != null) network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(on ? network : null);
         settle();
     }
 
@@ -147,6 +207,9 @@ public class Phone {
         Activity top = top();
         out.append("== ").append(top == null ? "(no activity)" : top.getClass().getSimpleName()).append('\n');
         if (top != null) print(top.getWindow().getDecorView(), 0, out);
+        List<String> overflow = new ArrayList<>();
+        for (MenuItem item : overflowItems()) overflow.add(String.valueOf(item.getTitle()));
+        if (!overflow.isEmpty()) out.append("== overflow: ").append(String.join(", ", overflow)).append('\n');
         for (Dialog dialog : dialogs()) {
             out.append("== dialog\n");
             print(dialog.getWindow().getDecorView(), 0, out);
@@ -197,6 +260,49 @@ public class Phone {
             changed = true;
         }
         return changed;
+    }
+
+    /** The top activity's action bar: the toolbar that holds the action menu. */
+    private Toolbar actionBar() {
+        return top() == null ? null : findToolbar(top().getWindow().getDecorView());
+    }
+
+    private static Toolbar findToolbar(View view) {
+        if (view instanceof Toolbar && ((Toolbar) view).getMenu().hasVisibleItems()) return (Toolbar) view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                Toolbar found = findToolbar(group.getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The action bar's visible items that it does not show as buttons. */
+    private List<MenuItem> overflowItems() {
+        List<MenuItem> items = new ArrayList<>();
+        Toolbar toolbar = actionBar();
+        if (toolbar == null || !dialogs().isEmpty()) return items;
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (!(toolbar.getChildAt(i) instanceof ActionMenuView)) continue;
+            ActionMenuView buttons = (ActionMenuView) toolbar.getChildAt(i);
+            for (int j = 0; j < buttons.getChildCount(); j++) shown.add(label(buttons.getChildAt(j)));
+        }
+        Menu menu = toolbar.getMenu();
+        for (int i = 0; i < menu.size(); i++) {
+            MenuItem item = menu.getItem(i);
+            if (item.isVisible() && !shown.contains(String.valueOf(item.getTitle()))) items.add(item);
+        }
+        return items;
+    }
+
+    private MenuItem overflowItem(String title) {
+        for (MenuItem item : overflowItems()) {
+            if (title.equals(String.valueOf(item.getTitle()))) return item;
+        }
+        return null;
     }
 
     private List<Dialog> dialogs() {

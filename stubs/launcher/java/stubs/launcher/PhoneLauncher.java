@@ -43,10 +43,14 @@ public class PhoneLauncher {
                         case "tap": phone.tap(line.trim().substring(3).trim()); break;
                         case "type": phone.type(words[1], words.length > 2 ? words[2] : ""); break;
                         case "back": phone.back(); break;
+                        case "swipe": phone.swipe(line.trim().substring(5).trim()); break;
+                        case "scroll": phone.scroll(words[1]); break;
+                        case "network": phone.network(words[1].equals("on")); break;
                         case "scan": scanner.scan(line.trim().substring(4).trim()); phone.settle(); break;
                         case "quit": return;
                         default:
-                            System.out.println("actions: tap <id or text>, type <id> <text>, back, scan <barcode>, quit");
+                            System.out.println("actions: tap <id, text or overflow item>, type <id> <text>, back, swipe <text in a row>,"
+                                + " scroll <list id>, network off|on, scan <barcode>, quit");
                             continue;
                     }
                 } catch (IllegalArgumentException e) {

@@ -42,6 +42,9 @@ public abstract class NavigationActivity extends BaseActivity {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_navigation);
         navigationViewModel = obtainViewModel(this, NavigationViewModel.class);
 
+        // The toolbar is the action bar for the screens' menus; the header's own views show the title.
+        setSupportActionBar(binding.toolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         binding.toolbar.setNavigationIcon(R.drawable.ic_menu);
         binding.toolbar.setNavigationContentDescription(R.string.open_navigation);
         binding.toolbar.setNavigationOnClickListener(v -> binding.drawerLayout.openDrawer(Gravity.START));

@@ -31,7 +31,6 @@ import stubs.server.WarehouseServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Loads (issue 7) and unloads (issue 8) at the harbour outlet, sales point 2. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,9 +55,8 @@ public class LoadUnloadTest {
         server.stop();
     }
 
-    private void menu(int item) {
-        shadowOf(phone.top()).clickMenuItem(item);
-        phone.settle();
+    private void menu(int title) {
+        phone.tap(app.getString(title));
     }
 
     private void addByBarcode(String barcode, String quantity) {
@@ -67,7 +65,7 @@ public class LoadUnloadTest {
         phone.type("edtBarcode", barcode);
         phone.type("edtQuantity", quantity);
         phone.tap("btnAdd");
-        menu(R.id.action_done);
+        menu(R.string.done);
     }
 
     private String toast() {
@@ -107,13 +105,13 @@ public class LoadUnloadTest {
         addByBarcode("8000000000003", "2");
         addByBarcode("8000000000004", "3");
         assertTrue(phone.until(() -> phone.screen().contains("Green tea") && phone.screen().contains("Black tea")));
-        menu(R.id.action_save);
+        menu(R.string.save);
         phone.back();
         assertTrue(phone.until(() -> phone.screen().contains("Supply") && phone.top() instanceof LoadActivity));
 
         phone.tap("Supply");
         assertTrue(phone.until(() -> phone.screen().contains("Green tea") && phone.screen().contains("[3]")));
-        menu(R.id.action_send);
+        menu(R.string.send);
         phone.tap("btnOk");
         assertTrue(phone.until(() -> phone.screen().contains(app.getString(R.string.no_loads))));
         assertEquals(25.0, stock("sku-03"), 0);
@@ -125,7 +123,7 @@ public class LoadUnloadTest {
         phone.tap("btnLoad");
         phone.tap("fab");
         phone.tap("Supply");
-        menu(R.id.action_send);
+        menu(R.string.send);
         assertEquals(app.getString(R.string.error_check_errors), toast());
         assertTrue(server.movements().isEmpty());
     }
@@ -135,15 +133,15 @@ public class LoadUnloadTest {
         phone.tap("btnLoad");
         phone.tap("fab");
         phone.tap("Supply");
-        menu(R.id.action_save);
+        menu(R.string.save);
         phone.back();
         swipeFirstRow();
         phone.tap("btnCancel");
         // another load is saved, then deleted from its screen: the cancelled swipe deletes nothing
         phone.tap("fab");
         phone.tap("Correction");
-        menu(R.id.action_save);
-        menu(R.id.action_delete);
+        menu(R.string.save);
+        menu(R.string.delete);
         phone.tap("btnOk");
         assertTrue(phone.until(() -> phone.screen().contains(app.getString(R.string.loads))));
         assertTrue(phone.screen(), phone.screen().contains("Supply") && !phone.screen().contains("Correction"));
@@ -165,13 +163,13 @@ public class LoadUnloadTest {
         swipeFirstRow();
         phone.tap("btnIncreaseQt");
         assertTrue(phone.until(() -> phone.screen().contains("[3]") && !phone.screen().contains("Black tea")));
-        menu(R.id.action_save);
+        menu(R.string.save);
         phone.back();
         assertTrue(phone.until(() -> phone.screen().contains("Sale")));
 
         phone.tap("Sale");
         assertTrue(phone.until(() -> phone.screen().contains("Green tea") && phone.screen().contains("[3]")));
-        menu(R.id.action_send);
+        menu(R.string.send);
         phone.tap("btnOk");
         assertTrue(phone.until(() -> phone.screen().contains(app.getString(R.string.no_unloads))));
         assertEquals(20.0, stock("sku-03"), 0);
@@ -184,7 +182,7 @@ public class LoadUnloadTest {
         phone.tap("fab");
         phone.tap("btnCancel");
         addByBarcode("8000000000003", "2");
-        menu(R.id.action_send);
+        menu(R.string.send);
         assertEquals(app.getString(R.string.error_check_errors), toast());
         assertFalse(phone.screen().contains(app.getString(R.string.confirm_send_unload_message)));
         assertTrue(server.movements().isEmpty());

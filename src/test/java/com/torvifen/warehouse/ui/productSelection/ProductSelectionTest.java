@@ -78,7 +78,7 @@ public class ProductSelectionTest {
         assertTrue(phone.until(() -> shown(R.id.rcvSku) == 1));
         phone.tap("Green tea");
         assertEquals(1, shown(R.id.recyclerView));
-        shadowOf(phone.top()).clickMenuItem(R.id.action_done);
+        phone.tap(app.getString(R.string.done));
         assertTrue(phone.until(() -> phone.top() instanceof PurchaseActivity && phone.screen().contains("Green tea")));
         assertTrue(phone.screen(), phone.screen().contains("[1]"));
         // leaving the selection tore the scanner SDK down

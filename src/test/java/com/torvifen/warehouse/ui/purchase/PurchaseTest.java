@@ -27,7 +27,6 @@ import stubs.server.WarehouseServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseTest {
@@ -68,12 +67,12 @@ public class PurchaseTest {
         phone.tap("fabSearch");
         assertTrue(phone.until(() -> phone.top() instanceof ProductSelectionActivity && phone.screen().contains(product)));
         phone.tap(product);
-        shadowOf(phone.top()).clickMenuItem(R.id.action_done);
+        phone.tap(app.getString(R.string.done));
         assertTrue(phone.until(() -> phone.top() instanceof PurchaseActivity && phone.screen().contains("Items (1)")));
     }
 
-    private void menu(int item) {
-        shadowOf(phone.top()).clickMenuItem(item);
+    private void menu(int title) {
+        phone.tap(app.getString(title));
         assertTrue(phone.until(() -> !phone.screen().contains(app.getString(R.string.please_wait))));
     }
 
@@ -94,7 +93,7 @@ public class PurchaseTest {
         newPurchase("Beta Drinks");
         pick("Coffee beans 1kg");
         phone.tap("btnIncreaseQt");
-        menu(R.id.action_save);
+        menu(R.string.save);
         phone.back();
         assertTrue(phone.until(() -> phone.screen().contains("Beta Drinks")));
 
@@ -105,7 +104,7 @@ public class PurchaseTest {
         assertTrue(phone.screen(), phone.screen().contains("#headers") && !phone.screen().contains("== dialog"));
 
         phone.tap("PO1A");
-        menu(R.id.action_send);
+        menu(R.string.send);
         assertTrue(phone.until(() -> phone.screen().contains(app.getString(R.string.confirm_send_purchase_message))));
         phone.tap("btnOk");
         assertTrue(phone.until(() -> phone.screen().contains(app.getString(R.string.no_purchases))));
@@ -128,7 +127,7 @@ public class PurchaseTest {
     public void aPurchaseWithoutSupplierShowsItsErrorAndIsNotSent() {
         newPurchase(null);
         pick("Coffee beans 1kg");
-        menu(R.id.action_send);
+        menu(R.string.send);
         assertTrue(phone.until(() -> ShadowToast.getLatestToast() != null));
         assertEquals(app.getString(R.string.error_check_errors), ShadowToast.getTextOfLatestToast());
         assertTrue(phone.screen().contains("#iconHeaderError"));
@@ -138,7 +137,7 @@ public class PurchaseTest {
     @Test
     public void aCancelledSwipeDeleteIsNotRunByALaterConfirmation() {
         newPurchase(null);
-        menu(R.id.action_save);
+        menu(R.string.save);
         phone.back();
         assertTrue(phone.until(() -> phone.screen().contains("PO1A")));
         swipeLeft(R.id.headers);

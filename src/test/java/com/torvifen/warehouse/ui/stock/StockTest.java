@@ -29,7 +29,6 @@ import stubs.server.WarehouseServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class StockTest {
@@ -85,13 +84,12 @@ public class StockTest {
             phone.type("edtQuantity", barcodeAndQuantity[i + 1]);
             phone.tap("btnAdd");
         }
-        shadowOf(phone.top()).clickMenuItem(R.id.action_done);
+        phone.tap(app.getString(R.string.done));
         assertTrue(phone.until(() -> phone.top() instanceof StockActivity));
     }
 
-    private void menu(int item) {
-        shadowOf(phone.top()).clickMenuItem(item);
-        phone.settle();
+    private void menu(int title) {
+        phone.tap(app.getString(title));
     }
 
     private void swipeLeft(int row) {
@@ -132,7 +130,7 @@ public class StockTest {
     public void aSentCorrectionReachesTheServerAndChangesItsStock() {
         scan("8000000000003", "4");
         assertTrue(shows("\" 23 (-19)\""));
-        menu(R.id.action_send);
+        menu(R.string.send);
         assertTrue(shows(app.getString(R.string.confirm_send_stock_message)));
         phone.tap("btnOk");
         assertTrue(phone.until(() -> server.movements().size() == 1));
@@ -148,13 +146,13 @@ public class StockTest {
     @Test
     public void aSavedListComesBackWhenTheScreenIsOpenedAgain() {
         scan("8000000000003", "2");
-        menu(R.id.action_save);
+        menu(R.string.save);
         phone.back();
         assertTrue(phone.until(() -> phone.top() instanceof MenuActivity));
         openStock();
         assertTrue(phone.screen(), shows("Green tea", "[2]", "\" 23 (-21)\""));
 
-        menu(R.id.action_delete_all);
+        menu(R.string.delete_all);
         phone.tap("btnOk");
         assertTrue(shows("Corrections to send: 0"));
         phone.back();
@@ -178,7 +176,7 @@ public class StockTest {
     @Test
     public void anUnknownBarcodeStopsTheSendWithItsError() {
         scan("8000000000003", "2", "4000000000999", "1");
-        menu(R.id.action_send);
+        menu(R.string.send);
         assertTrue(phone.until(() -> ShadowToast.getLatestToast() != null));
         assertEquals(app.getString(R.string.error_check_errors), ShadowToast.getTextOfLatestToast());
         List<JsonObject> none = server.movements();
