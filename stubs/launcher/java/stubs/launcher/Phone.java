@@ -135,7 +135,7 @@ public class Phone {
     /** Takes the phone's network connection away, or gives it back. */
     public void network(boolean on) {
         ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (!on && connectivity.getActiveNetworkInfo() != null) network = connectivity.getActiveNetworkInfo();
+        if (connectivity.getActiveNetworkInfo() != null) network = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(on ? network : null);
         settle();
     }

@@ -2,7 +2,6 @@ package com.torvifen.warehouse.ui;
 
 import android.app.Activity;
 import android.content.Context;
-import android.net.ConnectivityManager;
 
 import com.torvifen.warehouse.R;
 import com.torvifen.warehouse.ui.load.LoadActivity;
@@ -120,8 +119,7 @@ public class StartTest {
 
     @Test
     public void withoutNetworkLoginSaysSoAndAsksNoServer() {
-        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).setActiveNetworkInfo(null);
+        phone.network(false);
         login(phone, "anna", "secret");
         assertTrue(phone.until(() -> ShadowToast.getLatestToast() != null));
         assertEquals(app.getString(R.string.error_no_network), ShadowToast.getTextOfLatestToast());

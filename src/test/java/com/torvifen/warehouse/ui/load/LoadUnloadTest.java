@@ -1,10 +1,6 @@
 package com.torvifen.warehouse.ui.load;
 
 import android.app.Application;
-import android.os.SystemClock;
-import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
-import android.view.View;
 
 import com.google.gson.JsonParser;
 import com.torvifen.warehouse.R;
@@ -72,21 +68,6 @@ public class LoadUnloadTest {
         return ShadowToast.getLatestToast() == null ? null : ShadowToast.getTextOfLatestToast();
     }
 
-    /** Drags the first row of the shown list to the left, past half the list's width. */
-    private void swipeFirstRow() {
-        assertTrue(phone.until(() -> phone.top().findViewById(R.id.itemForeground) != null));
-        View row = phone.top().findViewById(R.id.itemForeground);
-        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
-        RecyclerView list = (RecyclerView) row.getParent();
-        float x = list.getWidth() * .9f;
-        float y = row.getTop() + row.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 1, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1, y, 0));
-        phone.settle();
-    }
-
     /** The server's stock level of a SKU at sales point 2. */
     private double stock(String skuId) throws Exception {
         String filter = URLEncoder.encode("{\"skuId\":[\"" + skuId + "\"]}", "UTF-8");
@@ -135,7 +116,7 @@ public class LoadUnloadTest {
         phone.tap("Supply");
         menu(R.string.save);
         phone.back();
-        swipeFirstRow();
+        phone.swipe("Supply");
         phone.tap("btnCancel");
         // another load is saved, then deleted from its screen: the cancelled swipe deletes nothing
         phone.tap("fab");
@@ -146,7 +127,7 @@ public class LoadUnloadTest {
         assertTrue(phone.until(() -> phone.screen().contains(app.getString(R.string.loads))));
         assertTrue(phone.screen(), phone.screen().contains("Supply") && !phone.screen().contains("Correction"));
 
-        swipeFirstRow();
+        phone.swipe("Supply");
         assertTrue(phone.screen().contains(app.getString(R.string.confirm_delete_load_message)));
         phone.tap("btnOk");
         assertTrue(phone.until(() -> phone.screen().contains(app.getString(R.string.no_loads))));
@@ -160,7 +141,7 @@ public class LoadUnloadTest {
         phone.tap("Sale");
         addByBarcode("8000000000003", "2");
         addByBarcode("8000000000004", "1");
-        swipeFirstRow();
+        phone.swipe("Black tea");
         phone.tap("btnIncreaseQt");
         assertTrue(phone.until(() -> phone.screen().contains("[3]") && !phone.screen().contains("Black tea")));
         menu(R.string.save);

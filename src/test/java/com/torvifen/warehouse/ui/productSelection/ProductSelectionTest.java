@@ -1,12 +1,8 @@
 package com.torvifen.warehouse.ui.productSelection;
 
 import android.app.Application;
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.widget.ImageView;
 
 import com.torvifen.warehouse.R;
@@ -70,7 +66,7 @@ public class ProductSelectionTest {
         phone.tap("fab");
         phone.tap("fabSearch");
         assertTrue(phone.until(() -> phone.top() instanceof ProductSelectionActivity && shown(R.id.rcvSku) == 20));
-        ((RecyclerView) phone.top().findViewById(R.id.rcvSku)).scrollBy(0, 100_000);
+        phone.scroll("rcvSku");
         assertTrue(phone.until(() -> shown(R.id.rcvSku) == 21 && phone.screen().contains("Hazelnut syrup")));
 
         phone.type("edtSearch", "green");
@@ -87,15 +83,13 @@ public class ProductSelectionTest {
 
     @Test
     public void aPageThatFailsShowsARetryRowThatLoadsItAgain() {
-        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo network = connectivity.getActiveNetworkInfo();
         openSelection(ProductSelectionActivity.ActivityType.PRODUCT);
         assertTrue(phone.until(() -> shown(R.id.rcvSku) == 20));
-        shadowOf(connectivity).setActiveNetworkInfo(null);
+        phone.network(false);
         phone.type("edtSearch", "tea");
         phone.tap("btnSearch");
         assertTrue(phone.until(() -> phone.screen().contains(app.getString(R.string.error_no_network))));
-        shadowOf(connectivity).setActiveNetworkInfo(network);
+        phone.network(true);
         phone.tap("btnRetry");
         assertTrue(phone.until(() -> shown(R.id.rcvSku) == 2 && phone.screen().contains("Black tea")));
     }
@@ -128,11 +122,7 @@ public class ProductSelectionTest {
         addBarcode("8000000000003", "1");
         assertTrue(phone.until(() -> phone.screen().contains("[6]")));
 
-        RecyclerView scans = phone.top().findViewById(R.id.recyclerView);
-        float y = scans.getChildAt(0).getTop() + 10, x = scans.getWidth() * .9f;
-        scans.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        scans.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 0, y, 0));
-        scans.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, y, 0));
+        phone.swipe("Green tea");
         assertTrue(phone.until(() -> shown(R.id.recyclerView) == 0));
         // the selection is empty now, so back leaves without asking
         phone.back();

@@ -1,10 +1,6 @@
 package com.torvifen.warehouse.ui.purchase;
 
 import android.app.Application;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
 
 import com.google.gson.JsonObject;
 import com.torvifen.warehouse.R;
@@ -76,18 +72,6 @@ public class PurchaseTest {
         assertTrue(phone.until(() -> !phone.screen().contains(app.getString(R.string.please_wait))));
     }
 
-    private void swipeLeft(int listId) {
-        ViewGroup list = phone.top().findViewById(listId);
-        View row = list.getChildAt(0);
-        float y = row.getTop() + row.getHeight() / 2f;
-        float x = row.getRight() - 1;
-        long t = SystemClock.uptimeMillis();
-        for (int[] step : new int[][] {{MotionEvent.ACTION_DOWN, 1}, {MotionEvent.ACTION_MOVE, 2}, {MotionEvent.ACTION_MOVE, 10}, {MotionEvent.ACTION_UP, 10}}) {
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t, step[0], x * (10 - step[1]) / 9, y, 0));
-        }
-        phone.settle();
-    }
-
     @Test
     public void aNewPurchaseIsSavedReopenedUnchangedAndSentToTheServer() {
         newPurchase("Beta Drinks");
@@ -140,7 +124,7 @@ public class PurchaseTest {
         menu(R.string.save);
         phone.back();
         assertTrue(phone.until(() -> phone.screen().contains("PO1A")));
-        swipeLeft(R.id.headers);
+        phone.swipe("PO1A");
         assertTrue(phone.screen().contains(app.getString(R.string.confirm_delete_purchase_message)));
         phone.tap("btnCancel");
 

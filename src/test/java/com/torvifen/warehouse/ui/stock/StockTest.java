@@ -1,10 +1,6 @@
 package com.torvifen.warehouse.ui.stock;
 
 import android.app.Application;
-import android.os.SystemClock;
-import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
-import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.torvifen.warehouse.R;
@@ -92,18 +88,6 @@ public class StockTest {
         phone.tap(app.getString(title));
     }
 
-    private void swipeLeft(int row) {
-        RecyclerView list = phone.top().findViewById(R.id.rcvStocks);
-        View child = list.getChildAt(row);
-        float y = child.getTop() + child.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        for (int[] step : new int[][] {{MotionEvent.ACTION_DOWN, list.getWidth() - 5}, {MotionEvent.ACTION_MOVE, list.getWidth() / 2},
-                {MotionEvent.ACTION_UP, 5}}) {
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t, step[0], step[1], y, 0));
-        }
-        phone.settle();
-    }
-
     private boolean shows(String... texts) {
         return phone.until(() -> {
             String screen = phone.screen();
@@ -121,7 +105,7 @@ public class StockTest {
         assertTrue(phone.screen(), shows("[3]", "\" 23 (-20)\"", "Corrections to send: 2"));
         phone.tap("btnIncreaseQt");
         assertTrue(phone.screen(), shows("[4]", "\" 23 (-19)\""));
-        swipeLeft(0);
+        phone.swipe("Green tea");
         assertTrue(shows("Corrections to send: 1"));
         assertFalse(phone.screen().contains("Green tea"));
     }
