@@ -310,9 +310,8 @@ public class StockQuantityBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x211L) != 0) {
 
             if (stockItemQuantityLabelVisibility) {
-                // Auto-unboxes a Boolean; a null warehouseEnabled2 with a non-null label throws a
-                // NullPointerException here.
-                rowVisibility = stockItemWarehouseEnabled2;
+                // A null warehouseEnabled2 counts as false.
+                rowVisibility = ViewDataBinding.safeUnbox(stockItemWarehouseEnabled2);
             }
             // Without a quantity label the row stays hidden whatever the warehouse flag is.
             rowVisibility = ViewDataBinding.safeUnbox(Boolean.valueOf(rowVisibility));

@@ -223,8 +223,8 @@ public class WarehouseRepositoryImpl implements WarehouseRepository {
     }
 
     /**
-     * A null id or an unknown header does nothing; the header is written back through an update,
-     * not removed by a delete call.
+     * A null id or an unknown header does nothing; the DAO's updatePurchaseHeader deletes the header
+     * row.
      */
     public void deletePurchase(Long id) {
         if (id != null) {
@@ -332,7 +332,7 @@ public class WarehouseRepositoryImpl implements WarehouseRepository {
     }
 
     /**
-     * A null id or an unknown header does nothing; the header is written back through an update.
+     * A null id or an unknown header does nothing; the DAO's updateUnloadHeader deletes the header row.
      */
     public void deleteUnload(Long id) {
         if (id != null) {
@@ -366,7 +366,7 @@ public class WarehouseRepositoryImpl implements WarehouseRepository {
     }
 
     /**
-     * A null id or an unknown header does nothing; the header is written back through an update.
+     * A null id or an unknown header does nothing; the DAO's updateLoadHeader deletes the header row.
      */
     public void deleteLoad(Long id) {
         if (id != null) {

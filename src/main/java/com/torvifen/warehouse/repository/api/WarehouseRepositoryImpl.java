@@ -227,8 +227,8 @@ public class WarehouseRepositoryImpl implements WarehouseApi2 {
         order.note = note;
 
         document.orders.add(order);
-        // The amount is the plain sum of item costs, not cost times quantity; e.g. two items with
-        // cost 3.0 and 2.5 and any quantities give 5.5. A null cost counts as 0.
+        // The amount is the sum of cost times quantity; e.g. 2 at 3.0 and 1 at 2.5 give 8.5. A null
+        // cost counts as 0.
         document.amount = 0d;
         int rowNumber = 1;
         ArrayList<PurchaseDocumentItem> purchaseDocumentItems = new ArrayList<>();
@@ -250,7 +250,7 @@ public class WarehouseRepositoryImpl implements WarehouseApi2 {
                 purchaseDocumentItem.confirmedQuantity = docItem.quantity;
                 purchaseDocumentItem.idTax = docItem.idTax;
                 purchaseDocumentItem.cost = docItem.cost != null ? docItem.cost : 0d;
-                document.amount += docItem.cost != null ? docItem.cost : 0d;
+                document.amount += purchaseDocumentItem.cost * docItem.quantity;
 
                 // Rows are numbered from 1 in the order of the input list.
                 purchaseDocumentItem.rowNumber = rowNumber;

@@ -105,6 +105,7 @@ public class PurchaseTest {
         assertEquals("sku-01", line.get("idSku").getAsString());
         assertEquals(2.0, line.get("quantity").getAsDouble(), 0);
         assertEquals(1.5, line.get("cost").getAsDouble(), 0);
+        assertEquals(3.0, document.get("amount").getAsDouble(), 0);
     }
 
     @Test

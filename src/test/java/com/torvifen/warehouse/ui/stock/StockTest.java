@@ -159,7 +159,9 @@ public class StockTest {
 
     @Test
     public void anUnknownBarcodeStopsTheSendWithItsError() {
-        scan("8000000000003", "2", "4000000000999", "1");
+        // the server gives Sparkling water's stock without its warehouse flag
+        scan("8000000000003", "2", "4000000000999", "1", "8000000000008", "1");
+        assertTrue(phone.screen(), shows(app.getString(R.string.error_not_warehouse_enabled)));
         menu(R.string.send);
         assertTrue(phone.until(() -> ShadowToast.getLatestToast() != null));
         assertEquals(app.getString(R.string.error_check_errors), ShadowToast.getTextOfLatestToast());
