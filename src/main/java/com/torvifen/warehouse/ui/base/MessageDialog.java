@@ -18,8 +18,8 @@ import com.torvifen.warehouse.databinding.ConfirmDialogBinding;
  */
 public class MessageDialog extends DialogFragment {
     /**
-     * Held in plain fields, not arguments; setRetainInstance keeps them across configuration
-     * changes.
+     * Read from the arguments, so a dialog the system restores after the process was killed keeps
+     * them too.
      */
     private String message;
     private int titleResId;
@@ -43,6 +43,10 @@ public class MessageDialog extends DialogFragment {
         private CancelEvent(String message) {
             this.message = message;
         }
+
+        public String getMessage() {
+            return message;
+        }
     }
 
     public static class DismissEvent {
@@ -51,14 +55,20 @@ public class MessageDialog extends DialogFragment {
         private DismissEvent(String message) {
             this.message = message;
         }
+
+        public String getMessage() {
+            return message;
+        }
     }
 
     public static MessageDialog newInstance(String message, int title, int text)
     {
         MessageDialog dialog = new MessageDialog();
-        dialog.message = message;
-        dialog.titleResId = title;
-        dialog.messageResId = text;
+        Bundle args = new Bundle();
+        args.putString("MESSAGE", message);
+        args.putInt("TITLE_RES_ID", title);
+        args.putInt("MESSAGE_RES_ID", text);
+        dialog.setArguments(args);
         dialog.setCancelable(true);
         return dialog;
     }
@@ -66,11 +76,13 @@ public class MessageDialog extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        message = getArguments().getString("MESSAGE");
+        titleResId = getArguments().getInt("TITLE_RES_ID");
+        messageResId = getArguments().getInt("MESSAGE_RES_ID");
     }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        // Retaining keeps message and resource ids, which would otherwise be lost on recreation.
         setRetainInstance(true);
         return super.onCreateDialog(savedInstanceState);
     }

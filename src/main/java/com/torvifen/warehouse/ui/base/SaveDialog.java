@@ -50,15 +50,21 @@ public class SaveDialog extends DialogFragment {
 
     public static SaveDialog newInstance(String key, int title, int text) {
         SaveDialog dialog = new SaveDialog();
-        dialog.key = key;
-        dialog.titleResId = title;
-        dialog.messageResId = text;
+        Bundle args = new Bundle();
+        args.putString("KEY", key);
+        args.putInt("TITLE_RES_ID", title);
+        args.putInt("MESSAGE_RES_ID", text);
+        dialog.setArguments(args);
         dialog.setCancelable(true);
         return dialog;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Read from the arguments, which a dialog restored after the process was killed keeps.
+        key = getArguments().getString("KEY");
+        titleResId = getArguments().getInt("TITLE_RES_ID");
+        messageResId = getArguments().getInt("MESSAGE_RES_ID");
         LeaveDialogBinding binding = DataBindingUtil.inflate(inflater, R.layout.dialog_save, container, false);
 
         binding.tvTitle.setText(titleResId);

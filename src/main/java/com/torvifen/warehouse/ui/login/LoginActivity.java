@@ -60,11 +60,12 @@ public class LoginActivity extends BaseActivity {
     @Subscribe
     public void onEvent(LoginEvents.SalesPointsRequestedEvent event) {
         SalesPointsFragment salesPointsFragment = new SalesPointsFragment();
-        // Put on the back stack so Back returns to the credentials screen.
+        // Put on the back stack so Back returns to the credentials screen. The login may finish
+        // after the user has left the app and its state was saved, so the commit allows that.
         getSupportFragmentManager().beginTransaction()
                 .addToBackStack(null)
                 .replace(binding.frameLayout.getId(), salesPointsFragment, SalesPointsFragment.FRAGMENT_TAG)
-                .commit();
+                .commitAllowingStateLoss();
     }
 
     @Subscribe

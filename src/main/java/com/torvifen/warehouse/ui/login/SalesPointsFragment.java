@@ -69,10 +69,10 @@ public class SalesPointsFragment extends BaseFragment {
 
                 getDisposables().add(operation
                         .subscribe(() -> {
-                            // Success is announced only after both steps finish; errors are not
-                            // handled here.
+                            // Success is announced only after both steps finish; a failure keeps
+                            // the list and says so.
                             getEventBus().post(new LoginEvents.LoginSuccessEvent());
-                        }));
+                        }, error -> showToast(getString(R.string.error_something_went_wrong))));
             }
         });
         binding.rcvSalesPoints.setAdapter(adapter);

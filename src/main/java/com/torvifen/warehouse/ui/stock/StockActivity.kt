@@ -315,9 +315,9 @@ class StockActivity : NavigationActivity() {
                 .subscribeOn(ServiceProvider.getStoreService())
                 .doOnSubscribe { showLoading() }
                 .doFinally { hideLoading() }
-                .subscribe {
-                    // Leaving the screen waits until the save completes. If the save emits no
-                    // value or fails, the user stays on this screen.
+                .subscribe({
+                    // Leaving the screen waits until the save completes. If the save fails, the
+                    // user stays on this screen and is told so.
                     when(event.key){
                         backAction -> {
                             super.onBackPressed()
@@ -328,7 +328,7 @@ class StockActivity : NavigationActivity() {
                             }
                         }
                     }
-                }
+                }, { showToast(getString(R.string.error_something_went_wrong)) })
     }
 
 }

@@ -26,12 +26,14 @@ public class MovementTypeSelectionDialog extends BaseDialog {
     private int titleRes;
 
     /**
-     * titleRes is kept in a field, not in arguments, so it survives rotation only because the
-     * instance is retained in onCreateDialog.
+     * titleRes is kept in the arguments, so a dialog restored after the process was killed has it
+     * too.
      */
     public static MovementTypeSelectionDialog newInstance(int titleRes) {
         MovementTypeSelectionDialog dialog = new MovementTypeSelectionDialog();
-        dialog.titleRes = titleRes;
+        Bundle args = new Bundle();
+        args.putInt("TITLE_RES", titleRes);
+        dialog.setArguments(args);
         dialog.setCancelable(true);
         return dialog;
     }
@@ -39,6 +41,7 @@ public class MovementTypeSelectionDialog extends BaseDialog {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        titleRes = getArguments().getInt("TITLE_RES");
 
         // The adapter is built once per fragment instance, so with a retained instance it is
         // reused across view recreations.
@@ -52,8 +55,7 @@ public class MovementTypeSelectionDialog extends BaseDialog {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        // Retaining the instance keeps titleRes and the adapter across configuration changes;
-        // without it a recreated dialog would show title resource 0.
+        // Retaining the instance keeps the adapter across configuration changes.
         setRetainInstance(true);
         return super.onCreateDialog(savedInstanceState);
     }

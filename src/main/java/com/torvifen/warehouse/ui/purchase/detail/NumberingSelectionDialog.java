@@ -35,9 +35,10 @@ public class NumberingSelectionDialog extends BaseDialog {
 
     public static NumberingSelectionDialog newInstance(int titleResId) {
         NumberingSelectionDialog dialog = new NumberingSelectionDialog();
-        // Held in a field, not in arguments, so it survives only through the retained instance set
-        // in onCreateDialog.
-        dialog.titleResId = titleResId;
+        // Kept in the arguments, so a dialog restored after the process was killed has it too.
+        Bundle args = new Bundle();
+        args.putInt("TITLE_RES_ID", titleResId);
+        dialog.setArguments(args);
         dialog.setCancelable(true);
         return dialog;
     }
@@ -45,6 +46,7 @@ public class NumberingSelectionDialog extends BaseDialog {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        titleResId = getArguments().getInt("TITLE_RES_ID");
         // Created once in onCreate so the retained adapter keeps its state across view recreation.
         numberingAdapter = new DocumentNumberingAdapter(new DocumentNumberingAdapter.NumberingListener() {
             @Override
@@ -61,7 +63,7 @@ public class NumberingSelectionDialog extends BaseDialog {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        // Retaining the instance keeps titleResId and the adapter across configuration changes.
+        // Retaining the instance keeps the adapter across configuration changes.
         setRetainInstance(true);
         return super.onCreateDialog(savedInstanceState);
     }
@@ -79,6 +81,10 @@ public class NumberingSelectionDialog extends BaseDialog {
         android.support.v7.widget.DividerItemDecoration itemDecorator = new android.support.v7.widget.DividerItemDecoration(getContext(), layoutManager.getOrientation());
         binding.rcvSearchResult.addItemDecoration(itemDecorator);
 
+        // A view made again for the retained dialog drops the observer of the old view first.
+        if (numberingsLiveData != null) {
+            numberingsLiveData.removeObserver(numberingsObserver);
+        }
         numberingsObserver = numberingResource -> {
             // Every new state clears the list first, so loading, error and success never show
             // stale rows together.

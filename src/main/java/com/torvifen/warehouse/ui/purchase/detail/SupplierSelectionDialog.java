@@ -39,7 +39,10 @@ public class SupplierSelectionDialog extends BaseDialog {
    */
   public static SupplierSelectionDialog newInstance(int mode) {
     SupplierSelectionDialog fragment = new SupplierSelectionDialog();
-    fragment.mode = mode;
+    // Kept in the arguments, so a dialog restored after the process was killed has it too.
+    Bundle args = new Bundle();
+    args.putInt("MODE", mode);
+    fragment.setArguments(args);
     fragment.setCancelable(true);
     return fragment;
   }
@@ -47,6 +50,7 @@ public class SupplierSelectionDialog extends BaseDialog {
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
+    mode = getArguments().getInt("MODE");
 
     adapter = new SupplierAdapter(new SupplierAdapter.SupplierActionListener() {
       @Override
@@ -63,7 +67,7 @@ public class SupplierSelectionDialog extends BaseDialog {
 
   @Override
   public Dialog onCreateDialog(Bundle savedInstanceState) {
-    // Retained so mode, a plain field with no saved-state copy, survives rotation.
+    // Retained so the adapter and the current search survive rotation.
     this.setRetainInstance(true);
     return super.onCreateDialog(savedInstanceState);
   }
@@ -84,7 +88,11 @@ public class SupplierSelectionDialog extends BaseDialog {
     binding.rcvSearchResult.setAdapter(adapter);
 
     // One observer serves every search; loading hides retry, an error shows retry with its
-    // message, and success shows the records.
+    // message, and success shows the records. A view made again for the retained dialog drops the
+    // observer of the old view first.
+    if (data != null) {
+      data.removeObserver(observer);
+    }
     observer = resource -> {
 
       if (resource.isLoading()) {
@@ -103,8 +111,10 @@ public class SupplierSelectionDialog extends BaseDialog {
       }
     };
 
-    // Opens with an unfiltered search.
-    data = viewModel.searchSuppliers(null);
+    // Opens with an unfiltered search; a view made again keeps the current one.
+    if (data == null) {
+      data = viewModel.searchSuppliers(null);
+    }
     data.observe(this, observer);
 
     binding.edtSearch.setOnEditorActionListener((textView, actionId, keyEvent) -> {

@@ -22,13 +22,17 @@ public class MovementTypeSelectionDialog extends BaseDialog {
 
     public static MovementTypeSelectionDialog newInstance(int titleRes) {
         MovementTypeSelectionDialog dialog = new MovementTypeSelectionDialog();
-        dialog.titleRes = titleRes;
+        // Kept in the arguments, so a dialog restored after the process was killed has it too.
+        Bundle args = new Bundle();
+        args.putInt("TITLE_RES", titleRes);
+        dialog.setArguments(args);
         dialog.setCancelable(true);
         return dialog;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        titleRes = getArguments().getInt("TITLE_RES");
         SearchResultBinding binding = DataBindingUtil.inflate(inflater, R.layout.dialog_selection, container, false);
         binding.tvTitle.setText(titleRes);
         binding.btnCancel.setOnClickListener(view -> dismiss());
