@@ -217,10 +217,12 @@ public class SonicService extends BroadcastReceiver {
 		case POST_CONNECTION_LOST:
 			observer.connectionLost();
 			break;
+		case POST_RECEIVE:
+			receive(observer, (String) obj[0]);
+			break;
 		}
 	}
 
-	@SuppressWarnings("unused")
 	private void receive(ISonicObserver observer, String string) {
 		observer.receive(string);
 	}
@@ -391,7 +393,8 @@ public class SonicService extends BroadcastReceiver {
 		if (D)
 			Log.d(TAG, "stop unregisterReceiver");
 		// Receiver and services are only released while the state is connected; stop() never
-		// resets receiveService or sendService to null.
+		// resets receiveService or sendService to null. The services are unbound even when
+		// stop() comes before their connections are made.
 		if (getState() == SonicServiceState.connected)
 			mContext.unregisterReceiver(this);
 
@@ -399,10 +402,12 @@ public class SonicService extends BroadcastReceiver {
 			Log.d(TAG, "stop receiveService");
 		// The callback is unregistered before requestRelease(), and both happen before unbinding,
 		// because the binder proxy is unusable once unbound.
-		if (getState() == SonicServiceState.connected && receiveService != null) {
+		if (getState() == SonicServiceState.connected) {
 			try {
-				receiveService.unregisterCallback(receiveCallback);
-				receiveService.requestRelease();
+				if (receiveService != null) {
+					receiveService.unregisterCallback(receiveCallback);
+					receiveService.requestRelease();
+				}
 			} catch (RemoteException e) {
 				e.printStackTrace();
 			}
@@ -411,9 +416,11 @@ public class SonicService extends BroadcastReceiver {
 		}
 		if (D)
 			Log.d(TAG, "stop sendService");
-		if (getState() == SonicServiceState.connected && sendService != null) {
+		if (getState() == SonicServiceState.connected) {
 			try {
-				sendService.requestRelease();
+				if (sendService != null) {
+					sendService.requestRelease();
+				}
 			} catch (RemoteException e) {
 				e.printStackTrace();
 			}
@@ -710,8 +717,8 @@ public class SonicService extends BroadcastReceiver {
 		public void receiveData(byte[] data) {
 			logger.d(String.format("receiveData: %s", data.toString()));
 			StringBuffer sb = new StringBuffer();
-			// 制御文字を除外する
-			for (byte d : data) {
+			// 制御文字を除外する (decoded in the SDK's charset first)
+			for (char d : getStringFrom(data).toCharArray()) {
 				if (Character.isISOControl(d)) {
 					continue;
 				} else {
@@ -727,8 +734,6 @@ public class SonicService extends BroadcastReceiver {
 			ReceiveString = ReceiveString + sb.toString() + " ";
 			ReceiveChk = true;
 
-			// postObserver(int, Object[]) has no case for POST_RECEIVE, so observers are not
-			// notified of received data by this call.
 			postObserver(POST_RECEIVE, sb.toString());
 		}
 

@@ -12,6 +12,7 @@ import android.os.IBinder;
 import android.os.Message;
 import android.os.RemoteException;
 
+import java.util.Arrays;
 import java.util.HashSet;
 
 import jp.co.melrodor.sonicterm.logger.PcmWriter;
@@ -93,9 +94,12 @@ public class SonicReceiveService extends Service {
                 return;
             }
             int totalFrameSize = 0;
-            // A negative read result (error) would lower the total and keep this loop running.
+            // A negative read result is an error and ends the draining.
             while (totalFrameSize < record.getPositionNotificationPeriod()) {
                 int nFrames = record.read(buffer, 0, buffer.length);
+                if (nFrames < 0) {
+                    break;
+                }
                 totalFrameSize += nFrames;
                 if (pcmWriter != null) {
                     pcmWriter.write(buffer, nFrames);
@@ -120,11 +124,11 @@ public class SonicReceiveService extends Service {
                     pcmWriter.write(buffer, nFrames);
                 }
                 try {
-                    // The same buffer object is sent every time; the next read overwrites it, so
-                    // the analysis side must copy anything it keeps.
+                    // A copy of the frames read is sent, since the next read overwrites the buffer
+                    // while this message may still wait in the queue.
                     Message msg = analysisHandler.obtainMessage(
                             SonicDecoderThreadCallback.MSG_QUEUE_WAVE,
-                            buffer);
+                            Arrays.copyOf(buffer, nFrames));
                     analysisHandler.sendMessage(msg);
                 } catch (NullPointerException e) {
                 }
@@ -228,15 +232,16 @@ public class SonicReceiveService extends Service {
                 audioRecord = null;
                 if (analysisHandler != null) {
                     // Quit is posted so messages already queued for analysis are handled before
-                    // the looper stops.
+                    // the looper stops; it quits this thread, not one a later initialize starts.
+                    final HandlerThread releasedThread = analysisThread;
                     analysisHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            analysisThread.quit();
-                            analysisThread = null;
+                            releasedThread.quit();
                         }
                     });
 
+                    analysisThread = null;
                     analysisHandler = null;
                 }
                 if (pcmWriter != null) {

@@ -68,20 +68,21 @@ public class SonicSendService extends Service {
             logger.d("requestRelease");
             if (sendThread != null && sendThreadHandler != null) {
                 // Message 1 is queued before the quit runnable, so it and any pending sends are
-                // handled before the thread stops.
+                // handled before the thread stops; it quits this thread, not a later fresh one.
                 sendThreadHandler
                         .sendMessage(Message
                                 .obtain(sendThreadHandler,
                                         1));
+                final HandlerThread releasedThread = sendThread;
                 sendThreadHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        sendThread.quit();
-                        sendThread = null;
+                        releasedThread.quit();
                     }
                 });
-                // Cleared at once so sendCommand after release creates a fresh thread instead of
-                // posting to the quitting one.
+                // Cleared at once so sendCommand or requestInitialize after release creates a
+                // fresh thread instead of posting to the quitting one.
+                sendThread = null;
                 sendThreadHandler = null;
             }
         }

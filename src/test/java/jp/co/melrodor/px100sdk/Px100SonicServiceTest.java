@@ -2,6 +2,7 @@ package jp.co.melrodor.px100sdk;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -14,6 +15,8 @@ import java.util.List;
 import jp.co.melrodor.px100sdk.callback.GetBatteryLevelCallback;
 import jp.co.melrodor.px100sdk.callback.GetFirmwareVersionCallback;
 import jp.co.melrodor.px100sdk.callback.VoidCallback;
+import jp.co.melrodor.px100sdk.observer.ISonicObserver;
+import jp.co.melrodor.sonicterm.ISonicReceiveCallback;
 import jp.co.melrodor.sonicterm.Px100Device;
 
 import org.junit.Test;
@@ -31,14 +34,19 @@ public class Px100SonicServiceTest {
         }
     }
 
+    /** The SDK's singleton, made anew for this test's application. */
+    private static Px100SonicService freshSdk(Application app) throws Exception {
+        Field instance = Px100SonicService.class.getDeclaredField("service");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        return Px100SonicService.getInstance(app);
+    }
+
     @Test
     public void deviceRepliesReachTheWaitingCallbacks() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Px100Device device = Px100Device.plugIn(app);
-        Field instance = Px100SonicService.class.getDeclaredField("service");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        Px100SonicService sdk = Px100SonicService.getInstance(app);
+        Px100SonicService sdk = freshSdk(app);
         sdk.connect();
         shadowOf(getMainLooper()).idle();
 
@@ -70,5 +78,46 @@ public class Px100SonicServiceTest {
         device.scan("4901234567894");
         awaitSize(replies, 6);
         assertEquals("read: 4901234567894", replies.get(5));
+    }
+
+    @Test
+    public void dataNoCallbackWaitsForReachesTheObserversDecodedInTheSdkCharset() throws Exception {
+        Px100SonicService sdk = freshSdk(RuntimeEnvironment.getApplication());
+        List<String> received = new ArrayList<>();
+        sdk.addObserver(new ISonicObserver() {
+            @Override
+            public void connected() {
+            }
+
+            @Override
+            public void connectFailed() {
+            }
+
+            @Override
+            public void connectionLost() {
+            }
+
+            @Override
+            public void receive(String s) {
+                received.add(s);
+            }
+        });
+        Field callback = SonicService.class.getDeclaredField("receiveCallback");
+        callback.setAccessible(true);
+        ((ISonicReceiveCallback) callback.get(sdk)).receiveData("\u5546\u54c1 4901234567894\r".getBytes("Shift_JIS"));
+        shadowOf(getMainLooper()).idle();
+        assertEquals(Arrays.asList("\u5546\u54c1 4901234567894"), received);
+    }
+
+    @Test
+    public void stopRightAfterConnectUnbindsBothServices() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Px100Device.bindServices(app);
+        Px100SonicService sdk = freshSdk(app);
+        sdk.connect();
+        sdk.stop();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(2, shadowOf(app).getUnboundServiceConnections().size());
+        assertTrue(shadowOf(app).getBoundServiceConnections().isEmpty());
     }
 }

@@ -2,17 +2,21 @@ package jp.co.melrodor.sonicterm;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.media.AudioRecord;
 import android.os.Handler;
+import android.os.HandlerThread;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.LinkedBlockingQueue;
 
 import org.junit.Test;
@@ -39,11 +43,10 @@ public class SonicReceiveServiceTest {
         return f.get(o);
     }
 
-    @Test
-    public void recordedFrameComesBackWholeAndOneWithBrokenCrcDoesNot() throws Exception {
-        SonicReceiveService service = Robolectric.setupService(SonicReceiveService.class);
+    /** The service's binder, initialized, with what it delivers collected in received. */
+    private static ISonicReceiveService initialized(SonicReceiveService service, BlockingQueue<byte[]> received)
+            throws Exception {
         ISonicReceiveService receiver = ISonicReceiveService.Stub.asInterface(service.onBind(new Intent()));
-        BlockingQueue<byte[]> received = new LinkedBlockingQueue<>();
         receiver.registerCallback(new ISonicReceiveCallback.Stub() {
             @Override
             public void receiveData(byte[] data) {
@@ -55,13 +58,11 @@ public class SonicReceiveServiceTest {
             }
         });
         receiver.requestInitialize();
-        receiver.requestStartRecord();
+        return receiver;
+    }
 
-        short[] broken = pcm("1111111111111", true), good = pcm("4901234567894", false);
-        // A pause of one period between the frames: the decoder carries a preamble over only once in a row.
-        short[] wave = new short[broken.length + 2000 + good.length];
-        System.arraycopy(broken, 0, wave, 0, broken.length);
-        System.arraycopy(good, 0, wave, broken.length + 2000, good.length);
+    /** The recorder hears wave, then silence. */
+    private static void play(short[] wave) {
         int[] pos = {0};
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
             @Override
@@ -72,20 +73,84 @@ public class SonicReceiveServiceTest {
                 return size;
             }
         });
-        // The native recorder posts NEW_POS (3) through AudioRecord.postEventFromNative every 2000 frames;
-        // each period is decoded before the next one is read, as in real time.
+    }
+
+    /** What the native recorder does every 2000 frames: posts NEW_POS (3) through AudioRecord.postEventFromNative. */
+    private static void notifyPeriod(SonicReceiveService service) throws Exception {
         Method post = AudioRecord.class.getDeclaredMethod("postEventFromNative",
                 Object.class, int.class, int.class, int.class, Object.class);
         post.setAccessible(true);
+        post.invoke(null, new WeakReference<>(field(service, "audioRecord")), 3, 0, 0, null);
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /** Keeps the analysis thread busy until the returned latch is counted down. */
+    private static CountDownLatch holdAnalysis(SonicReceiveService service) throws Exception {
+        CountDownLatch busy = new CountDownLatch(1);
+        ((Handler) field(service, "analysisHandler")).post(() -> {
+            try {
+                busy.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
+        return busy;
+    }
+
+    @Test
+    public void recordedFrameComesBackWholeAndOneWithBrokenCrcDoesNot() throws Exception {
+        SonicReceiveService service = Robolectric.setupService(SonicReceiveService.class);
+        BlockingQueue<byte[]> received = new LinkedBlockingQueue<>();
+        ISonicReceiveService receiver = initialized(service, received);
+        receiver.requestStartRecord();
+
+        short[] broken = pcm("1111111111111", true), good = pcm("4901234567894", false);
+        // A pause of one period between the frames: the decoder carries a preamble over only once in a row.
+        short[] wave = new short[broken.length + 2000 + good.length];
+        System.arraycopy(broken, 0, wave, 0, broken.length);
+        System.arraycopy(good, 0, wave, broken.length + 2000, good.length);
+        play(wave);
+        // each period is decoded before the next one is read, as in real time
         Handler analysis = (Handler) field(service, "analysisHandler");
         for (int i = 0; i <= wave.length / 2000; i++) {
-            post.invoke(null, new WeakReference<>(field(service, "audioRecord")), 3, 0, 0, null);
-            shadowOf(getMainLooper()).idle();
+            notifyPeriod(service);
             shadowOf(analysis.getLooper()).idle();
         }
 
         // The odd-length payload comes back with the encoder's pad byte.
         assertArrayEquals("4901234567894\0".getBytes(), received.poll());
         assertNull(received.poll());
+    }
+
+    @Test
+    public void periodsReadWhileTheAnalysisIsBusyAreEachDecoded() throws Exception {
+        SonicReceiveService service = Robolectric.setupService(SonicReceiveService.class);
+        BlockingQueue<byte[]> received = new LinkedBlockingQueue<>();
+        initialized(service, received).requestStartRecord();
+        short[] wave = pcm("4901234567894", false);
+        play(wave);
+        Handler analysis = (Handler) field(service, "analysisHandler");
+        CountDownLatch busy = holdAnalysis(service);
+        for (int i = 0; i <= wave.length / 2000; i++) {
+            notifyPeriod(service);
+        }
+        busy.countDown();
+        shadowOf(analysis.getLooper()).idle();
+        assertArrayEquals("4901234567894\0".getBytes(), received.poll());
+    }
+
+    @Test
+    public void aReleaseFollowedAtOnceByAnInitializeKeepsTheNewAnalysisThread() throws Exception {
+        SonicReceiveService service = Robolectric.setupService(SonicReceiveService.class);
+        ISonicReceiveService receiver = initialized(service, new LinkedBlockingQueue<>());
+        HandlerThread first = (HandlerThread) field(service, "analysisThread");
+        CountDownLatch busy = holdAnalysis(service);
+        receiver.requestRelease();
+        receiver.requestInitialize();
+        busy.countDown();
+        first.join(5000);
+        assertFalse(first.isAlive());
+        HandlerThread second = (HandlerThread) field(service, "analysisThread");
+        assertTrue(second != null && second.isAlive());
     }
 }

@@ -154,8 +154,7 @@ public class Px100Device extends ISonicReceiveCallback.Stub implements ShadowAud
     /** The recorder's read of one period, on the thread its notifications arrive on. */
     @Override
     public int readInShortArray(short[] buffer, int offset, int size, boolean isBlocking) {
-        // A period takes 45 ms to record, by which time the decoder has done with the last one, whose
-        // buffer this read reuses.
+        // A period takes 45 ms to record, by which time the decoder has done with the last one.
         Handler analysis = (Handler) field("analysisHandler");
         if (analysis != null) {
             shadowOf(analysis.getLooper()).idle();

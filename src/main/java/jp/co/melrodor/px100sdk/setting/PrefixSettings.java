@@ -80,6 +80,8 @@ public class PrefixSettings {
         mUKPlessey = Rs.ReadSettingIntArr(ctx, "mUKPlessey_pre", "");
         mTelepen = Rs.ReadSettingIntArr(ctx, "mTelepen_pre", "");
         mRSS = Rs.ReadSettingIntArr(ctx, "mRSS_pre", "");
+        mPDF417 = Rs.ReadSettingIntArr(ctx, "mPDF417_pre", "");
+        mMicroPDF417 = Rs.ReadSettingIntArr(ctx, "mMicroPDF417_pre", "");
         mCode11 = Rs.ReadSettingIntArr(ctx, "mCode11_pre", "");
         mCode3of5 = Rs.ReadSettingIntArr(ctx, "mCode3of5_pre", "");
         mEAN128 = Rs.ReadSettingIntArr(ctx, "mEAN128_pre", "");
@@ -154,10 +156,6 @@ public class PrefixSettings {
     public int[] getmRSS() {
         return mRSS;
     }
-    /**
-     * mPDF417 and mMicroPDF417 get no value in the constructor, so these getters return null;
-     * callers must check before indexing.
-     */
     public int[] getmPDF417() {
         return mPDF417;
     }

@@ -80,6 +80,8 @@ public class SuffixSettings {
         mUKPlessey = Rs.ReadSettingIntArr(ctx, "mUKPlessey_su", "");
         mTelepen = Rs.ReadSettingIntArr(ctx, "mTelepen_su", "");
         mRSS = Rs.ReadSettingIntArr(ctx, "mRSS_su", "");
+        mPDF417 = Rs.ReadSettingIntArr(ctx, "mPDF417_su", "");
+        mMicroPDF417 = Rs.ReadSettingIntArr(ctx, "mMicroPDF417_su", "");
         mCode11 = Rs.ReadSettingIntArr(ctx, "mCode11_su", "");
         mCode3of5 = Rs.ReadSettingIntArr(ctx, "mCode3of5_su", "");
         mEAN128 = Rs.ReadSettingIntArr(ctx, "mEAN128_su", "");
@@ -154,10 +156,6 @@ public class SuffixSettings {
     public int[] getmRSS() {
         return mRSS;
     }
-    /**
-     * mPDF417 and mMicroPDF417 get no value in the constructor, so these getters return null;
-     * callers must check before indexing.
-     */
     public int[] getmPDF417() {
         return mPDF417;
     }
