@@ -37,7 +37,7 @@ public class SonicReceiveServiceTest {
         return new PcmBuilder().setClockRate(5).setVolume(1f).setFrame(frame).make();
     }
 
-    private static Object field(Object o, String name) throws Exception {
+    static Object field(Object o, String name) throws Exception {
         Field f = o.getClass().getDeclaredField(name);
         f.setAccessible(true);
         return f.get(o);
@@ -84,10 +84,10 @@ public class SonicReceiveServiceTest {
         shadowOf(getMainLooper()).idle();
     }
 
-    /** Keeps the analysis thread busy until the returned latch is counted down. */
-    private static CountDownLatch holdAnalysis(SonicReceiveService service) throws Exception {
+    /** Keeps the handler's thread busy until the returned latch is counted down. */
+    static CountDownLatch hold(Handler handler) {
         CountDownLatch busy = new CountDownLatch(1);
-        ((Handler) field(service, "analysisHandler")).post(() -> {
+        handler.post(() -> {
             try {
                 busy.await();
             } catch (InterruptedException e) {
@@ -130,7 +130,7 @@ public class SonicReceiveServiceTest {
         short[] wave = pcm("4901234567894", false);
         play(wave);
         Handler analysis = (Handler) field(service, "analysisHandler");
-        CountDownLatch busy = holdAnalysis(service);
+        CountDownLatch busy = hold(analysis);
         for (int i = 0; i <= wave.length / 2000; i++) {
             notifyPeriod(service);
         }
@@ -144,7 +144,7 @@ public class SonicReceiveServiceTest {
         SonicReceiveService service = Robolectric.setupService(SonicReceiveService.class);
         ISonicReceiveService receiver = initialized(service, new LinkedBlockingQueue<>());
         HandlerThread first = (HandlerThread) field(service, "analysisThread");
-        CountDownLatch busy = holdAnalysis(service);
+        CountDownLatch busy = hold((Handler) field(service, "analysisHandler"));
         receiver.requestRelease();
         receiver.requestInitialize();
         busy.countDown();

@@ -2,12 +2,13 @@ package jp.co.melrodor.sonicterm;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static jp.co.melrodor.sonicterm.SonicReceiveServiceTest.field;
+import static jp.co.melrodor.sonicterm.SonicReceiveServiceTest.hold;
 
 import android.content.Intent;
 import android.os.Handler;
 import android.os.HandlerThread;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
@@ -18,12 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class SonicSendServiceTest {
 
-    private static Object field(Object o, String name) throws Exception {
-        Field f = o.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(o);
-    }
-
     @Test
     public void aCommandSentRightAfterAReleaseGetsAThreadThatStays() throws Exception {
         SonicSendService service = Robolectric.setupService(SonicSendService.class);
@@ -31,14 +26,7 @@ public class SonicSendServiceTest {
         sender.requestInitialize();
         HandlerThread first = (HandlerThread) field(service, "sendThread");
         // the old thread is still busy when the release and the next command come
-        CountDownLatch busy = new CountDownLatch(1);
-        ((Handler) field(service, "sendThreadHandler")).post(() -> {
-            try {
-                busy.await();
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        });
+        CountDownLatch busy = hold((Handler) field(service, "sendThreadHandler"));
         sender.requestRelease();
         sender.sendCommand("Z\r".getBytes(), 1f);
         busy.countDown();
