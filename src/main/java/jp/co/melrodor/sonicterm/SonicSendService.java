@@ -50,7 +50,7 @@ public class SonicSendService extends Service {
         @Override
         public void requestInitialize() {
             logger.d("requestInitialize");
-            // Only starts the thread if it is not already running; message 0 is queued first on
+            // Only starts the thread if it is not already running; MSG_INITIALIZE is queued first on
             // the new handler.
             if (sendThread == null) {
                 sendThread = new HandlerThread(SEND_THREAD_NAME);
@@ -59,7 +59,7 @@ public class SonicSendService extends Service {
                         sendThreadCallback);
                 sendThreadHandler
                         .sendMessage(Message.obtain(sendThreadHandler,
-                                0));
+                                SendThreadCallback.MSG_INITIALIZE));
             }
         }
 
@@ -67,12 +67,12 @@ public class SonicSendService extends Service {
         public void requestRelease() {
             logger.d("requestRelease");
             if (sendThread != null && sendThreadHandler != null) {
-                // Message 1 is queued before the quit runnable, so it and any pending sends are
+                // MSG_RELEASE is queued before the quit runnable, so it and any pending sends are
                 // handled before the thread stops; it quits this thread, not a later fresh one.
                 sendThreadHandler
                         .sendMessage(Message
                                 .obtain(sendThreadHandler,
-                                        1));
+                                        SendThreadCallback.MSG_RELEASE));
                 final HandlerThread releasedThread = sendThread;
                 sendThreadHandler.post(new Runnable() {
                     @Override
@@ -99,16 +99,16 @@ public class SonicSendService extends Service {
                 fb.setPacketType((byte) 1);
                 fb.setPacket(data);
                 fb.setPostamble(true);
-                byte[] l = fb.make();
+                byte[] frame = fb.make();
                 PcmBuilder pcmBuilder = new PcmBuilder();
                 pcmBuilder.setClockRate(5);
                 pcmBuilder.setVolume(volume);
-                pcmBuilder.setFrame(l);
+                pcmBuilder.setFrame(frame);
                 short[] payload = pcmBuilder.make();
                 Message msg = Message.obtain();
-                msg.what = 10;
+                msg.what = SendThreadCallback.MSG_PLAY_PCM;
                 msg.obj = payload;
-                // Sending without requestInitialize starts the thread lazily, queuing message 0
+                // Sending without requestInitialize starts the thread lazily, queuing MSG_INITIALIZE
                 // ahead of the payload as requestInitialize does.
                 if (sendThreadHandler == null) {
                     // initialize
@@ -118,7 +118,7 @@ public class SonicSendService extends Service {
                             sendThreadCallback);
                     sendThreadHandler
                             .sendMessage(Message.obtain(sendThreadHandler,
-                                    0));
+                                    SendThreadCallback.MSG_INITIALIZE));
                 }
                 sendThreadHandler.sendMessage(msg);
             } catch (NullPointerException e) {
