@@ -129,17 +129,17 @@ class SonicDecoderThreadCallback implements Handler.Callback {
                             // buffer can complete the frame; any other status drops it.
                             int status = FrameData.deserialize(bArray, fd, (byte) 0);
                             switch (status) {
-                                case 0:
+                                case FrameData.STATUS_SUCCESS:
                                     logger.d("notify packet");
                                     notifyPacketReceived(fd.getPacket());
                                     // a delivered packet clears the pending state
                                     isRecordable = false;
                                     break;
-                                case -1:
+                                case FrameData.STATUS_ERROR_NEED_MORE_DATA:
                                     logger.d("STATUS_ERROR_NEED_MORE_DATA: concatenate");
                                     isRecordable = true;
                                     break;
-                                case -30:
+                                case FrameData.STATUS_ERROR_INVALID_LENGTH:
                                     logger.d("STATUS_ERROR_INVALID_LENGTH: concatenate");
                                     isRecordable = true;
                                     break;
@@ -149,7 +149,7 @@ class SonicDecoderThreadCallback implements Handler.Callback {
                                     break;
                             }
                         }
-                    } else if (index == -1) {
+                    } else if (index == SonicDecoder.ERROR_FOUND_A_PART_OF_PREAMBLE) {
                         logger.d("FOUND_A_PART_OF_PREAMBLE at tail");
                         // A preamble fragment is carried over only once in a row; if the previous
                         // wave already ended in one, this record falls through and the flag is
