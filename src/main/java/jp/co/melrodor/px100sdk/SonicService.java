@@ -702,7 +702,7 @@ public class SonicService extends BroadcastReceiver {
 
 	}
 
-	private final SimpleLogger logger = SimpleLogger.getLogger(3, "Main");
+	private final SimpleLogger logger = SimpleLogger.getLogger(Log.DEBUG, "Main");
 
 	/**
 	 * コントローラーの音声信号が一括で返されません.<br>

@@ -1,5 +1,7 @@
 package jp.co.melrodor.sonicterm;
 
+import android.util.Log;
+
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
@@ -20,7 +22,7 @@ class FrameBuilder {
 
 	static protected final byte[] POSTAMBLE = {0, 0};
 
-	SimpleLogger logger = SimpleLogger.getLogger(3, "FrameBuilder");
+	SimpleLogger logger = SimpleLogger.getLogger(Log.DEBUG, "FrameBuilder");
 
 	protected boolean hasPreamble = true;
 	protected boolean hasPostamble = true;

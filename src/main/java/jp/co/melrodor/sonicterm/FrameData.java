@@ -1,5 +1,7 @@
 package jp.co.melrodor.sonicterm;
 
+import android.util.Log;
+
 import java.nio.BufferUnderflowException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -7,7 +9,7 @@ import java.nio.ByteOrder;
 import jp.co.melrodor.sonicterm.logger.SimpleLogger;
 
 class FrameData {
-	static SimpleLogger logger = SimpleLogger.getLogger(3, "FrameData");
+	static SimpleLogger logger = SimpleLogger.getLogger(Log.DEBUG, "FrameData");
 
 	static final int STATUS_ERROR = 0x80000000; // 受信エラー
 	static final int STATUS_ERROR_INVALID_LENGTH = -30; // 解析エラー

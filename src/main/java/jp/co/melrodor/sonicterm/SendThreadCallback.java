@@ -5,6 +5,7 @@ import android.media.AudioManager;
 import android.media.AudioTrack;
 import android.os.Handler;
 import android.os.Message;
+import android.util.Log;
 
 import jp.co.melrodor.sonicterm.logger.SimpleLogger;
 
@@ -28,7 +29,7 @@ class SendThreadCallback implements Handler.Callback {
 	 */
 	private static final int OUTPUT_BUFFER_SIZE_FOR_AUDIO_TRACK = OUTPUT_BUFFER_SIZE * 2;
 
-	SimpleLogger logger = SimpleLogger.getLogger(2, "SendThreadCallback");
+	SimpleLogger logger = SimpleLogger.getLogger(Log.VERBOSE, "SendThreadCallback");
 
 	private AudioTrack audioTrack = null;
 

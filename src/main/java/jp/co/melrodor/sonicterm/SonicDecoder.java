@@ -1,5 +1,7 @@
 package jp.co.melrodor.sonicterm;
 
+import android.util.Log;
+
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
@@ -13,7 +15,7 @@ import jp.co.melrodor.sonicterm.logger.SimpleLogger;
  * the preamble, and packs the bits into bytes. It also owns the shared CRC16 table.
  */
 class SonicDecoder {
-	static SimpleLogger logger = SimpleLogger.getLogger(3, "SonicDecoder");
+	static SimpleLogger logger = SimpleLogger.getLogger(Log.DEBUG, "SonicDecoder");
 
 	/*
 	 * プリアンブルを前にくっ付けて送る。

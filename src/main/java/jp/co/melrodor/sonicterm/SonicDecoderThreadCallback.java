@@ -3,6 +3,7 @@ package jp.co.melrodor.sonicterm;
 import android.os.Handler;
 import android.os.Message;
 import android.os.RemoteException;
+import android.util.Log;
 
 import java.nio.ByteBuffer;
 import java.util.HashSet;
@@ -11,7 +12,7 @@ import jp.co.melrodor.sonicterm.logger.SimpleLogger;
 
 class SonicDecoderThreadCallback implements Handler.Callback {
 
-    SimpleLogger logger = SimpleLogger.getLogger(3,
+    SimpleLogger logger = SimpleLogger.getLogger(Log.DEBUG,
             "SonicDecoderThreadCallback");
 
     SonicDecoder sonicDecoder = new SonicDecoder();

@@ -11,6 +11,7 @@ import android.os.HandlerThread;
 import android.os.IBinder;
 import android.os.Message;
 import android.os.RemoteException;
+import android.util.Log;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -20,7 +21,7 @@ import jp.co.melrodor.sonicterm.logger.SimpleLogger;
 
 public class SonicReceiveService extends Service {
 
-    SimpleLogger logger = SimpleLogger.getLogger(3,
+    SimpleLogger logger = SimpleLogger.getLogger(Log.DEBUG,
             "Receive Service");
 
     private static final int SAMPLING_RATE = 44100;

@@ -7,12 +7,13 @@ import android.os.HandlerThread;
 import android.os.IBinder;
 import android.os.Message;
 import android.os.RemoteException;
+import android.util.Log;
 
 import jp.co.melrodor.sonicterm.logger.SimpleLogger;
 
 public class SonicSendService extends Service {
 
-    SimpleLogger logger = SimpleLogger.getLogger(3,
+    SimpleLogger logger = SimpleLogger.getLogger(Log.DEBUG,
             "Send Service");
 
     private static final String SEND_THREAD_NAME = "SendThread";

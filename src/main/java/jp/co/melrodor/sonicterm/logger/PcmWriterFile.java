@@ -1,6 +1,7 @@
 package jp.co.melrodor.sonicterm.logger;
 
 import android.os.Environment;
+import android.util.Log;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -13,7 +14,7 @@ import java.util.Date;
 
 public class PcmWriterFile extends PcmWriter {
 
-	SimpleLogger logger = SimpleLogger.getLogger(3, "PcmWriterFile");
+	SimpleLogger logger = SimpleLogger.getLogger(Log.DEBUG, "PcmWriterFile");
 	BufferedOutputStream stream = null;
 
 
