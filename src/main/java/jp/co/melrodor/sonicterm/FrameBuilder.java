@@ -2,7 +2,6 @@ package jp.co.melrodor.sonicterm;
 
 import android.util.Log;
 
-import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
 import jp.co.melrodor.sonicterm.logger.SimpleLogger;
@@ -50,9 +49,9 @@ class FrameBuilder {
 		int length = data.limit();
 		// The CRC covers everything except the last two bytes, which are the CRC slot itself. The
 		// dump is taken again below so that the stored CRC reaches the output.
-		int bit = SonicDecoder.getCrc(data, 0, length - 2, 0);
-		frameData.setCrc16(bit);
-		((Buffer) data).clear();
+		int crc = SonicDecoder.getCrc(data, 0, length - 2, 0);
+		frameData.setCrc16(crc);
+		data.clear();
 
 		if(hasPreamble) {
 			length += PREAMBLE.length;

@@ -82,12 +82,12 @@ class FrameData {
 					}
 
 					// 受信した CRC
-					int calcedCrc = bin.getShort() & 0xFFFF;
-					frame.setCrc16(calcedCrc);
+					int receivedCrc = bin.getShort() & 0xFFFF;
+					frame.setCrc16(receivedCrc);
 
 					// ペイロードのCRC計算
-					int restCrc = SonicDecoder.getCrc(bin, 0, targetLength, 0);
-					if(calcedCrc != restCrc) {
+					int calcedCrc = SonicDecoder.getCrc(bin, 0, targetLength, 0);
+					if(receivedCrc != calcedCrc) {
 						ret = STATUS_ERROR_INVALID_CRC;
 					}
 					else {
