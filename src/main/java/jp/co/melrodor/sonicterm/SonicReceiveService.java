@@ -44,7 +44,7 @@ public class SonicReceiveService extends Service {
     private RecordPositionUpdateListener recordPositionListener;
 
     private volatile int state = STATE_INACTIVE;
-    private int totalRecordByteSize = 0;
+    private int totalRecordFrameCount = 0;
 
     private boolean savedIsBluetoothScoOn = false;
     private boolean savedIsSpeakerphoneOn = false;
@@ -133,8 +133,7 @@ public class SonicReceiveService extends Service {
                     analysisHandler.sendMessage(msg);
                 } catch (NullPointerException e) {
                 }
-                // Counts frames, not bytes, despite the field name.
-                totalRecordByteSize += nFrames;
+                totalRecordFrameCount += nFrames;
             }
         }
     };
@@ -261,9 +260,9 @@ public class SonicReceiveService extends Service {
 
     /**
      * Unmutes the microphone and turns off SCO and speakerphone, saving the previous routing so
-     * revertAudioVolume can restore it.
+     * revertAudioRouting can restore it.
      */
-    private void muteAudioVolume(AudioManager am) {
+    private void routeAudioToHeadset(AudioManager am) {
         if (am == null) {
             return;
         }
@@ -282,7 +281,7 @@ public class SonicReceiveService extends Service {
         }
     }
 
-    private void revertAudioVolume(AudioManager am) {
+    private void revertAudioRouting(AudioManager am) {
         if (am == null) {
             return;
         }
