@@ -47,19 +47,19 @@ class SonicDecoder {
 	 */
 	static void makeCrcTable(int poly, int crc_table[]){
 		final int CRC_TABLE_SIZE = 256;
-		int four_crc;
+		int crc;
 		// テーブルを末尾まで
 		for (int i = 0; i < CRC_TABLE_SIZE; i++){
-			four_crc = i;
+			crc = i;
 			for(int j = 0; j < 8; j++){ // 8bitごとにループ
-				if((four_crc & 0x0000000000000001L) == 0){
-					four_crc = four_crc >> 1;
+				if((crc & 0x0000000000000001L) == 0){
+					crc = crc >> 1;
 				}
 				else {
-					four_crc = (four_crc >> 1) ^ poly;
+					crc = (crc >> 1) ^ poly;
 				}
 			}
-			crc_table[i] = four_crc;
+			crc_table[i] = crc;
 		}
 	}
 
@@ -138,23 +138,23 @@ class SonicDecoder {
 	int getBinaryState(int pulsewidth, int CurrentLowHighState) {
 		// The first narrow pulse is a half. A second narrow pulse completes a 1. A wide pulse is a
 		// 0, unless a half is pending, in which case it is an error. Any other width is an error.
-		int isLowHighSignalState = STATE_ERROR;
+		int binaryState = STATE_ERROR;
 		if ( (signalNarrowMin <= pulsewidth)
 				&& (pulsewidth <= signalNarrowMax) ) {
 			if (CurrentLowHighState == STATE_HALF) {
-				isLowHighSignalState = STATE_ONE;
+				binaryState = STATE_ONE;
 			}
 			else {
-				isLowHighSignalState = STATE_HALF;
+				binaryState = STATE_HALF;
 			}
 		}
 		else if ((signalWideMin <= pulsewidth) && (pulsewidth <= signalWideMax)) {
 			if (CurrentLowHighState != STATE_HALF) {
-				isLowHighSignalState = STATE_ZERO;
+				binaryState = STATE_ZERO;
 			}
 		}
 
-		return isLowHighSignalState;
+		return binaryState;
 	}
 
 	/*! @brief PCMデータを先頭からなめて、FM信号を切り出す。
@@ -179,23 +179,23 @@ class SonicDecoder {
 		int NoiseCount = 0;
 		int CurrentLowHighState = STATE_ERROR;
 		for (int i = nowPos; i < recordBinary.length; i++) {
-			short bit;
+			short sample;
 			try {
-				bit = recordBinary[i];
+				sample = recordBinary[i];
 			} catch (Exception e) {
 				logger.wtf(e.toString());
 				break;
 			}
 
 			// Samples at or below the threshold neither lengthen the pulse nor change the sign.
-			if (Math.abs(bit) > NOISE_THRESHOLD)
+			if (Math.abs(sample) > NOISE_THRESHOLD)
 			{
 				int nowSign = 0;
 
 				nowPos++;
 				NoiseCount = 0;
 
-				if (bit > 0)
+				if (sample > 0)
 					++nowSign;			// 1
 				else
 					nowSign += -1;		// -1
@@ -205,8 +205,7 @@ class SonicDecoder {
 				 */
 				if(nowSign != lastSign)
 				{
-					int LowHighStateError = getBinaryState(nowPos, CurrentLowHighState);
-					CurrentLowHighState = LowHighStateError; // 0,1,-,E
+					CurrentLowHighState = getBinaryState(nowPos, CurrentLowHighState); // 0,1,-,E
 
 					if (CurrentLowHighState != STATE_HALF) {
 						binary.append(STATE_TO_TEXT[CurrentLowHighState]);
