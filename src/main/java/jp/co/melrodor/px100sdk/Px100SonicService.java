@@ -58,7 +58,7 @@ public class Px100SonicService extends SonicService {
             @Override
             public void run() {
                 Log.d(Px100SonicService.class.getSimpleName(), "run");
-                if (postType == 4) { // received data
+                if (postType == POST_RECEIVE) { // received data
                     byte[] bytes = getBytesFrom((String) obj[0]);
                     System.out.println("POST_RECEIVE ：　" + bytes.length + "　bytes " + bytes[0]);
 

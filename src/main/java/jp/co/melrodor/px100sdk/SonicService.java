@@ -36,7 +36,7 @@ public class SonicService extends BroadcastReceiver {
 
 	protected Context mContext = null;
 	protected final int POST_CONNECTED = 1;
-	protected final int POST_CONECT_FAILED = 2;
+	protected final int POST_CONNECT_FAILED = 2;
 	protected final int POST_CONNECTION_LOST = 3;
 	protected final int POST_RECEIVE = 4;
 
@@ -211,7 +211,7 @@ public class SonicService extends BroadcastReceiver {
 		case POST_CONNECTED:
 			observer.connected();
 			break;
-		case POST_CONECT_FAILED:
+		case POST_CONNECT_FAILED:
 			observer.connectFailed();
 			break;
 		case POST_CONNECTION_LOST:
