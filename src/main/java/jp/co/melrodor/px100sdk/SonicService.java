@@ -722,9 +722,7 @@ public class SonicService extends BroadcastReceiver {
 				if (Character.isISOControl(d)) {
 					continue;
 				} else {
-					char[] c = null;
-					c = Character.toChars(d);
-					sb.append(c);
+					sb.append(Character.toChars(d));
 				}
 			}
 			logger.d(String.format("sb: %s", sb.toString()));
