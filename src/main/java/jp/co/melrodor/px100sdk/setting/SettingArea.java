@@ -24,21 +24,21 @@ class SettingArea {
      * コンストラクタ。<br>
      * 16進文字列で表された返信データからブロックデータを読み出す。<br>
      *
-     * @param errorCode 返信データ内容
-     * @param buttons   返信データ内の読み込み開始位置
+     * @param replyData 返信データ内容
+     * @param offset    返信データ内の読み込み開始位置
      * @param size      読み込むブロック数
      */
-    SettingArea(byte[] errorCode, int buttons, int size) {
+    SettingArea(byte[] replyData, int offset, int size) {
 
         // Each block is two bytes decoded from four hex characters, so the reply must hold at
-        // least buttons + size * 4 bytes or the String constructor throws.
+        // least offset + size * 4 bytes or the String constructor throws.
         mData = new byte[size][2];
 
         int n = 0;
         for (int i = 0; i < size; i++) {// 2byte 毎に読み込む
             // 返信データ内容から4文字取得. 先頭の2文字、後半の2文字をそれぞれ16進数として1byteに変換
-            String c1 = new String(errorCode, buttons + n, 2);
-            String c2 = new String(errorCode, buttons + n + 2, 2);
+            String c1 = new String(replyData, offset + n, 2);
+            String c2 = new String(replyData, offset + n + 2, 2);
             // The cast keeps the low eight bits, so "FF" becomes byte -1; to8bitString masks this
             // back to 255 on read.
             mData[i][0] = (byte) Integer.parseInt(c1,16);
@@ -207,7 +207,7 @@ class SettingArea {
      * @param blockIndex2 終点（この番号を含む）
      * @return 取り出したブロックのバイト列
      */
-    byte[] getBitAsByteArray(int blockIndex1, int blockIndex2) {
+    byte[] getBlocksAsByteArray(int blockIndex1, int blockIndex2) {
 
         List<Byte> Data = new ArrayList<Byte>();
         byte Data1, Data2;
