@@ -135,12 +135,12 @@ public class Settings {
 		if (mFormatVersion.intValue() == FORMAT_VERSION_1) {
 			// Offset 1 skips the header byte. The 0 to 549 range passed to getBlocksAsByteArray
 			// covers the full 550-byte length of this area.
-			SettingArea stripedArea = new SettingArea(mRawData, 1, 550); // ヘッダ部分を除くデータを取得
+			SettingArea stripedArea = new SettingArea(mRawData, SettingArea.BLOCK_START_INDEX, SettingArea.BLOCK_NUMBER_FORMAT_1); // ヘッダ部分を除くデータを取得
 			stripedData = stripedArea.getBlocksAsByteArray(0, 549);
 		} else {
 			// The version 2 layout is 100 bytes longer than version 1. Any version number other
 			// than 1 also lands here.
-			SettingArea stripedArea = new SettingArea(mRawData, 1, 650); // ヘッダ部分を除くデータを取得
+			SettingArea stripedArea = new SettingArea(mRawData, SettingArea.BLOCK_START_INDEX, SettingArea.BLOCK_NUMBER_FORMAT_2); // ヘッダ部分を除くデータを取得
 			stripedData = stripedArea.getBlocksAsByteArray(0, 649);
 		}
 		StringBuffer sb = new StringBuffer();
