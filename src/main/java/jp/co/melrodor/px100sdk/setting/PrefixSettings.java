@@ -51,11 +51,11 @@ public class PrefixSettings {
 
 
     /**
-     * Reads every "<field>_pre" key from the "ScanSettings" preferences; mGetCallbackId is not
+     * Reads every "<field>_pre" key from the "ScanSettings" preferences; formatVersion is not
      * used here. A malformed stored value throws NumberFormatException from the parse step, and
      * more than eight comma-separated values throw ArrayIndexOutOfBoundsException.
      */
-    public PrefixSettings(Context ctx, Integer mGetCallbackId) {
+    public PrefixSettings(Context ctx, Integer formatVersion) {
         ReadSettings Rs = new ReadSettings();
         // 各バーコード情報 Put
         mUPCA = Rs.ReadSettingIntArr(ctx, "mUPCA_pre", "");

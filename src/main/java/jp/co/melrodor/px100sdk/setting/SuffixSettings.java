@@ -51,11 +51,11 @@ public class SuffixSettings {
     private int[] mCompositeOnGS1Databar_UPCEAN;
 
     /**
-     * Reads every "<field>_su" key from the "ScanSettings" preferences; mGetCallbackId is not used
+     * Reads every "<field>_su" key from the "ScanSettings" preferences; formatVersion is not used
      * here. A malformed stored value throws NumberFormatException, and more than eight values
      * throw ArrayIndexOutOfBoundsException.
      */
-    public SuffixSettings(Context ctx, Integer mGetCallbackId) {
+    public SuffixSettings(Context ctx, Integer formatVersion) {
         ReadSettings Rs = new ReadSettings();
         // 各バーコード情報 Put
         mUPCA = Rs.ReadSettingIntArr(ctx, "mUPCA_su", "");
