@@ -13,41 +13,41 @@ class ReadSettings {
      * SharedPreferences からString型データを取得
      *
      * @param ctx              コンテキスト
-     * @param SharedPreference 設定値の Key 値
-     * @param DefalutsValue    デフォルト値
+     * @param key              設定値の Key 値
+     * @param defaultValue     デフォルト値
      * @return 設定値
      */
-    public String ReadSettingStr(Context ctx, String SharedPreference, String DefalutsValue) {
+    public String ReadSettingStr(Context ctx, String key, String defaultValue) {
         SharedPreferences SettingData = ctx.getSharedPreferences("ScanSettings", Context.MODE_PRIVATE);
-        return SettingData.getString(SharedPreference, DefalutsValue);
+        return SettingData.getString(key, defaultValue);
     }
 
     /**
      * SharedPreferences からint型データを取得
      *
      * @param ctx              コンテキスト
-     * @param SharedPreference 設定値の Key 値
-     * @param DefalutsValue    デフォルト値
+     * @param key              設定値の Key 値
+     * @param defaultValue     デフォルト値
      * @return 設定値
      */
-    public int ReadSettingInt(Context ctx, String SharedPreference, int DefalutsValue) {
+    public int ReadSettingInt(Context ctx, String key, int defaultValue) {
         SharedPreferences SettingData = ctx.getSharedPreferences("ScanSettings", Context.MODE_PRIVATE);
 
-        return SettingData.getInt(SharedPreference, DefalutsValue);
+        return SettingData.getInt(key, defaultValue);
     }
 
     /**
      * SharedPreferences からboolean型データを取得
      *
      * @param ctx              コンテキスト
-     * @param SharedPreference 設定値の Key 値
-     * @param DefalutsValue    デフォルト値
+     * @param key              設定値の Key 値
+     * @param defaultValue     デフォルト値
      * @return 設定値
      */
-    public Boolean ReadSettingBoolean(Context ctx, String SharedPreference, int DefalutsValue) {
+    public Boolean ReadSettingBoolean(Context ctx, String key, int defaultValue) {
         SharedPreferences SettingData = ctx.getSharedPreferences("ScanSettings", Context.MODE_PRIVATE);
 
-        if (SettingData.getInt(SharedPreference, DefalutsValue) == 0) {
+        if (SettingData.getInt(key, defaultValue) == 0) {
             return false;
         } else {
             return true;
@@ -58,15 +58,15 @@ class ReadSettings {
      * SharedPreferences からint型の配列を取得
      *
      * @param ctx              コンテキスト
-     * @param SharedPreference 設定値の Key 値
-     * @param DefalutsValue    デフォルト値
+     * @param key              設定値の Key 値
+     * @param defaultValue     デフォルト値
      * @return 設定値
      */
-    public int[] ReadSettingIntArr(Context ctx, String SharedPreference, String DefalutsValue) {
+    public int[] ReadSettingIntArr(Context ctx, String key, String defaultValue) {
         SharedPreferences SettingData = ctx.getSharedPreferences("ScanSettings", Context.MODE_PRIVATE);
 
 
-        String Prefix_su = SettingData.getString(SharedPreference, DefalutsValue);
+        String Prefix_su = SettingData.getString(key, defaultValue);
         int[] PrefixSuffixInt = new int[]{0xFFFF, 0xFFFF, 0xFFFF, 0xFFFF, 0xFFFF, 0xFFFF, 0xFFFF, 0xFFFF};
         // An empty stored string, or a missing key with an empty default, returns all eight slots
         // as 0xFFFF.
