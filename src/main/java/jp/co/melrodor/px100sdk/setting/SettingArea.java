@@ -210,15 +210,12 @@ class SettingArea {
     byte[] getBlocksAsByteArray(int blockIndex1, int blockIndex2) {
 
         List<Byte> Data = new ArrayList<Byte>();
-        byte Data1, Data2;
 
         // Both bounds are inclusive, giving 2 * (blockIndex2 - blockIndex1 + 1) bytes; if
         // blockIndex2 < blockIndex1 the result is an empty array.
         for (int i = blockIndex1; i <= blockIndex2; i++) {
-             Data1 = mData[i][0];
-             Data2 = mData[i][1];
-             Data.add(Data1);
-             Data.add(Data2);
+             Data.add(mData[i][0]);
+             Data.add(mData[i][1]);
         }
 
         byte[] ary = new byte[Data.size()];
@@ -241,8 +238,7 @@ class SettingArea {
         for (int i = blockIndex1; i <= blockIndex2; i++) {
             // Each byte is decoded on its own with the default charset, so multibyte characters
             // that span two bytes do not survive.
-            String SettingModel_Message = new String(new byte[]{mData[i][0]}) + new String(new byte[]{mData[i][1]});
-            stringBuffer.append(SettingModel_Message);
+            stringBuffer.append(new String(new byte[]{mData[i][0]}) + new String(new byte[]{mData[i][1]}));
         }
         // trim() also strips control characters such as NUL padding at either end, not just
         // spaces.
