@@ -147,8 +147,8 @@ public class Px100SonicService extends SonicService {
                                     if (receiveList.get(i).length == 0) {
                                     } else {
                                         // A lone ACK or NAK is not forwarded
-                                        boolean flag = (receiveList.get(i).length > 1 || (receiveList.get(i)[0] != ACK && receiveList.get(i)[0] != NAK));
-                                        if (flag) {
+                                        boolean forward = (receiveList.get(i).length > 1 || (receiveList.get(i)[0] != ACK && receiveList.get(i)[0] != NAK));
+                                        if (forward) {
                                             for (ISonicObserver observer : observers) {
                                                 postObserver(observer, postType, new Object[]{getStringFrom(receiveList.get(i))});
                                             }
