@@ -171,8 +171,6 @@ class SonicDecoderThreadCallback implements Handler.Callback {
                 }
                 // Keep the current wave to be concatenated with the next queued wave.
                 if (isRecordable) {
-                    // Cloned because the producer passes the same reusable buffer in every message
-                    // and overwrites it on the next read.
                     lastRawSignal = wave.clone();
                 } else {
                     lastRawSignal = null;

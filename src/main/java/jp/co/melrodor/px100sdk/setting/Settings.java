@@ -13,8 +13,8 @@ public class Settings {
 
 	
 	/**
-	 * Format version 1 selects the 550-byte layout in toString. Every other value, including 2,
-	 * selects the 650-byte layout.
+	 * Format version 1 selects the 550-block layout in toString. Every other value, including 2,
+	 * selects the 650-block layout.
 	 */
 	public static final Integer FORMAT_VERSION_1 = 1;
 	public static final Integer FORMAT_VERSION_2 = 2;
@@ -124,8 +124,8 @@ public class Settings {
 	
 	/**
 	 * Renders the settings area after the leading header byte as lowercase hex, two characters per
-	 * byte. For version 1, that is 550 bytes taken from offset 1, giving a 1100-character string.
-	 * For any other version, it is 650 bytes and 1300 characters.
+	 * byte. For version 1, that is 550 two-byte blocks taken from offset 1, giving a 2200-character
+	 * string. For any other version, it is 650 blocks and 2600 characters.
 	 */
 	@Override
 	public String toString() {
@@ -134,11 +134,11 @@ public class Settings {
 		// a numeric comparison, not a reference comparison.
 		if (mFormatVersion.intValue() == FORMAT_VERSION_1) {
 			// Offset 1 skips the header byte. The 0 to 549 range passed to getBlocksAsByteArray
-			// covers the full 550-byte length of this area.
+			// covers all 550 blocks of this area.
 			SettingArea stripedArea = new SettingArea(mRawData, SettingArea.BLOCK_START_INDEX, SettingArea.BLOCK_NUMBER_FORMAT_1); // ヘッダ部分を除くデータを取得
 			stripedData = stripedArea.getBlocksAsByteArray(0, 549);
 		} else {
-			// The version 2 layout is 100 bytes longer than version 1. Any version number other
+			// The version 2 layout is 100 blocks longer than version 1. Any version number other
 			// than 1 also lands here.
 			SettingArea stripedArea = new SettingArea(mRawData, SettingArea.BLOCK_START_INDEX, SettingArea.BLOCK_NUMBER_FORMAT_2); // ヘッダ部分を除くデータを取得
 			stripedData = stripedArea.getBlocksAsByteArray(0, 649);
