@@ -33,14 +33,14 @@ public class PurchaseDetailBinding extends android.databinding.ViewDataBinding  
     private final android.widget.FrameLayout container;
     public final android.widget.TextView barcodeText;
     // variables
-    private com.torvifen.warehouse.ui.purchase.detail.PurchaseDetailViewModel2.PurchaseItemViewModel detail;
+    private com.torvifen.warehouse.ui.purchase.detail.PurchaseForm.PurchaseItemViewModel detail;
     // Inverse Binding Event Handlers
     private android.databinding.InverseBindingListener quantityListener = new android.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
             java.lang.Integer callbackArg1 = com.torvifen.warehouse.ui.base.ViewUtils.getIntText(quantityEdit);
             // localize variables for thread safety
-            com.torvifen.warehouse.ui.purchase.detail.PurchaseDetailViewModel2.PurchaseItemViewModel detail = PurchaseDetailBinding.this.detail;
+            com.torvifen.warehouse.ui.purchase.detail.PurchaseForm.PurchaseItemViewModel detail = PurchaseDetailBinding.this.detail;
             boolean detailJavaLangObjectNull = false;
 
             detailJavaLangObjectNull = (detail) != (null);
@@ -99,7 +99,7 @@ public class PurchaseDetailBinding extends android.databinding.ViewDataBinding  
         return false;
     }
 
-    public void setDetail(com.torvifen.warehouse.ui.purchase.detail.PurchaseDetailViewModel2.PurchaseItemViewModel detail) {
+    public void setDetail(com.torvifen.warehouse.ui.purchase.detail.PurchaseForm.PurchaseItemViewModel detail) {
         // Registers before assigning, so change events from the old model stop and those from the
         // new one arrive in onFieldChange as localFieldId 0.
         updateRegistration(0, detail);
@@ -118,11 +118,11 @@ public class PurchaseDetailBinding extends android.databinding.ViewDataBinding  
         // Only slot 0 is observed, so any other slot is reported as unhandled.
         switch (localFieldId) {
             case 0 :
-                return onChangeDetail((com.torvifen.warehouse.ui.purchase.detail.PurchaseDetailViewModel2.PurchaseItemViewModel) object, fieldId);
+                return onChangeDetail((com.torvifen.warehouse.ui.purchase.detail.PurchaseForm.PurchaseItemViewModel) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeDetail(com.torvifen.warehouse.ui.purchase.detail.PurchaseDetailViewModel2.PurchaseItemViewModel Detail, int fieldId) {
+    private boolean onChangeDetail(com.torvifen.warehouse.ui.purchase.detail.PurchaseForm.PurchaseItemViewModel Detail, int fieldId) {
         // Field id 0 means all properties changed. It maps to 0x1, which every mask contains.
         if (fieldId == 0) {
             synchronized(this) {
@@ -227,7 +227,7 @@ public class PurchaseDetailBinding extends android.databinding.ViewDataBinding  
         java.lang.String detailSupplierWarning = null;
         boolean detailHasErrors = false;
         java.lang.String detailErrorMessage = null;
-        com.torvifen.warehouse.ui.purchase.detail.PurchaseDetailViewModel2.PurchaseItemViewModel detail = this.detail;
+        com.torvifen.warehouse.ui.purchase.detail.PurchaseForm.PurchaseItemViewModel detail = this.detail;
         java.lang.String detailDescription = null;
         java.lang.Integer detailQuantity = null;
         java.lang.String detailTag = null;

@@ -14,10 +14,10 @@ import android.widget.TextView;
 import com.torvifen.warehouse.R;
 import com.torvifen.warehouse.ui.base.ViewUtils;
 import com.torvifen.warehouse.ui.base.customViews.ClearableEditText;
-import com.torvifen.warehouse.ui.purchase.detail.PurchaseDetailViewModel2;
+import com.torvifen.warehouse.ui.purchase.detail.PurchaseForm;
 
 /**
- * Binds PurchaseDetailViewModel2 and its header to the purchase detail views, and writes edited
+ * Binds PurchaseForm and its header to the purchase detail views, and writes edited
  * note text back to the header.
  */
 public class PurchaseDetailBinding2 extends ViewDataBinding {
@@ -68,7 +68,7 @@ public class PurchaseDetailBinding2 extends ViewDataBinding {
 
   // variables
   @Nullable
-  private PurchaseDetailViewModel2 mViewModel;
+  private PurchaseForm mViewModel;
 
   private long mDirtyFlags = -1L;
 
@@ -116,7 +116,7 @@ public class PurchaseDetailBinding2 extends ViewDataBinding {
     return false;
   }
 
-  public void setViewModel(@Nullable PurchaseDetailViewModel2 ViewModel) {
+  public void setViewModel(@Nullable PurchaseForm ViewModel) {
     // Registers the view model as field 1; a new view model also brings a new header, which
     // executeBindings registers again.
     updateRegistration(1, ViewModel);
@@ -133,14 +133,14 @@ public class PurchaseDetailBinding2 extends ViewDataBinding {
   protected boolean onFieldChange(int localFieldId, Object localField, int fieldId) {
     switch (localFieldId) {
         case 0 :
-            return onChangeDetailActions((PurchaseDetailViewModel2.PurchaseHeaderViewModel) localField, fieldId);
+            return onChangeDetailActions((PurchaseForm.PurchaseHeaderViewModel) localField, fieldId);
         case 1 :
-            return onChangeViewModel((PurchaseDetailViewModel2) localField, fieldId);
+            return onChangeViewModel((PurchaseForm) localField, fieldId);
     }
     return false;
   }
   // fieldId values are the generated property ids of the header
-  private boolean onChangeDetailActions(PurchaseDetailViewModel2.PurchaseHeaderViewModel DetailActions, int fieldId) {
+  private boolean onChangeDetailActions(PurchaseForm.PurchaseHeaderViewModel DetailActions, int fieldId) {
     if (fieldId == 0) {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -223,7 +223,7 @@ public class PurchaseDetailBinding2 extends ViewDataBinding {
     }
     return false;
   }
-  private boolean onChangeViewModel(PurchaseDetailViewModel2 ViewModel, int fieldId) {
+  private boolean onChangeViewModel(PurchaseForm ViewModel, int fieldId) {
     if (fieldId == 0) {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -240,12 +240,12 @@ public class PurchaseDetailBinding2 extends ViewDataBinding {
         dirtyFlags = mDirtyFlags;
         mDirtyFlags = 0;
     }
-    PurchaseDetailViewModel2.PurchaseHeaderViewModel detailActions = null;
+    PurchaseForm.PurchaseHeaderViewModel detailActions = null;
     boolean detailActionsNumberMissing = false;
     String detailActionsNumberError = null;
     String viewModelNote = null;
     String detailActionsFullNumber = null;
-    PurchaseDetailViewModel2 viewModel = mViewModel;
+    PurchaseForm viewModel = mViewModel;
     String detailActionsSupplierError = null;
     boolean detailActionsSupplierMissing = false;
     String detailActionsSupplierName = null;
@@ -371,13 +371,13 @@ public class PurchaseDetailBinding2 extends ViewDataBinding {
       String NoteTextEdtNotesetNote = TextViewBindingAdapter.getTextString(edtNote);
       // localize variables for thread safety
       // detailActions
-      PurchaseDetailViewModel2.PurchaseHeaderViewModel detailActions = null;
+      PurchaseForm.PurchaseHeaderViewModel detailActions = null;
       // detailActions != null
       boolean detailActionsJavaLangObjectNull = false;
       // viewModel.getHeader()
-      PurchaseDetailViewModel2.PurchaseHeaderViewModel viewModelDetailActions = null;
+      PurchaseForm.PurchaseHeaderViewModel viewModelDetailActions = null;
       // viewModel
-      PurchaseDetailViewModel2 viewModel = mViewModel;
+      PurchaseForm viewModel = mViewModel;
       // viewModel != null
       boolean viewModelJavaLangObjectNull = false;
 

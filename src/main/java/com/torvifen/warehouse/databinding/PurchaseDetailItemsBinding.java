@@ -18,7 +18,7 @@ public class PurchaseDetailItemsBinding extends android.databinding.ViewDataBind
     // views
     public final android.support.v7.widget.RecyclerView recyclerView;
     // variables
-    private com.torvifen.warehouse.ui.purchase.detail.PurchaseDetailViewModel2 viewModel;
+    private com.torvifen.warehouse.ui.purchase.detail.PurchaseForm viewModel;
 
     private long dirtyFlags = -1;
     public PurchaseDetailItemsBinding(DataBindingComponent bindingComponent, View root) {
@@ -50,7 +50,7 @@ public class PurchaseDetailItemsBinding extends android.databinding.ViewDataBind
         return false;
     }
 
-    public void setViewModel(com.torvifen.warehouse.ui.purchase.detail.PurchaseDetailViewModel2 viewModel) {
+    public void setViewModel(com.torvifen.warehouse.ui.purchase.detail.PurchaseForm viewModel) {
         updateRegistration(0, viewModel);
         this.viewModel = viewModel;
         synchronized(this) {
@@ -65,11 +65,11 @@ public class PurchaseDetailItemsBinding extends android.databinding.ViewDataBind
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModel((com.torvifen.warehouse.ui.purchase.detail.PurchaseDetailViewModel2) object, fieldId);
+                return onChangeViewModel((com.torvifen.warehouse.ui.purchase.detail.PurchaseForm) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModel(com.torvifen.warehouse.ui.purchase.detail.PurchaseDetailViewModel2 ViewModel, int fieldId) {
+    private boolean onChangeViewModel(com.torvifen.warehouse.ui.purchase.detail.PurchaseForm ViewModel, int fieldId) {
         // Field id 0 means all properties changed; 29 is the item list.
         if (fieldId == 0) {
             synchronized(this) {
@@ -93,8 +93,8 @@ public class PurchaseDetailItemsBinding extends android.databinding.ViewDataBind
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        com.torvifen.warehouse.ui.purchase.detail.PurchaseDetailViewModel2 viewModel = this.viewModel;
-        java.util.List<com.torvifen.warehouse.ui.purchase.detail.PurchaseDetailViewModel2.PurchaseItemViewModel> viewModelItems = null;
+        com.torvifen.warehouse.ui.purchase.detail.PurchaseForm viewModel = this.viewModel;
+        java.util.List<com.torvifen.warehouse.ui.purchase.detail.PurchaseForm.PurchaseItemViewModel> viewModelItems = null;
 
         if ((dirtyFlags & 0x7L) != 0) {
 

@@ -46,7 +46,7 @@ public class PurchaseDetailPagerAdapter extends FragmentPagerAdapter {
      * Must run for both indices before any other method here, since each setter dereferences the
      * binding this call creates.
      */
-    public View createTabView(int index, LayoutInflater inflater, PurchaseDetailViewModel2 state) {
+    public View createTabView(int index, LayoutInflater inflater, PurchaseForm state) {
         switch (index) {
             case 0:
                 headerBinding = DataBindingUtil.inflate(inflater, R.layout.tab_purchase_header, null, false);

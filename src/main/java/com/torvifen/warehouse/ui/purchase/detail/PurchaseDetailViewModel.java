@@ -50,14 +50,14 @@ public class PurchaseDetailViewModel extends BaseViewModel {
   /**
    * The purchase being edited; originalPurchase is the baseline for hasChanges.
    */
-  private PurchaseDetailViewModel2 purchase;
-  private PurchaseDetailViewModel2 originalPurchase;
+  private PurchaseForm purchase;
+  private PurchaseForm originalPurchase;
 
   public PurchaseDetailViewModel(WarehouseRepository repository) {
     this.repository = repository;
   }
 
-  public PurchaseDetailViewModel2 getPurchase() {
+  public PurchaseForm getPurchase() {
     return purchase;
   }
 
@@ -70,8 +70,8 @@ public class PurchaseDetailViewModel extends BaseViewModel {
    * to getPurchase() keep working; newPurchase must therefore have run first.
    */
   public void setPurchase(Purchase purchase) {
-    this.originalPurchase = new PurchaseDetailViewModel2(purchase);
-    this.purchase.copyFrom(new PurchaseDetailViewModel2(purchase));
+    this.originalPurchase = new PurchaseForm(purchase);
+    this.purchase.copyFrom(new PurchaseForm(purchase));
     loadNumbering();
   }
 
@@ -79,8 +79,8 @@ public class PurchaseDetailViewModel extends BaseViewModel {
    * Replaces both objects, so bindings made earlier point at stale instances.
    */
   public void newPurchase() {
-    this.originalPurchase = new PurchaseDetailViewModel2();
-    this.purchase = new PurchaseDetailViewModel2();
+    this.originalPurchase = new PurchaseForm();
+    this.purchase = new PurchaseForm();
   }
 
   public boolean hasChanges() {
@@ -110,7 +110,7 @@ public class PurchaseDetailViewModel extends BaseViewModel {
     ArrayList<String> barcodes = new ArrayList<>();
     ArrayList<String> skuIds = new ArrayList<>();
 
-    for (PurchaseDetailViewModel2.PurchaseItemViewModel item : purchase.getItems()) {
+    for (PurchaseForm.PurchaseItemViewModel item : purchase.getItems()) {
       if (!WarehouseUtils.isNullOrEmpty(item.getBarcode())) {
         barcodes.add(item.getBarcode());
       } else if (!WarehouseUtils.isNullOrEmpty(item.getSkuId())) {
@@ -222,7 +222,7 @@ public class PurchaseDetailViewModel extends BaseViewModel {
     ArrayList<String> barcodes = new ArrayList<>();
     ArrayList<String> skuIds = new ArrayList<>();
 
-    for (PurchaseDetailViewModel2.PurchaseItemViewModel item : purchase.getItems()) {
+    for (PurchaseForm.PurchaseItemViewModel item : purchase.getItems()) {
       if (!WarehouseUtils.isNullOrEmpty(item.getBarcode())) {
         barcodes.add(item.getBarcode());
       } else if (!WarehouseUtils.isNullOrEmpty(item.getSkuId())) {
@@ -259,7 +259,7 @@ public class PurchaseDetailViewModel extends BaseViewModel {
    * id; otherwise the draft is kept and FAILED is returned.
    */
   private SaveResult saveDocument() {
-    PurchaseDetailViewModel2.PurchaseHeaderViewModel header = purchase.getHeader();
+    PurchaseForm.PurchaseHeaderViewModel header = purchase.getHeader();
 
     Long number = header.getNumber();
     String numberingId = header.getNumberingId();
@@ -268,10 +268,10 @@ public class PurchaseDetailViewModel extends BaseViewModel {
 
     ArrayList<PurchaseDocumentItem> items = new ArrayList<>();
 
-    List<PurchaseDetailViewModel2.PurchaseItemViewModel> item2 = purchase.getItems();
+    List<PurchaseForm.PurchaseItemViewModel> item2 = purchase.getItems();
 
     if (item2 != null) {
-      for (PurchaseDetailViewModel2.PurchaseItemViewModel item : item2) {
+      for (PurchaseForm.PurchaseItemViewModel item : item2) {
         PurchaseDocumentItem it = new PurchaseDocumentItem();
         it.idSku = item.getSkuId();
         it.idItem = item.getItemId();

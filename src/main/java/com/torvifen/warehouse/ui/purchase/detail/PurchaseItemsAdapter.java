@@ -20,9 +20,9 @@ import java.util.Objects;
 /**
  * Shows the purchase items, or a single empty row when there are none.
  */
-public class PurchaseItemsAdapter extends RecyclerView.Adapter implements ListUpdatable<PurchaseDetailViewModel2.PurchaseItemViewModel> {
+public class PurchaseItemsAdapter extends RecyclerView.Adapter implements ListUpdatable<PurchaseForm.PurchaseItemViewModel> {
 
-  private List<PurchaseDetailViewModel2.PurchaseItemViewModel> items;
+  private List<PurchaseForm.PurchaseItemViewModel> items;
 
   public PurchaseItemsAdapter() {
     this.items = new ArrayList<>();
@@ -70,13 +70,13 @@ public class PurchaseItemsAdapter extends RecyclerView.Adapter implements ListUp
   }
 
   @Override
-  public void updateItems(List<PurchaseDetailViewModel2.PurchaseItemViewModel> items) {
+  public void updateItems(List<PurchaseForm.PurchaseItemViewModel> items) {
 
     if (items == null) {
       items = new ArrayList<>();
     }
 
-    final List<PurchaseDetailViewModel2.PurchaseItemViewModel> finalItems = items;
+    final List<PurchaseForm.PurchaseItemViewModel> finalItems = items;
 
     // The diff runs only when both lists are non-empty; moving to or from empty swaps the
     // placeholder row, which the diff cannot express, so a full refresh is used.
@@ -94,8 +94,8 @@ public class PurchaseItemsAdapter extends RecyclerView.Adapter implements ListUp
 
         @Override
         public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
-          PurchaseDetailViewModel2.PurchaseItemViewModel old = PurchaseItemsAdapter.this.items.get(oldItemPosition);
-          PurchaseDetailViewModel2.PurchaseItemViewModel nnew = finalItems.get(newItemPosition);
+          PurchaseForm.PurchaseItemViewModel old = PurchaseItemsAdapter.this.items.get(oldItemPosition);
+          PurchaseForm.PurchaseItemViewModel nnew = finalItems.get(newItemPosition);
 
           // Items match on barcode plus SKU id, so two lines with the same pair count as one item.
           return Objects.equals(old.getBarcode(), nnew.getBarcode())
@@ -104,8 +104,8 @@ public class PurchaseItemsAdapter extends RecyclerView.Adapter implements ListUp
 
         @Override
         public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
-          PurchaseDetailViewModel2.PurchaseItemViewModel old = PurchaseItemsAdapter.this.items.get(oldItemPosition);
-          PurchaseDetailViewModel2.PurchaseItemViewModel nnew = finalItems.get(newItemPosition);
+          PurchaseForm.PurchaseItemViewModel old = PurchaseItemsAdapter.this.items.get(oldItemPosition);
+          PurchaseForm.PurchaseItemViewModel nnew = finalItems.get(newItemPosition);
 
           return Objects.equals(old.getBarcode(), nnew.getBarcode())
               && Objects.equals(old.getSkuId(), nnew.getSkuId())
@@ -139,7 +139,7 @@ public class PurchaseItemsAdapter extends RecyclerView.Adapter implements ListUp
 
     @Override
     public void bind(int position) {
-      PurchaseDetailViewModel2.PurchaseItemViewModel item = items.get(position);
+      PurchaseForm.PurchaseItemViewModel item = items.get(position);
       binding.setDetail(item);
 
       binding.increaseButton.setOnClickListener(view -> {

@@ -21,14 +21,14 @@ import java.util.List;
 import java.util.Objects;
 
 // The numbers passed to notifyPropertyChanged are generated data binding property ids.
-public class PurchaseDetailViewModel2 extends BaseObservable {
+public class PurchaseForm extends BaseObservable {
 
     private Long purchaseId;
     private Date createdAt;
     private PurchaseHeaderViewModel header;
     private ArrayList<PurchaseItemViewModel> items;
 
-    public PurchaseDetailViewModel2() {
+    public PurchaseForm() {
         purchaseId = null;
         header = new PurchaseHeaderViewModel();
         items = new ArrayList<>();
@@ -38,7 +38,7 @@ public class PurchaseDetailViewModel2 extends BaseObservable {
      * A null purchase or header yields an empty header with no id. A null item list yields no
      * items.
      */
-    public PurchaseDetailViewModel2(Purchase purchase) {
+    public PurchaseForm(Purchase purchase) {
         purchaseId = (purchase != null && purchase.header != null) ? purchase.header.id : null;
         createdAt = (purchase != null && purchase.header != null) ? purchase.header.createdAt : null;
         header = (purchase != null && purchase.header != null) ? new PurchaseHeaderViewModel(purchase.header) : new PurchaseHeaderViewModel();
@@ -54,7 +54,7 @@ public class PurchaseDetailViewModel2 extends BaseObservable {
      * The header is copied in place rather than replaced, so its property callbacks and existing
      * bindings stay attached.
      */
-    public void copyFrom(PurchaseDetailViewModel2 purchase) {
+    public void copyFrom(PurchaseForm purchase) {
         purchaseId = purchase.purchaseId;
         createdAt = purchase.createdAt;
         header.copyFrom(purchase.header);
@@ -314,10 +314,10 @@ public class PurchaseDetailViewModel2 extends BaseObservable {
         if (obj == this)
             return true;
 
-        if (!(obj instanceof PurchaseDetailViewModel2))
+        if (!(obj instanceof PurchaseForm))
             return false;
 
-        PurchaseDetailViewModel2 r = (PurchaseDetailViewModel2) obj;
+        PurchaseForm r = (PurchaseForm) obj;
 
         if (!Objects.equals(this.purchaseId, r.purchaseId))
             return false;
@@ -679,7 +679,7 @@ public class PurchaseDetailViewModel2 extends BaseObservable {
                         for (PurchaseItemViewModel item: items) {
                             item.notifyPropertyChanged(26);
                         }
-                        PurchaseDetailViewModel2.this.notifyPropertyChanged(31);
+                        PurchaseForm.this.notifyPropertyChanged(31);
                     }
                 }
             });
@@ -693,7 +693,7 @@ public class PurchaseDetailViewModel2 extends BaseObservable {
                         for (PurchaseItemViewModel item: items) {
                             item.notifyPropertyChanged(26);
                         }
-                        PurchaseDetailViewModel2.this.notifyPropertyChanged(31);
+                        PurchaseForm.this.notifyPropertyChanged(31);
                     }
                 }
             });
