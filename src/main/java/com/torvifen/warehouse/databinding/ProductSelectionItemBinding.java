@@ -112,14 +112,14 @@ public class ProductSelectionItemBinding extends android.databinding.ViewDataBin
         // values stay null or false, which blanks the views and hides the subtitle.
         if ((dirtyFlags & 0x3L) != 0) {
             if (item != null) {
-                // read item.hasTracking()
-                itemHasTracking = item.hasTracking();
+                // read item.hasDisplayBarcode()
+                itemHasTracking = item.hasDisplayBarcode();
                 // read item.quantity
                 itemQuantity = item.quantity;
-                // read item.resolveCode()
-                itemResolveCode = item.resolveCode();
-                // read item.productIdIfTracked
-                itemProductIdIfTracked = item.getProductIdIfTracked();
+                // read item.displayName
+                itemResolveCode = item.getDisplayName();
+                // read item.displayBarcode
+                itemProductIdIfTracked = item.getDisplayBarcode();
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {

@@ -40,7 +40,7 @@ public class ProductSelectionViewModel extends BaseViewModel {
     }
 
     /**
-     * The barcode is added first; only if the merge leaves the entry without a label is the SKU
+     * The barcode is added first; only if the merge leaves the entry without a sku id is the SKU
      * looked up in the background and then merged again.
      */
     public void addBarcode(String barcode, Integer quantity, String note) {
@@ -89,9 +89,9 @@ public class ProductSelectionViewModel extends BaseViewModel {
     // summing their quantities; the merged item is placed first.
     private MergeResult mergeItem(List<ScanItem> items, ScanItem item) {
         MergeResult mergeResult = new MergeResult();
-        // An item with neither product id nor label changes nothing; the list is copied unchanged
+        // An item with neither barcode nor sku id changes nothing; the list is copied unchanged
         // and changed stays false.
-        if ((item == null) || (WarehouseUtils.isNullOrEmpty(item.productId) && WarehouseUtils.isNullOrEmpty(item.label))) {
+        if ((item == null) || (WarehouseUtils.isNullOrEmpty(item.barcode) && WarehouseUtils.isNullOrEmpty(item.skuId))) {
             if (items != null) {
                 for (ScanItem i: items) {
                     mergeResult.items.add(new ScanItem(i));
@@ -106,20 +106,20 @@ public class ProductSelectionViewModel extends BaseViewModel {
         if (items != null) {
             for (ScanItem i : items) {
 
-                // Matches on equal label or product id, or when one entry's product id appears
-                // among the other's scanned values.
-                if ((mergedItem.label != null && mergedItem.label.equals(i.label)) ||
-                        (mergedItem.productId != null && mergedItem.productId.equals(i.productId)) ||
-                        i.scannedValues.contains(mergedItem.productId) ||
-                        mergedItem.scannedValues.contains(i.productId)) {
+                // Matches on equal sku id or barcode, or when one entry's barcode appears
+                // among the other's barcodes.
+                if ((mergedItem.skuId != null && mergedItem.skuId.equals(i.skuId)) ||
+                        (mergedItem.barcode != null && mergedItem.barcode.equals(i.barcode)) ||
+                        i.barcodes.contains(mergedItem.barcode) ||
+                        mergedItem.barcodes.contains(i.barcode)) {
 
-                    if (WarehouseUtils.isNullOrEmpty(mergedItem.productId)) mergedItem.productId = i.productId;
-                    if (WarehouseUtils.isNullOrEmpty(mergedItem.label)) {
-                        mergedItem.label = i.label;
-                        mergedItem.serialNumber = i.serialNumber;
-                        mergedItem.scannedValues.addAll(i.scannedValues);
+                    if (WarehouseUtils.isNullOrEmpty(mergedItem.barcode)) mergedItem.barcode = i.barcode;
+                    if (WarehouseUtils.isNullOrEmpty(mergedItem.skuId)) {
+                        mergedItem.skuId = i.skuId;
+                        mergedItem.description = i.description;
+                        mergedItem.barcodes.addAll(i.barcodes);
                     }
-                    if (WarehouseUtils.isNullOrEmpty(mergedItem.lotNumber)) mergedItem.lotNumber = i.lotNumber;
+                    if (WarehouseUtils.isNullOrEmpty(mergedItem.scanNote)) mergedItem.scanNote = i.scanNote;
 
                     // Quantities add across every match. For example, entries of 2 and 3 merged
                     // with a new 1 give 6.
@@ -130,11 +130,11 @@ public class ProductSelectionViewModel extends BaseViewModel {
             }
         }
 
-        // The lot number is kept only on entries that still have no label.
-        mergedItem.lotNumber = WarehouseUtils.isNullOrEmpty(mergedItem.label) ? mergedItem.lotNumber : null;
+        // The scan note is kept only on entries that still have no sku id.
+        mergedItem.scanNote = WarehouseUtils.isNullOrEmpty(mergedItem.skuId) ? mergedItem.scanNote : null;
 
-        // Without a label the item still has to be looked up in the repository
-        mergeResult.changed = WarehouseUtils.isNullOrEmpty(mergedItem.label);
+        // Without a sku id the item still has to be looked up in the repository
+        mergeResult.changed = WarehouseUtils.isNullOrEmpty(mergedItem.skuId);
 
         return mergeResult;
     }

@@ -6,71 +6,71 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A scanned entry for one product, with an optional serial or lot code and a quantity.
+ * A scanned entry for one product, with an optional description or scan note and a quantity.
  */
 public class ScanItem{
 
-    public String productId;
-    public String label;
-    public String serialNumber;
-    public List<String> scannedValues;
-    public String lotNumber;
+    public String barcode;
+    public String skuId;
+    public String description;
+    public List<String> barcodes;
+    public String scanNote;
     public Integer quantity;
 
     /**
-     * The scanned values are copied into a new list, so later changes to the caller's list do not
+     * The barcodes are copied into a new list, so later changes to the caller's list do not
      * show here, and null becomes an empty list.
      */
-    public ScanItem(String productId, String label, String serialNumber, List<String> scannedValues, String lotNumber, Integer quantity){
-        this.productId = productId;
-        this.label = label;
-        this.serialNumber = serialNumber;
-        this.scannedValues = new ArrayList<>();
-        if(scannedValues != null) {
-            this.scannedValues.addAll(scannedValues);
+    public ScanItem(String barcode, String skuId, String description, List<String> barcodes, String scanNote, Integer quantity){
+        this.barcode = barcode;
+        this.skuId = skuId;
+        this.description = description;
+        this.barcodes = new ArrayList<>();
+        if(barcodes != null) {
+            this.barcodes.addAll(barcodes);
         }
-        this.lotNumber = lotNumber;
+        this.scanNote = scanNote;
         this.quantity = quantity;
     }
 
     /**
-     * Copy constructor: the scanned values list is new, while the strings and quantity are shared.
+     * Copy constructor: the barcodes list is new, while the strings and quantity are shared.
      */
     public ScanItem(ScanItem scanItem){
-        this.productId = scanItem.productId;
-        this.label = scanItem.label;
-        this.serialNumber = scanItem.serialNumber;
-        this.scannedValues = new ArrayList<>();
-        if(scanItem.scannedValues != null) {
-            this.scannedValues.addAll(scanItem.scannedValues);
+        this.barcode = scanItem.barcode;
+        this.skuId = scanItem.skuId;
+        this.description = scanItem.description;
+        this.barcodes = new ArrayList<>();
+        if(scanItem.barcodes != null) {
+            this.barcodes.addAll(scanItem.barcodes);
         }
-        this.lotNumber = scanItem.lotNumber;
+        this.scanNote = scanItem.scanNote;
         this.quantity = scanItem.quantity;
     }
 
-    // serial number first, then lot number, then the product id
-    public String resolveCode(){
-        if(!WarehouseUtils.isNullOrEmpty(serialNumber)){
-            return serialNumber;
+    // description first, then scan note, then the barcode
+    public String getDisplayName(){
+        if(!WarehouseUtils.isNullOrEmpty(description)){
+            return description;
         }
-        if(!WarehouseUtils.isNullOrEmpty(lotNumber)){
-            return lotNumber;
+        if(!WarehouseUtils.isNullOrEmpty(scanNote)){
+            return scanNote;
         }
-        return productId;
+        return barcode;
     }
 
     /**
-     * True when either a serial or a lot number is set and not empty.
+     * True when either a description or a scan note is set and not empty.
      */
-    public boolean hasTracking() {
-        return !WarehouseUtils.isNullOrEmpty(serialNumber) || !WarehouseUtils.isNullOrEmpty(lotNumber);
+    public boolean hasDisplayBarcode() {
+        return !WarehouseUtils.isNullOrEmpty(description) || !WarehouseUtils.isNullOrEmpty(scanNote);
     }
 
     /**
-     * Gives null for untracked items, so the product id is only exposed when a serial or lot code
-     * exists.
+     * Gives null when neither is set, so the barcode is only shown when the display name is not
+     * the barcode itself.
      */
-    public String getProductIdIfTracked(){
-        return hasTracking() ? productId : null;
+    public String getDisplayBarcode(){
+        return hasDisplayBarcode() ? barcode : null;
     }
 }

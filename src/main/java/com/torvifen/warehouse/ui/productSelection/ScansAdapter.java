@@ -123,18 +123,18 @@ public class ScansAdapter extends RecyclerView.Adapter<ScansAdapter.ScanViewHold
                 public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
                     ScanItem oldItem = items.get(oldItemPosition);
                     ScanItem newItem = newList.get(newItemPosition);
-                    // Rows are matched by product id and label, so two scans of the same product
-                    // with different serials count as the same row whose contents changed.
-                    return Objects.equals(oldItem.productId, newItem.productId) && Objects.equals(oldItem.label, newItem.label);
+                    // Rows are matched by barcode and sku id, so two scans of the same product
+                    // with different descriptions count as the same row whose contents changed.
+                    return Objects.equals(oldItem.barcode, newItem.barcode) && Objects.equals(oldItem.skuId, newItem.skuId);
                 }
 
                 @Override
                 public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
                     ScanItem oldItem = items.get(oldItemPosition);
                     ScanItem newItem = newList.get(newItemPosition);
-                    // Scanned values are left out, so a change only there does not rebind the row.
-                    return Objects.equals(oldItem.productId, newItem.productId) && Objects.equals(oldItem.label, newItem.label)
-                            && Objects.equals(oldItem.serialNumber, newItem.serialNumber) && Objects.equals(oldItem.lotNumber, newItem.lotNumber)
+                    // Barcodes are left out, so a change only there does not rebind the row.
+                    return Objects.equals(oldItem.barcode, newItem.barcode) && Objects.equals(oldItem.skuId, newItem.skuId)
+                            && Objects.equals(oldItem.description, newItem.description) && Objects.equals(oldItem.scanNote, newItem.scanNote)
                             && Objects.equals(oldItem.quantity, newItem.quantity);
                 }
             };

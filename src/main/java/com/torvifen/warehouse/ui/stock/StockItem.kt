@@ -126,15 +126,15 @@ class StockItem: BaseObservable {
         }
 
         constructor(scan: ScanItem) : super() {
-                barcode = scan.productId
-                idSku = scan.label
+                barcode = scan.barcode
+                idSku = scan.skuId
                 stockStatusId = null
                 warehouseEnabled = null
-                description = scan.serialNumber
-                barcodes = scan.scannedValues ?: ArrayList()
+                description = scan.description
+                barcodes = scan.barcodes ?: ArrayList()
                 stockQuantity = null
                 quantity = scan.quantity
-                scanNote = scan.lotNumber
+                scanNote = scan.scanNote
         }
 
         /**

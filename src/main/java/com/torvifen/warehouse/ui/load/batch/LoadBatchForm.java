@@ -402,13 +402,13 @@ public class LoadBatchForm extends BaseObservable {
         }
 
         public LoadBatchItem(ScanItem item) {
-            this.barcode = item.productId;
-            this.skuId = item.label;
+            this.barcode = item.barcode;
+            this.skuId = item.skuId;
             this.stockStatusId = null;
             this.warehouseEnabled = null;
-            this.scanNote = item.lotNumber;
-            this.description = item.serialNumber;
-            this.barcodes = item.scannedValues;
+            this.scanNote = item.scanNote;
+            this.description = item.description;
+            this.barcodes = item.barcodes;
             this.quantity = item.quantity;
         }
 

@@ -521,14 +521,14 @@ public class PurchaseForm extends BaseObservable {
         }
 
         /**
-         * The scan's label becomes the sku id. Item, category, department and tax stay null, so
+         * The scan's sku id is kept. Item, category, department and tax stay null, so
          * hasErrors is true until a merge fills them.
          */
         public PurchaseItemViewModel(ScanItem i) {
-            skuId = i.label;
-            description = i.serialNumber;
-            barcode = i.productId;
-            scanNote = i.lotNumber;
+            skuId = i.skuId;
+            description = i.description;
+            barcode = i.barcode;
+            scanNote = i.scanNote;
             barcodes = new ArrayList<>();
             tags = new ArrayList<>();
             suppliers = new ArrayList<>();

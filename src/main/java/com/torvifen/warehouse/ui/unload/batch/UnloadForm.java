@@ -348,13 +348,13 @@ public class UnloadForm extends BaseObservable {
         }
 
         public MovementItem(ScanItem scanItem) {
-            this.barcode = scanItem.productId;
-            this.sku = scanItem.label;
+            this.barcode = scanItem.barcode;
+            this.sku = scanItem.skuId;
             this.stockStatusId = null;
             this.warehouseEnabled = null;
-            this.scanNote = scanItem.lotNumber;
-            this.description = scanItem.serialNumber;
-            this.barcodes = scanItem.scannedValues;
+            this.scanNote = scanItem.scanNote;
+            this.description = scanItem.description;
+            this.barcodes = scanItem.barcodes;
             this.quantity = scanItem.quantity;
         }
 
