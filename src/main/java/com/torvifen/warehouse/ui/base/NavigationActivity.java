@@ -81,14 +81,14 @@ public abstract class NavigationActivity extends BaseActivity {
     /**
      * The content frame, the container for fragments.
      */
-    protected View getConnectionFailedDialogTag() {
+    protected View getContentFrame() {
         return binding.frameContent;
     }
 
     /**
      * Closes the drawer; true when it was open.
      */
-    protected boolean getCautionDialogTag() {
+    protected boolean closeDrawer() {
         boolean open = binding.drawerLayout.isDrawerOpen(Gravity.START);
         binding.drawerLayout.closeDrawer(Gravity.START);
         return open;
@@ -99,7 +99,7 @@ public abstract class NavigationActivity extends BaseActivity {
      * logs out.
      */
     public void navigateTo(int position) {
-        getCautionDialogTag();
+        closeDrawer();
         Intent intent;
         switch (position) {
             case NAV_PURCHASE:

@@ -25,7 +25,7 @@ public class LoadActivity extends NavigationActivity {
         // On recreation the fragment manager restores the list itself.
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
-                .replace(getConnectionFailedDialogTag().getId(), new LoadListFragment(),
+                .replace(getContentFrame().getId(), new LoadListFragment(),
                     "com.torvifen.warehouse.ui.load.list.LoadListFragment")
                 .commit();
         }
@@ -51,7 +51,7 @@ public class LoadActivity extends NavigationActivity {
     @Subscribe
     public void onEvent(LoadListFragment.LoadDeleteEvent event) {
         getSupportFragmentManager().beginTransaction()
-            .replace(getConnectionFailedDialogTag().getId(), LoadFragment.newInstance(event.loadId),
+            .replace(getContentFrame().getId(), LoadFragment.newInstance(event.loadId),
                 "com.torvifen.warehouse.ui.load.batch.LoadFragment")
             .addToBackStack(null).commit();
     }

@@ -42,7 +42,7 @@ public class PurchaseActivity extends NavigationActivity {
         if (savedInstanceState == null) {
             PurchaseOrderListFragment fragment = new PurchaseOrderListFragment();
             getSupportFragmentManager().beginTransaction()
-                .replace(getConnectionFailedDialogTag().getId(), fragment,
+                .replace(getContentFrame().getId(), fragment,
                     "com.torvifen.warehouse.ui.purchase.list.PurchaseOrderListFragment")
                 .commit();
         }
@@ -68,28 +68,28 @@ public class PurchaseActivity extends NavigationActivity {
 
     @Override
     public void onBackPressed() {
-        getCautionDialogTag();
-        Enabled enabled = checkConnection();
+        closeDrawer();
+        Enabled enabled = getVisibleDetail();
         // A null result means no detail is visible, so back works normally; only a visible detail
         // with changes asks first.
         if (enabled != null && !enabled.isEnabled()) {
-            getCautionDialogTag();
+            closeDrawer();
             // The "BACK" key is matched again in the discard and save handlers to finish the back
             // step.
             showSaveDialog("BACK", R.string.leave_detail_title, R.string.confirm_lose_changes);
         } else {
-            isScannerEnabled();
+            goBack();
         }
     }
 
     @Override
     public void navigateTo(int position) {
-        Enabled enabled = checkConnection();
+        Enabled enabled = getVisibleDetail();
         if (enabled != null && !enabled.isEnabled()) {
             // Kept until the dialog answers; a dismiss clears it, and save or discard navigate to
             // it.
             pendingMenuPosition = position;
-            getCautionDialogTag();
+            closeDrawer();
             showSaveDialog("MENU", R.string.leave_detail_title, R.string.confirm_lose_changes);
         } else {
             super.navigateTo(position);
@@ -105,7 +105,7 @@ public class PurchaseActivity extends NavigationActivity {
      * Pops the detail when it sits above the list (the list itself is not on the back stack),
      * otherwise leaves the activity.
      */
-    private void isScannerEnabled() {
+    private void goBack() {
         if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
             getSupportFragmentManager().popBackStack();
         } else {
@@ -114,7 +114,7 @@ public class PurchaseActivity extends NavigationActivity {
     }
 
     // Visible detail fragment, or null when the detail is not shown
-    private Enabled checkConnection() {
+    private Enabled getVisibleDetail() {
         PurchaseDetailFragment fragment = (PurchaseDetailFragment) getSupportFragmentManager()
             .findFragmentByTag("com.torvifen.warehouse.ui.purchase.detail.PurchaseDetailFragment");
         return fragment != null && fragment.isVisible() ? fragment : null;
@@ -124,7 +124,7 @@ public class PurchaseActivity extends NavigationActivity {
     public void onEvent(SaveDialog.DiscardEvent event) {
         switch (event.getKey()) {
             case "BACK":
-                isScannerEnabled();
+                goBack();
                 break;
             case "MENU":
                 // Unboxes pendingMenuPosition, so it must still be set from navigateTo when a
@@ -146,7 +146,7 @@ public class PurchaseActivity extends NavigationActivity {
                 .subscribe(() -> {
                     switch (event.getKey()) {
                         case "BACK":
-                            isScannerEnabled();
+                            goBack();
                             break;
                         case "MENU":
                             super.navigateTo(pendingMenuPosition);
@@ -156,7 +156,7 @@ public class PurchaseActivity extends NavigationActivity {
         } else {
             switch (event.getKey()) {
                 case "BACK":
-                    isScannerEnabled();
+                    goBack();
                     break;
                 case "MENU":
                     super.navigateTo(pendingMenuPosition);
@@ -173,7 +173,7 @@ public class PurchaseActivity extends NavigationActivity {
     @Subscribe
     public void onEvent(PurchaseDetailEvents.HeaderChangedEvent event) {
         // A sent or deleted purchase closes the detail and returns to the list.
-        isScannerEnabled();
+        goBack();
     }
 
     @Subscribe
@@ -181,7 +181,7 @@ public class PurchaseActivity extends NavigationActivity {
         PurchaseDetailFragment fragment = PurchaseDetailFragment.newInstance(event.headerId);
         // Added to the back stack, so the entry count is non-zero while a detail is shown.
         getSupportFragmentManager().beginTransaction()
-            .replace(getConnectionFailedDialogTag().getId(), fragment,
+            .replace(getContentFrame().getId(), fragment,
                 "com.torvifen.warehouse.ui.purchase.detail.PurchaseDetailFragment")
             .addToBackStack(null).commit();
     }

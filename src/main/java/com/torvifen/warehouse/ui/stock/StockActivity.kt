@@ -234,7 +234,7 @@ class StockActivity : NavigationActivity() {
     override fun navigateTo(position: Int) {
         if (viewModel.hasChanges()) {
             pendingPosition = position
-            cautionDialogTag
+            closeDrawer()
             showSaveDialog(menuAction, R.string.leave_detail_title, R.string.confirm_lose_changes)
         } else {
             super.navigateTo(position)

@@ -25,7 +25,7 @@ public class UnloadActivity extends NavigationActivity {
         // On recreation the fragment manager restores the list itself.
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
-                .replace(getConnectionFailedDialogTag().getId(), new UnloadListFragment(),
+                .replace(getContentFrame().getId(), new UnloadListFragment(),
                     "com.torvifen.warehouse.ui.unload.list.UnloadListFragment")
                 .commit();
         }
@@ -51,7 +51,7 @@ public class UnloadActivity extends NavigationActivity {
     @Subscribe
     public void onEvent(UnloadListFragment.UnloadSelectedEvent event) {
         getSupportFragmentManager().beginTransaction()
-            .replace(getConnectionFailedDialogTag().getId(), UnloadFragment.newInstance(event.unloadId),
+            .replace(getContentFrame().getId(), UnloadFragment.newInstance(event.unloadId),
                 "com.torvifen.warehouse.ui.unload.batch.UnloadFragment")
             .addToBackStack(null).commit();
     }
