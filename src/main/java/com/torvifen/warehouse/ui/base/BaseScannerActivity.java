@@ -242,11 +242,11 @@ public abstract class BaseScannerActivity extends BaseActivity implements ISonic
 
     private boolean isScannerEnabled() {
         // The enabled flag is kept on the application, so it is shared by every scanner activity.
-        return ((WarehouseApp)getApplication()).isInjected();
+        return ((WarehouseApp)getApplication()).isScannerEnabled();
     }
 
     private void setScannerEnabled(boolean enabled) {
-        ((WarehouseApp)getApplication()).setInjected(enabled);
+        ((WarehouseApp)getApplication()).setScannerEnabled(enabled);
     }
 
     private void checkConnection() {

@@ -28,7 +28,7 @@ public class WarehouseApp extends Application implements HasActivityInjector, Ha
      * Set once the scanner has answered a connection check, cleared when the connection fails or
      * is lost.
      */
-    private boolean injected;
+    private boolean scannerEnabled;
 
     @Override
     public void onCreate() {
@@ -41,12 +41,12 @@ public class WarehouseApp extends Application implements HasActivityInjector, Ha
         return resources;
     }
 
-    public boolean isInjected() {
-        return injected;
+    public boolean isScannerEnabled() {
+        return scannerEnabled;
     }
 
-    public void setInjected(boolean injected) {
-        this.injected = injected;
+    public void setScannerEnabled(boolean scannerEnabled) {
+        this.scannerEnabled = scannerEnabled;
     }
 
     @Override

@@ -282,7 +282,7 @@ public class BarcodeFragment extends BaseFragment {
     }
 
     private boolean isConnected() {
-        return ((WarehouseApp)getActivity().getApplication()).isInjected();
+        return ((WarehouseApp)getActivity().getApplication()).isScannerEnabled();
     }
 
     public static class ShowProductEvent {
