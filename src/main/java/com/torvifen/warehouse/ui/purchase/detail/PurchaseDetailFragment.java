@@ -289,7 +289,7 @@ public class PurchaseDetailFragment extends BaseFragment implements Enabled {
      * The activity runs this before leaving a detail that the user chose to save.
      */
     public Completable getSaveOperation() {
-        return viewModel.reloadCompletable();
+        return viewModel.saveCompletable();
     }
 
     @Subscribe
@@ -352,7 +352,7 @@ public class PurchaseDetailFragment extends BaseFragment implements Enabled {
                 break;
             case "com.torvifen.warehouse.ui.purchase.detail.DELETE":
                 showLoading();
-                getDisposables().add(viewModel.saveCompletable().observeOn(ServiceProvider.getAuthService()).subscribeOn(ServiceProvider.getStoreService())
+                getDisposables().add(viewModel.deleteCompletable().observeOn(ServiceProvider.getAuthService()).subscribeOn(ServiceProvider.getStoreService())
                     .subscribe(() -> {
                         hideLoading();
                         getEventBus().post(new PurchaseDetailEvents.HeaderChangedEvent());
@@ -362,7 +362,7 @@ public class PurchaseDetailFragment extends BaseFragment implements Enabled {
     }
 
     private void saveDetail() {
-        getDisposables().add(viewModel.reloadCompletable()
+        getDisposables().add(viewModel.saveCompletable()
             .observeOn(ServiceProvider.getAuthService())
             .subscribeOn(ServiceProvider.getStoreService())
             .doOnSubscribe((Consumer<Disposable>) disposable -> showLoading())

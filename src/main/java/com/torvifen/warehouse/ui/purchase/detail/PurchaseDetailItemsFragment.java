@@ -68,8 +68,7 @@ public class PurchaseDetailItemsFragment extends BaseFragment {
         if (viewHolder instanceof PurchaseItemsAdapter.PurchaseItemViewHolder) {
           // The holder's own position is used, not the position passed to the listener.
           int pos = viewHolder.getAdapterPosition();
-          // selectItem removes the item at this position from the purchase.
-          viewModel.selectItem(pos);
+          viewModel.removeItem(pos);
           // Swiping re-enables the toggle, the same as scrolling up.
           PurchaseDetailEvents.ToggleState state = new PurchaseDetailEvents.ToggleState();
           state.enabled = true;

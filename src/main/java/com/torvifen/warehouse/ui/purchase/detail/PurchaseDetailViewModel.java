@@ -199,7 +199,7 @@ public class PurchaseDetailViewModel extends BaseViewModel {
     return Observable.fromCallable(this::fetchStocks);
   }
 
-  public void selectItem(int position) {
+  public void removeItem(int position) {
     synchronized (lock) {
       purchase.removeItem(position);
     }
@@ -230,14 +230,14 @@ public class PurchaseDetailViewModel extends BaseViewModel {
       }
     }
 
-    Resource<Paged<Sku>> r1 = repository.searchSkus(barcodes);
-    if (r1.isSuccess()) {
-      applySkus(r1.getData().getRecords());
+    Resource<Paged<Sku>> byBarcode = repository.searchSkus(barcodes);
+    if (byBarcode.isSuccess()) {
+      applySkus(byBarcode.getData().getRecords());
     }
 
-    Resource<Paged<Sku>> r2 = repository.searchSkusByCode(skuIds);
-    if (r2.isSuccess()) {
-      applySkus(r2.getData().getRecords());
+    Resource<Paged<Sku>> bySkuId = repository.searchSkusByCode(skuIds);
+    if (bySkuId.isSuccess()) {
+      applySkus(bySkuId.getData().getRecords());
     }
 
     // Errors outrank supplier warnings.
@@ -268,10 +268,10 @@ public class PurchaseDetailViewModel extends BaseViewModel {
 
     ArrayList<PurchaseDocumentItem> items = new ArrayList<>();
 
-    List<PurchaseForm.PurchaseItemViewModel> item2 = purchase.getItems();
+    List<PurchaseForm.PurchaseItemViewModel> purchaseItems = purchase.getItems();
 
-    if (item2 != null) {
-      for (PurchaseForm.PurchaseItemViewModel item : item2) {
+    if (purchaseItems != null) {
+      for (PurchaseForm.PurchaseItemViewModel item : purchaseItems) {
         PurchaseDocumentItem it = new PurchaseDocumentItem();
         it.idSku = item.getSkuId();
         it.idItem = item.getItemId();
@@ -299,14 +299,14 @@ public class PurchaseDetailViewModel extends BaseViewModel {
     return Observable.fromCallable(this::saveDocument);
   }
 
-  public Completable saveCompletable() {
+  public Completable deleteCompletable() {
     return Completable.fromAction(() -> repository.deletePurchase(purchase.getId()));
   }
 
   /**
    * Stores the draft and reloads it from storage, so the edited state matches what was saved.
    */
-  public Completable reloadCompletable() {
+  public Completable saveCompletable() {
     return Completable.fromAction(() -> {
       Long id = repository.savePurchase(purchase.toPurchase());
       setPurchase(repository.getPurchase(id.longValue()));
