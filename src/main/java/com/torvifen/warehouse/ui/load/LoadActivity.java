@@ -49,7 +49,7 @@ public class LoadActivity extends NavigationActivity {
      * Opens the tapped load, or a new one when the id is null, above the list.
      */
     @Subscribe
-    public void onEvent(LoadListFragment.LoadDeleteEvent event) {
+    public void onEvent(LoadListFragment.LoadSelectedEvent event) {
         getSupportFragmentManager().beginTransaction()
             .replace(getContentFrame().getId(), LoadFragment.newInstance(event.loadId),
                 "com.torvifen.warehouse.ui.load.batch.LoadFragment")

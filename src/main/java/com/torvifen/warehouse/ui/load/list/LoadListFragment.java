@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Lists load headers, deletes one on a left swipe after the user confirms, and posts a
- * LoadDeleteEvent when a card or the FAB is tapped.
+ * LoadSelectedEvent when a card or the FAB is tapped.
  */
 public class LoadListFragment extends BaseFragment {
 
@@ -41,7 +41,7 @@ public class LoadListFragment extends BaseFragment {
     /**
      * Carries the id of the tapped load; the FAB posts it with loadId left null.
      */
-    public static class LoadDeleteEvent {
+    public static class LoadSelectedEvent {
         public Long loadId;
     }
 
@@ -51,7 +51,7 @@ public class LoadListFragment extends BaseFragment {
         viewModel = obtainViewModel(LoadListViewModel.class);
         // A card tap posts the header id on the event bus and leaves handling to subscribers.
         adapter = new LoadListAdapter(header -> {
-            LoadDeleteEvent event = new LoadDeleteEvent();
+            LoadSelectedEvent event = new LoadSelectedEvent();
             event.loadId = header.id;
             getEventBus().post(event);
         });
@@ -62,7 +62,7 @@ public class LoadListFragment extends BaseFragment {
             LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_load_list, container, false);
-        binding.fab.setOnClickListener(v -> getEventBus().post(new LoadDeleteEvent()));
+        binding.fab.setOnClickListener(v -> getEventBus().post(new LoadSelectedEvent()));
         return binding.getRoot();
     }
 
