@@ -148,7 +148,7 @@ public class UnloadBatchBinding extends ViewDataBinding {
         if ((dirtyFlags & 0xbL) != 0) {
 
             if (form != null) {
-                formMovementTypeCode = form.getMovementTypeCode();
+                formMovementTypeCode = form.getMovementTypeName();
                 formMovementTypeError = form.validateMovementType();
                 formMovementTypeMissing = form.isMovementTypeMissing();
             }

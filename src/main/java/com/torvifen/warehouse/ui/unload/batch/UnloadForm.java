@@ -72,7 +72,7 @@ public class UnloadForm extends BaseObservable {
         return id;
     }
 
-    public String getMovementTypeCode() {
+    public String getMovementTypeName() {
         return movementType != null ? movementType.toString() : null;
     }
 
@@ -209,10 +209,9 @@ public class UnloadForm extends BaseObservable {
     }
 
     /**
-     * Despite the name this returns true when the form cannot be submitted: no movement type, no
-     * items, or an item in error.
+     * True when the form cannot be submitted: no movement type, no items, or an item in error.
      */
-    public Boolean isValid() {
+    public Boolean isInvalid() {
         if (isMovementTypeMissing()) {
             return true;
         }

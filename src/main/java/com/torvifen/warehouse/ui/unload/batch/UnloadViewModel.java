@@ -72,7 +72,7 @@ public class UnloadViewModel extends BaseViewModel {
             }
         }
 
-        return form.isValid() ? CheckResult.ERRORS : CheckResult.OK;
+        return form.isInvalid() ? CheckResult.ERRORS : CheckResult.OK;
     }
 
     public Observable<CheckResult> observeCheck() {
