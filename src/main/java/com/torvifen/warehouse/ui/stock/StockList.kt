@@ -1,6 +1,7 @@
 package com.torvifen.warehouse.ui.stock
 
 import android.databinding.BaseObservable
+import com.torvifen.warehouse.BR
 import com.torvifen.warehouse.R
 import com.torvifen.warehouse.repository.model.api.LoadMovementType
 import com.torvifen.warehouse.repository.model.api.StockMovement
@@ -40,8 +41,8 @@ class StockList : BaseObservable {
 	@Synchronized
 	fun replaceWith(stockList: StockList) {
 		stocks = stockList.stocks.map { StockItem(it) }.toMutableList()
-		// Notifies the bound property with id 51 so observers refresh.
-		notifyPropertyChanged(51)
+		// Notifies the bound stocks property so observers refresh.
+		notifyPropertyChanged(BR.stocks)
 	}
 
 	@Synchronized
@@ -50,14 +51,14 @@ class StockList : BaseObservable {
 		scans.forEach { item -> stocks.add(0, StockItem(item)) }
 		//Merge duplicated items
 		stocks = mergeStockItems(stocks)
-		notifyPropertyChanged(51)
+		notifyPropertyChanged(BR.stocks)
 	}
 
 	@Synchronized
 	fun addReports(stocksReports: List<StocksReport>) {
 		stocks.addAll(stocksReports.map { StockItem(it) })
 		stocks = mergeStockItems(stocks)
-		notifyPropertyChanged(51)
+		notifyPropertyChanged(BR.stocks)
 	}
 
 	@Synchronized
@@ -68,7 +69,7 @@ class StockList : BaseObservable {
 		list.addAll(stocks)
 		list.removeAt(index)
 		stocks = list
-		notifyPropertyChanged(51)
+		notifyPropertyChanged(BR.stocks)
 	}
 
 	override fun equals(other: Any?): Boolean {

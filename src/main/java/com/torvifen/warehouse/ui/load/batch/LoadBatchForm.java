@@ -2,6 +2,7 @@ package com.torvifen.warehouse.ui.load.batch;
 
 import android.databinding.BaseObservable;
 
+import com.torvifen.warehouse.BR;
 import com.torvifen.warehouse.R;
 import com.torvifen.warehouse.repository.model.api.LoadMovementType;
 import com.torvifen.warehouse.repository.model.api.StockMovement;
@@ -96,8 +97,8 @@ public class LoadBatchForm extends BaseObservable {
      */
     public void setMovementType(LoadMovementType movementType) {
         this.movementType = movementType;
-        notifyPropertyChanged(10);
-        notifyPropertyChanged(34);
+        notifyPropertyChanged(BR.movementType);
+        notifyPropertyChanged(BR.movementTypeName);
     }
 
     public boolean hasNoMovementType() {
@@ -440,7 +441,7 @@ public class LoadBatchForm extends BaseObservable {
 
         public void setBarcode(String barcode) {
             this.barcode = barcode;
-            notifyPropertyChanged(1);
+            notifyPropertyChanged(BR.barcode);
         }
 
 
@@ -482,12 +483,12 @@ public class LoadBatchForm extends BaseObservable {
 
         public void setScanNote(String scanNote) {
             this.scanNote = scanNote;
-            notifyPropertyChanged(3);
+            notifyPropertyChanged(BR.description);
         }
 
         public void setDescription(String description) {
             this.description = description;
-            notifyPropertyChanged(3);
+            notifyPropertyChanged(BR.description);
         }
 
 

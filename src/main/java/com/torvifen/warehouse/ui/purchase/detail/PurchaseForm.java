@@ -4,6 +4,7 @@ import android.databinding.BaseObservable;
 import android.databinding.Observable;
 import android.databinding.ObservableArrayList;
 
+import com.torvifen.warehouse.BR;
 import com.torvifen.warehouse.R;
 import com.torvifen.warehouse.repository.model.api.Cost;
 import com.torvifen.warehouse.repository.model.api.Sku;
@@ -72,7 +73,7 @@ public class PurchaseForm extends BaseObservable {
                 items.add(new PurchaseItemViewModel(item));
             }
         }
-        notifyPropertyChanged(29);
+        notifyPropertyChanged(BR.items);
     }
 
     /**
@@ -140,7 +141,7 @@ public class PurchaseForm extends BaseObservable {
                 items.add(0, new PurchaseItemViewModel(p));
             }
             mergeDuplicateItems();
-            notifyPropertyChanged(29);
+            notifyPropertyChanged(BR.items);
         }
     }
 
@@ -174,7 +175,7 @@ public class PurchaseForm extends BaseObservable {
                     this.items.add(newItem);
                 }
             }
-            notifyPropertyChanged(29);
+            notifyPropertyChanged(BR.items);
         }
     }
 
@@ -184,7 +185,7 @@ public class PurchaseForm extends BaseObservable {
                 items.add(new PurchaseItemViewModel(s));
             }
             mergeDuplicateItems();
-            notifyPropertyChanged(29);
+            notifyPropertyChanged(BR.items);
         }
     }
 
@@ -197,7 +198,7 @@ public class PurchaseForm extends BaseObservable {
         list.addAll(items);
         list.remove(pos);
         items = list;
-        notifyPropertyChanged(29);
+        notifyPropertyChanged(BR.items);
     }
 
     /**
@@ -293,7 +294,7 @@ public class PurchaseForm extends BaseObservable {
      */
     private void notifyHeaderChanges() {
         notifyPropertyChanged(30);
-        notifyPropertyChanged(31);
+        notifyPropertyChanged(BR.hasSupplierWarnings);
     }
 
     @Override
@@ -356,8 +357,8 @@ public class PurchaseForm extends BaseObservable {
 
         public void setBarcode(String barcode) {
             this.barcode = barcode;
-            notifyPropertyChanged(3);
-            notifyPropertyChanged(1);
+            notifyPropertyChanged(BR.description);
+            notifyPropertyChanged(BR.barcode);
         }
 
         public String getSkuId() {
@@ -386,11 +387,11 @@ public class PurchaseForm extends BaseObservable {
             this.itemId = itemId;
             this.departmentId = departmentId;
             this.taxId = taxId;
-            notifyPropertyChanged(20);
-            notifyPropertyChanged(17);
-            notifyPropertyChanged(19);
-            notifyPropertyChanged(18);
-            notifyPropertyChanged(21);
+            notifyPropertyChanged(BR.skuId);
+            notifyPropertyChanged(BR.categoryId);
+            notifyPropertyChanged(BR.itemId);
+            notifyPropertyChanged(BR.departmentId);
+            notifyPropertyChanged(BR.taxId);
         }
 
         /**
@@ -408,14 +409,14 @@ public class PurchaseForm extends BaseObservable {
 
         public void setDescription(String description) {
             this.description = description;
-            notifyPropertyChanged(3);
-            notifyPropertyChanged(1);
+            notifyPropertyChanged(BR.description);
+            notifyPropertyChanged(BR.barcode);
         }
 
         private void setScanNote(String scanNote) {
             this.scanNote = scanNote;
-            notifyPropertyChanged(3);
-            notifyPropertyChanged(1);
+            notifyPropertyChanged(BR.description);
+            notifyPropertyChanged(BR.barcode);
         }
 
         public String getTag() {
@@ -428,7 +429,7 @@ public class PurchaseForm extends BaseObservable {
 
         private void setTags(List<String> tags) {
             this.tags = (tags != null) ? tags : new ArrayList<>();
-            notifyPropertyChanged(56);
+            notifyPropertyChanged(BR.tag);
         }
 
         public List<String> getBarcodes() {
@@ -441,7 +442,7 @@ public class PurchaseForm extends BaseObservable {
 
         private void setSuppliers(List<String> suppliers) {
             this.suppliers = (suppliers != null) ? suppliers : new ArrayList<>();
-            notifyPropertyChanged(55);
+            notifyPropertyChanged(BR.suppliers);
         }
 
         public Integer getQuantity() {
@@ -452,7 +453,7 @@ public class PurchaseForm extends BaseObservable {
             this.quantity = quantity;
             notifyHeaderChanges();
             notifyPropertyChanged(24);
-            notifyPropertyChanged(25);
+            notifyPropertyChanged(BR.hasErrors);
         }
 
         private boolean isIdMissing() {
@@ -675,11 +676,11 @@ public class PurchaseForm extends BaseObservable {
                 public void onPropertyChanged(Observable observable, int i) {
                     // A supplier change can flip every item's supplier warning, so each item and
                     // the parent are refreshed.
-                    if (i == 53) {
+                    if (i == BR.supplierId) {
                         for (PurchaseItemViewModel item: items) {
-                            item.notifyPropertyChanged(26);
+                            item.notifyPropertyChanged(BR.hasSupplierWarning);
                         }
-                        PurchaseForm.this.notifyPropertyChanged(31);
+                        PurchaseForm.this.notifyPropertyChanged(BR.hasSupplierWarnings);
                     }
                 }
             });
@@ -689,11 +690,11 @@ public class PurchaseForm extends BaseObservable {
             this.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
                 @Override
                 public void onPropertyChanged(Observable observable, int i) {
-                    if (i == 53) {
+                    if (i == BR.supplierId) {
                         for (PurchaseItemViewModel item: items) {
-                            item.notifyPropertyChanged(26);
+                            item.notifyPropertyChanged(BR.hasSupplierWarning);
                         }
-                        PurchaseForm.this.notifyPropertyChanged(31);
+                        PurchaseForm.this.notifyPropertyChanged(BR.hasSupplierWarnings);
                     }
                 }
             });
@@ -758,7 +759,7 @@ public class PurchaseForm extends BaseObservable {
 
         public void setNumber(Long number) {
             this.number = number;
-            notifyPropertyChanged(40);
+            notifyPropertyChanged(BR.number);
         }
 
         /**
@@ -771,10 +772,10 @@ public class PurchaseForm extends BaseObservable {
             this.prefix = prefix;
             this.suffix = suffix;
 
-            notifyPropertyChanged(40);
-            notifyPropertyChanged(42);
-            notifyPropertyChanged(43);
-            notifyPropertyChanged(52);
+            notifyPropertyChanged(BR.number);
+            notifyPropertyChanged(BR.numberingId);
+            notifyPropertyChanged(BR.prefix);
+            notifyPropertyChanged(BR.suffix);
         }
 
         public boolean isNumberMissing() {
@@ -798,8 +799,8 @@ public class PurchaseForm extends BaseObservable {
         public void setSupplier(String id, String name) {
             this.supplierId = id;
             this.supplierName = name;
-            notifyPropertyChanged(53);
-            notifyPropertyChanged(54);
+            notifyPropertyChanged(BR.supplierId);
+            notifyPropertyChanged(BR.supplierName);
         }
 
         public boolean isSupplierMissing() {

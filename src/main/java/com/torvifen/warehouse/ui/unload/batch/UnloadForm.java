@@ -2,6 +2,7 @@ package com.torvifen.warehouse.ui.unload.batch;
 
 import android.databinding.BaseObservable;
 
+import com.torvifen.warehouse.BR;
 import com.torvifen.warehouse.R;
 import com.torvifen.warehouse.repository.model.api.StockMovement;
 import com.torvifen.warehouse.repository.model.api.StocksReport;
@@ -82,8 +83,8 @@ public class UnloadForm extends BaseObservable {
     public void setMovementType(UnloadMovementType movementType) {
         this.movementType = movementType;
         // Data binding property ids
-        notifyPropertyChanged(10);
-        notifyPropertyChanged(34);
+        notifyPropertyChanged(BR.movementType);
+        notifyPropertyChanged(BR.movementTypeName);
     }
 
     public boolean isMovementTypeMissing() {
@@ -395,7 +396,7 @@ public class UnloadForm extends BaseObservable {
 
         public void setBarcode(String barcode) {
             this.barcode = barcode;
-            notifyPropertyChanged(1);
+            notifyPropertyChanged(BR.barcode);
         }
 
         public String getSku() {
@@ -423,12 +424,12 @@ public class UnloadForm extends BaseObservable {
 
         public void setScanNote(String scanNote) {
             this.scanNote = scanNote;
-            notifyPropertyChanged(3);
+            notifyPropertyChanged(BR.description);
         }
 
         public void setDescription(String description) {
             this.description = description;
-            notifyPropertyChanged(3);
+            notifyPropertyChanged(BR.description);
         }
 
         public Integer getQuantity() {
