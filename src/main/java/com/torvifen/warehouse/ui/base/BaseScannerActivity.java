@@ -1,7 +1,6 @@
 package com.torvifen.warehouse.ui.base;
 
 import io.reactivex.Completable;
-import io.reactivex.CompletableOnSubscribe;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -188,7 +187,7 @@ public abstract class BaseScannerActivity extends BaseActivity implements ISonic
     public Observable<BatteryLevel> observeBatteryLevel() {
         // Polls right away and then every 10 seconds.
         return Observable.interval(0L, 10L, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
-                .flatMap(aLong -> Observable.create((io.reactivex.ObservableOnSubscribe<BatteryLevel>) emitter -> {
+                .flatMap(aLong -> Observable.create(emitter -> {
                     if(isScannerEnabled()) {
                         sonicService.getBatteryLevel(new GetBatteryLevelCallback() {
                             @Override
@@ -254,7 +253,7 @@ public abstract class BaseScannerActivity extends BaseActivity implements ISonic
             if (!isScannerEnabled()) {
                 // Treats a firmware-version reply as proof the scanner responds; a disconnected
                 // service fails at once.
-                io.reactivex.disposables.Disposable subscription = Completable.create((CompletableOnSubscribe) emitter -> {
+                io.reactivex.disposables.Disposable subscription = Completable.create(emitter -> {
                     if (sonicService.getState() == SonicServiceState.connected) {
                         sonicService.getFirmwareVersion(new GetFirmwareVersionCallback() {
                             @Override
@@ -267,7 +266,7 @@ public abstract class BaseScannerActivity extends BaseActivity implements ISonic
                     }
                 })
                         .timeout(3L, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
-                        .doOnSubscribe((io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable>) disposable -> showLoadingDisposable())
+                        .doOnSubscribe(disposable -> showLoadingDisposable())
                         .doFinally(() -> hideLoadingDisposable())
                         .subscribe(() -> {
                             setScannerEnabled(true);

@@ -53,7 +53,7 @@ public class SalesPointsFragment extends BaseFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         ((AppCompatActivity) getActivity()).setSupportActionBar(binding.toolbar);
-        ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle((CharSequence) null);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle(null);
 
         SalesPointsAdapter adapter = new SalesPointsAdapter(new SalesPointsAdapter.SalesPointClickListener() {
             @Override

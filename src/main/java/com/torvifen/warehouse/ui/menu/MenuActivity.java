@@ -17,7 +17,7 @@ import com.torvifen.warehouse.ui.unload.UnloadActivity;
  */
 public class MenuActivity extends NavigationActivity {
 
-    private ActionButtonsBinding binding2;
+    private ActionButtonsBinding binding;
 
     public static Intent createIntent(Context context) {
         return new Intent(context, MenuActivity.class);
@@ -26,7 +26,7 @@ public class MenuActivity extends NavigationActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding2 = (ActionButtonsBinding) inflateContent(R.layout.activity_menu);
+        binding = inflateContent(R.layout.activity_menu);
         setHeaderImage(R.drawable.ic_logo);
         setHeaderTitle(R.string.app_name);
     }
@@ -37,9 +37,9 @@ public class MenuActivity extends NavigationActivity {
 
         // Listeners are set again on every resume; each call replaces the previous listener, so
         // repeated resumes never stack handlers.
-        binding2.cardPurchase.setOnClickListener(v -> startActivity(PurchaseActivity.createIntent(this)));
-        binding2.cardLoad.setOnClickListener(v -> startActivity(LoadActivity.createIntent(this)));
-        binding2.cardUnload.setOnClickListener(v -> startActivity(UnloadActivity.createIntent(this)));
-        binding2.cardStock.setOnClickListener(v -> startActivity(StockActivity.Companion.createIntent(this)));
+        binding.cardPurchase.setOnClickListener(v -> startActivity(PurchaseActivity.createIntent(this)));
+        binding.cardLoad.setOnClickListener(v -> startActivity(LoadActivity.createIntent(this)));
+        binding.cardUnload.setOnClickListener(v -> startActivity(UnloadActivity.createIntent(this)));
+        binding.cardStock.setOnClickListener(v -> startActivity(StockActivity.Companion.createIntent(this)));
     }
 }

@@ -24,8 +24,6 @@ import com.torvifen.warehouse.repository.model.api.Sku;
 import com.torvifen.warehouse.ui.base.BaseFragment;
 import com.torvifen.warehouse.ui.base.EndlessScrollListener;
 
-import java.util.List;
-
 /**
  * Paged SKU search; tapping a SKU adds one unit of it to the shared selection.
  */
@@ -162,7 +160,7 @@ public class ProductFragment extends BaseFragment {
     private void search() {
         // The list is cleared first, so results from the previous filter never mix with the new
         // ones.
-        adapter.setSkus((List<Sku>)null);
+        adapter.setSkus(null);
         String filter = binding.edtSearch.getText().toString();
         hideKeyboard();
         binding.edtSearch.clearFocus();

@@ -24,8 +24,6 @@ import com.torvifen.warehouse.util.ServiceProvider;
 import org.greenrobot.eventbus.Subscribe;
 
 import io.reactivex.Completable;
-import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
 
 /**
  * Shows one purchase in header and items tabs; isEnabled is false while it has unsaved changes,
@@ -146,7 +144,7 @@ public class PurchaseDetailFragment extends BaseFragment implements Enabled {
             binding.menu.close(true);
 
             getDisposables().add(viewModel.observeStocks().observeOn(ServiceProvider.getAuthService())
-                .subscribeOn(ServiceProvider.getStoreService()).doOnSubscribe((Consumer<Disposable>) disposable -> {
+                .subscribeOn(ServiceProvider.getStoreService()).doOnSubscribe(disposable -> {
                     showLoading();
                 }).doFinally(() -> {
                     hideLoading();
@@ -199,7 +197,7 @@ public class PurchaseDetailFragment extends BaseFragment implements Enabled {
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_check) {
             getDisposables().add(viewModel.observeValidation().observeOn(ServiceProvider.getAuthService())
-                .subscribeOn(ServiceProvider.getStoreService()).doOnSubscribe((Consumer<Disposable>) disposable -> {
+                .subscribeOn(ServiceProvider.getStoreService()).doOnSubscribe(disposable -> {
                     showLoading();
                 }).doFinally(() -> {
                     hideLoading();
@@ -365,7 +363,7 @@ public class PurchaseDetailFragment extends BaseFragment implements Enabled {
         getDisposables().add(viewModel.saveCompletable()
             .observeOn(ServiceProvider.getAuthService())
             .subscribeOn(ServiceProvider.getStoreService())
-            .doOnSubscribe((Consumer<Disposable>) disposable -> showLoading())
+            .doOnSubscribe(disposable -> showLoading())
             .doFinally(() -> hideLoading())
             .subscribe());
     }
