@@ -30,13 +30,9 @@ public class LoadingDialog extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = null;
-
         // Routes cancel through onCancel, which only calls the superclass here.
         getDialog().setOnCancelListener(this);
-        view = inflater.inflate(R.layout.dialog_loading,container,false);
-
-        return view;
+        return inflater.inflate(R.layout.dialog_loading,container,false);
     }
 
     @Override

@@ -21,8 +21,7 @@ public class LoginActivity extends BaseActivity {
     private FrameBinding binding;
 
     public static Intent createIntent(Context context) {
-        Intent intent = new Intent(context, LoginActivity.class);
-        return intent;
+        return new Intent(context, LoginActivity.class);
     }
 
     @Override
