@@ -82,8 +82,8 @@ public class ScansAdapter extends RecyclerView.Adapter<ScansAdapter.ScanViewHold
     @Override
     public ScanViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
-        View checkBoxView = layoutInflater.inflate(R.layout.item_product_scan, parent, false);
-        return new ScanViewHolder(checkBoxView);
+        View view = layoutInflater.inflate(R.layout.item_product_scan, parent, false);
+        return new ScanViewHolder(view);
     }
 
     @Override

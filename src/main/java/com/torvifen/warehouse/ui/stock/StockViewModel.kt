@@ -42,12 +42,12 @@ class StockViewModel(private val repository: WarehouseRepository) : BaseViewMode
 		}
 
 		if(stockList.hasPendingItems()) {
-			val barcodes = stockList.stocks.filter { it.barcode.isNullOrEmpty().not() }
+			val barcodeItems = stockList.stocks.filter { it.barcode.isNullOrEmpty().not() }
 			// Items with a barcode are looked up only by barcode; the sku lookup takes only items
 			// without one, so no item is queried twice.
 			val skuItems = stockList.stocks.filter { it.barcode.isNullOrEmpty() && it.idSku.isNullOrEmpty().not() }
 
-			val stockByBarcode = repository.getStocksReportsFiltered(barcodes.map { it.barcode })
+			val stockByBarcode = repository.getStocksReportsFiltered(barcodeItems.map { it.barcode })
 			if(stockByBarcode.isSuccess) {
 				// A failed lookup is ignored here; items it should have completed stay pending and
 				// end as ERRORS.

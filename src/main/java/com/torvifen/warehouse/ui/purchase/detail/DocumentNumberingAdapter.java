@@ -23,12 +23,9 @@ import java.util.Objects;
  */
 public class DocumentNumberingAdapter extends RecyclerView.Adapter {
 
-  /**
-   * filter holds the retry message shown by the retry row, not a search filter.
-   */
   private List<DocumentNumbering> numberings;
   private NumberingViewType viewType;
-  private String filter;
+  private String retryMessage;
 
   private NumberingListener listener;
 
@@ -116,17 +113,17 @@ public class DocumentNumberingAdapter extends RecyclerView.Adapter {
       @Override
       public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
         DocumentNumbering old = numberings.get(oldItemPosition);
-        DocumentNumbering nnew = newItems.get(newItemPosition);
-        return Objects.equals(old.id, nnew.id);
+        DocumentNumbering newItem = newItems.get(newItemPosition);
+        return Objects.equals(old.id, newItem.id);
       }
 
       @Override
       public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
         DocumentNumbering old = numberings.get(oldItemPosition);
-        DocumentNumbering nnew = newItems.get(newItemPosition);
-        return Objects.equals(old.id, nnew.id)
-            && Objects.equals(old.prefix, nnew.prefix)
-            && Objects.equals(old.suffix, nnew.suffix);
+        DocumentNumbering newItem = newItems.get(newItemPosition);
+        return Objects.equals(old.id, newItem.id)
+            && Objects.equals(old.prefix, newItem.prefix)
+            && Objects.equals(old.suffix, newItem.suffix);
       }
     });
 
@@ -163,7 +160,7 @@ public class DocumentNumberingAdapter extends RecyclerView.Adapter {
 
     NumberingViewType oldViewType = this.viewType;
     this.viewType = NumberingViewType.RETRY;
-    this.filter = reason;
+    this.retryMessage = reason;
 
     if (oldViewType == NumberingViewType.ITEM) {
       notifyItemInserted(getNumberingCount());
@@ -174,7 +171,7 @@ public class DocumentNumberingAdapter extends RecyclerView.Adapter {
 
   public void clearState() {
     this.viewType = NumberingViewType.ITEM;
-    this.filter = null;
+    this.retryMessage = null;
     notifyItemRemoved(getNumberingCount());
   }
 
@@ -222,7 +219,7 @@ public class DocumentNumberingAdapter extends RecyclerView.Adapter {
 
     @Override
     public void bind(int position) {
-      binding.retryText.setText(filter);
+      binding.retryText.setText(retryMessage);
       binding.retryButton.setOnClickListener(view -> listener.onRetry());
     }
   }

@@ -46,19 +46,19 @@ public class PurchaseDetailPagerAdapter extends FragmentPagerAdapter {
      * Must run for both indices before any other method here, since each setter dereferences the
      * binding this call creates.
      */
-    public View createTabView(int index, LayoutInflater inflater, PurchaseForm state) {
+    public View createTabView(int index, LayoutInflater inflater, PurchaseForm purchase) {
         switch (index) {
             case 0:
                 headerBinding = DataBindingUtil.inflate(inflater, R.layout.tab_purchase_header, null, false);
                 // The header error icon shows while the header has errors.
-                setHeaderVisible(state.getHeader().hasErrors());
+                setHeaderVisible(purchase.getHeader().hasErrors());
                 return headerBinding.getRoot();
             case 1:
                 itemsBinding = DataBindingUtil.inflate(inflater, R.layout.tab_purchase_items, null, false);
-                // The items error icon is shown when the state reports errors; the warning badge
+                // The items error icon is shown when the purchase reports errors; the warning badge
                 // follows supplier warnings separately.
-                setItemsVisible(state.hasErrors());
-                setItemsBadgeVisible(state.hasSupplierWarnings());
+                setItemsVisible(purchase.hasErrors());
+                setItemsBadgeVisible(purchase.hasSupplierWarnings());
                 return itemsBinding.getRoot();
         }
 

@@ -95,25 +95,25 @@ public class PurchaseItemsAdapter extends RecyclerView.Adapter implements ListUp
         @Override
         public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
           PurchaseForm.PurchaseItemViewModel old = PurchaseItemsAdapter.this.items.get(oldItemPosition);
-          PurchaseForm.PurchaseItemViewModel nnew = finalItems.get(newItemPosition);
+          PurchaseForm.PurchaseItemViewModel newItem = finalItems.get(newItemPosition);
 
           // Items match on barcode plus SKU id, so two lines with the same pair count as one item.
-          return Objects.equals(old.getBarcode(), nnew.getBarcode())
-              && Objects.equals(old.getSkuId(), nnew.getSkuId());
+          return Objects.equals(old.getBarcode(), newItem.getBarcode())
+              && Objects.equals(old.getSkuId(), newItem.getSkuId());
         }
 
         @Override
         public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
           PurchaseForm.PurchaseItemViewModel old = PurchaseItemsAdapter.this.items.get(oldItemPosition);
-          PurchaseForm.PurchaseItemViewModel nnew = finalItems.get(newItemPosition);
+          PurchaseForm.PurchaseItemViewModel newItem = finalItems.get(newItemPosition);
 
-          return Objects.equals(old.getBarcode(), nnew.getBarcode())
-              && Objects.equals(old.getSkuId(), nnew.getSkuId())
-              && Objects.equals(old.getDescription(), nnew.getDescription())
-              && Objects.equals(old.getTag(), nnew.getTag())
-              && Objects.equals(old.getErrorMessage(), nnew.getErrorMessage())
-              && Objects.equals(old.getSupplierWarning(), nnew.getSupplierWarning())
-              && Objects.equals(old.getQuantity(), nnew.getQuantity())
+          return Objects.equals(old.getBarcode(), newItem.getBarcode())
+              && Objects.equals(old.getSkuId(), newItem.getSkuId())
+              && Objects.equals(old.getDescription(), newItem.getDescription())
+              && Objects.equals(old.getTag(), newItem.getTag())
+              && Objects.equals(old.getErrorMessage(), newItem.getErrorMessage())
+              && Objects.equals(old.getSupplierWarning(), newItem.getSupplierWarning())
+              && Objects.equals(old.getQuantity(), newItem.getQuantity())
               ;
         }
       });

@@ -65,8 +65,8 @@ public class SupplierAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     private List<Supplier> suppliers;
     private SupplierActionListener listener;
 
-    public SupplierAdapter(SupplierActionListener listener2) {
-        this.listener = listener2;
+    public SupplierAdapter(SupplierActionListener listener) {
+        this.listener = listener;
         this.state = ViewType.ITEM;
         this.suppliers = new ArrayList<>();
     }

@@ -24,7 +24,7 @@ import com.torvifen.warehouse.ui.base.BaseDialog;
  */
 public class SupplierSelectionDialog extends BaseDialog {
 
-  private int mode;
+  private int titleResId;
 
   private SearchBinding binding;
 
@@ -34,14 +34,11 @@ public class SupplierSelectionDialog extends BaseDialog {
   private Observer<PagedResource<Supplier>> observer;
   private PagedLiveData<Supplier> data;
 
-  /**
-   * mode is a string resource id that is used as the title.
-   */
-  public static SupplierSelectionDialog newInstance(int mode) {
+  public static SupplierSelectionDialog newInstance(int titleResId) {
     SupplierSelectionDialog fragment = new SupplierSelectionDialog();
     // Kept in the arguments, so a dialog restored after the process was killed has it too.
     Bundle args = new Bundle();
-    args.putInt("MODE", mode);
+    args.putInt("MODE", titleResId);
     fragment.setArguments(args);
     fragment.setCancelable(true);
     return fragment;
@@ -50,7 +47,7 @@ public class SupplierSelectionDialog extends BaseDialog {
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    mode = getArguments().getInt("MODE");
+    titleResId = getArguments().getInt("MODE");
 
     adapter = new SupplierAdapter(new SupplierAdapter.SupplierActionListener() {
       @Override
@@ -77,7 +74,7 @@ public class SupplierSelectionDialog extends BaseDialog {
     binding = DataBindingUtil.inflate(inflater, R.layout.dialog_search_selection, container, false);
     viewModel = obtainViewModel(SupplierSelectionViewModel.class);
 
-    binding.tvTitle.setText(mode);
+    binding.tvTitle.setText(titleResId);
     binding.btnCancel.setOnClickListener(view -> dismissDialog());
 
     LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());

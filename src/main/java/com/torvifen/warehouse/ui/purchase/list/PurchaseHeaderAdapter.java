@@ -55,9 +55,9 @@ public class PurchaseHeaderAdapter extends RecyclerView.Adapter<BaseViewHolder> 
         BaseViewHolder holder = null;
         switch (viewType) {
             case 1:
-                View taskView = LayoutInflater.from(parent.getContext())
+                View headerView = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.item_purchase_header, parent, false);
-                holder = new HeaderViewHolder(taskView);
+                holder = new HeaderViewHolder(headerView);
                 break;
             case 0:
                 View emptyView = LayoutInflater.from(parent.getContext())

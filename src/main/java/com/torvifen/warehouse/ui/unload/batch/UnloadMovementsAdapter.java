@@ -85,25 +85,25 @@ public class UnloadMovementsAdapter extends RecyclerView.Adapter<BaseViewHolder>
 
                 @Override
                 public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
-                    UnloadForm.MovementItem oldRule = movements.get(oldItemPosition);
-                    UnloadForm.MovementItem newRule = newMovements.get(newItemPosition);
+                    UnloadForm.MovementItem oldItem = movements.get(oldItemPosition);
+                    UnloadForm.MovementItem newItem = newMovements.get(newItemPosition);
 
                     // Identity uses the shown barcode and sku, so an item whose barcode becomes
                     // visible counts as a different item and is removed and inserted again.
-                    return Objects.equals(oldRule.getBarcode(), newRule.getBarcode()) &&
-                            Objects.equals(oldRule.getSku(), newRule.getSku());
+                    return Objects.equals(oldItem.getBarcode(), newItem.getBarcode()) &&
+                            Objects.equals(oldItem.getSku(), newItem.getSku());
                 }
 
                 @Override
                 public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
-                    UnloadForm.MovementItem oldRule = movements.get(oldItemPosition);
-                    UnloadForm.MovementItem newRule = newMovements.get(newItemPosition);
+                    UnloadForm.MovementItem oldItem = movements.get(oldItemPosition);
+                    UnloadForm.MovementItem newItem = newMovements.get(newItemPosition);
 
-                    return Objects.equals(oldRule.getBarcode(), newRule.getBarcode()) &&
-                            Objects.equals(oldRule.getSku(), newRule.getSku()) &&
-                            Objects.equals(oldRule.getDisplayName(), newRule.getDisplayName()) &&
-                            Objects.equals(oldRule.getErrorMessages(), newRule.getErrorMessages()) &&
-                            Objects.equals(oldRule.getQuantity(), newRule.getQuantity());
+                    return Objects.equals(oldItem.getBarcode(), newItem.getBarcode()) &&
+                            Objects.equals(oldItem.getSku(), newItem.getSku()) &&
+                            Objects.equals(oldItem.getDisplayName(), newItem.getDisplayName()) &&
+                            Objects.equals(oldItem.getErrorMessages(), newItem.getErrorMessages()) &&
+                            Objects.equals(oldItem.getQuantity(), newItem.getQuantity());
                 }
 
             }).dispatchUpdatesTo(this);
