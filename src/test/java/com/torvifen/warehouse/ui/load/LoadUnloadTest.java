@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Loads (issue 7) and unloads (issue 8) at the harbour outlet, sales point 2. */
+/** Loads and unloads at the harbour outlet, sales point 2. */
 @RunWith(RobolectricTestRunner.class)
 public class LoadUnloadTest {
 
