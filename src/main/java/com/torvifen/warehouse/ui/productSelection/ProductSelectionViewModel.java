@@ -52,7 +52,7 @@ public class ProductSelectionViewModel extends BaseViewModel {
             selectedItems.setValue(mergeResult.items);
         }
 
-        if (mergeResult.changed) {
+        if (mergeResult.needsLookup) {
             getDisposables().add(
                 Observable.fromCallable(() -> repository.getSkuByCode(barcode))
                             .observeOn(ServiceProvider.getAuthService())
@@ -90,7 +90,7 @@ public class ProductSelectionViewModel extends BaseViewModel {
     private MergeResult mergeItem(List<ScanItem> items, ScanItem item) {
         MergeResult mergeResult = new MergeResult();
         // An item with neither barcode nor sku id changes nothing; the list is copied unchanged
-        // and changed stays false.
+        // and needsLookup stays false.
         if ((item == null) || (WarehouseUtils.isNullOrEmpty(item.barcode) && WarehouseUtils.isNullOrEmpty(item.skuId))) {
             if (items != null) {
                 for (ScanItem i: items) {
@@ -134,7 +134,7 @@ public class ProductSelectionViewModel extends BaseViewModel {
         mergedItem.scanNote = WarehouseUtils.isNullOrEmpty(mergedItem.skuId) ? mergedItem.scanNote : null;
 
         // Without a sku id the item still has to be looked up in the repository
-        mergeResult.changed = WarehouseUtils.isNullOrEmpty(mergedItem.skuId);
+        mergeResult.needsLookup = WarehouseUtils.isNullOrEmpty(mergedItem.skuId);
 
         return mergeResult;
     }
@@ -149,11 +149,11 @@ public class ProductSelectionViewModel extends BaseViewModel {
 
     private class MergeResult {
         public List<ScanItem> items;
-        public boolean changed;
+        public boolean needsLookup;
 
         public MergeResult() {
             items = new ArrayList<>();
-            changed = false;
+            needsLookup = false;
         }
     }
 }
