@@ -333,7 +333,7 @@ public class PurchaseDetailFragment extends BaseFragment implements Enabled {
             case "com.torvifen.warehouse.ui.purchase.detail.CONFIRMATION":
             case "com.torvifen.warehouse.ui.purchase.detail.WARNINGS":
                 showLoading();
-                getDisposables().add(viewModel.observeSave().observeOn(ServiceProvider.getAuthService()).subscribeOn(ServiceProvider.getStoreService())
+                getDisposables().add(viewModel.observeSend().observeOn(ServiceProvider.getAuthService()).subscribeOn(ServiceProvider.getStoreService())
                     .subscribe(result -> {
                         hideLoading();
                         switch (result) {
@@ -372,9 +372,9 @@ public class PurchaseDetailFragment extends BaseFragment implements Enabled {
         // Tab updates are posted through a completable so they run on the scheduler passed in, not
         // inline in the property callback.
         getDisposables().add(Completable.fromAction(() -> {
-            pagerAdapter.setHeaderVisible(viewModel.getPurchase().getHeader().hasErrors());
-            pagerAdapter.setItemsVisible(viewModel.getPurchase().hasErrors());
-            pagerAdapter.setItemsBadgeVisible(viewModel.getPurchase().hasSupplierWarnings());
+            pagerAdapter.setHeaderErrorVisible(viewModel.getPurchase().getHeader().hasErrors());
+            pagerAdapter.setItemsErrorVisible(viewModel.getPurchase().hasErrors());
+            pagerAdapter.setItemsWarningVisible(viewModel.getPurchase().hasSupplierWarnings());
             pagerAdapter.setItemsCount(viewModel.getPurchase().getItems().size());
             int selectedTab = binding.tabLayout.getSelectedTabPosition();
             // Exactly one tab, the selected one, is highlighted; every other one is reset.

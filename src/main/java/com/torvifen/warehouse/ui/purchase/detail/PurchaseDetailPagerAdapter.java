@@ -51,14 +51,14 @@ public class PurchaseDetailPagerAdapter extends FragmentPagerAdapter {
             case 0:
                 headerBinding = DataBindingUtil.inflate(inflater, R.layout.tab_purchase_header, null, false);
                 // The header error icon shows while the header has errors.
-                setHeaderVisible(purchase.getHeader().hasErrors());
+                setHeaderErrorVisible(purchase.getHeader().hasErrors());
                 return headerBinding.getRoot();
             case 1:
                 itemsBinding = DataBindingUtil.inflate(inflater, R.layout.tab_purchase_items, null, false);
                 // The items error icon is shown when the purchase reports errors; the warning badge
                 // follows supplier warnings separately.
-                setItemsVisible(purchase.hasErrors());
-                setItemsBadgeVisible(purchase.hasSupplierWarnings());
+                setItemsErrorVisible(purchase.hasErrors());
+                setItemsWarningVisible(purchase.hasSupplierWarnings());
                 return itemsBinding.getRoot();
         }
 
@@ -95,7 +95,7 @@ public class PurchaseDetailPagerAdapter extends FragmentPagerAdapter {
         }
     }
 
-    public void setItemsVisible(boolean visible) {
+    public void setItemsErrorVisible(boolean visible) {
         if (visible) {
             itemsBinding.iconItemsError.setVisibility(View.VISIBLE);
         } else {
@@ -103,7 +103,7 @@ public class PurchaseDetailPagerAdapter extends FragmentPagerAdapter {
         }
     }
 
-    public void setItemsBadgeVisible(boolean visible) {
+    public void setItemsWarningVisible(boolean visible) {
         if (visible) {
             itemsBinding.iconItemsWarning.setVisibility(View.VISIBLE);
         } else {
@@ -111,7 +111,7 @@ public class PurchaseDetailPagerAdapter extends FragmentPagerAdapter {
         }
     }
 
-    public void setHeaderVisible(boolean visible) {
+    public void setHeaderErrorVisible(boolean visible) {
         if (visible) {
             headerBinding.iconHeaderError.setVisibility(View.VISIBLE);
         } else {

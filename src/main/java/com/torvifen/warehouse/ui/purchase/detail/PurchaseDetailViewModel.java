@@ -30,7 +30,7 @@ import io.reactivex.Observable;
  */
 public class PurchaseDetailViewModel extends BaseViewModel {
 
-  public enum SaveResult {FAILED, DONE}
+  public enum SendResult {FAILED, DONE}
 
   public static class StocksResult {
     enum StocksResultType {NO_SUPPLIER, NO_NETWORK, FAILED, OK}
@@ -258,7 +258,7 @@ public class PurchaseDetailViewModel extends BaseViewModel {
    * Sends the purchase to the server and deletes the local draft only when the server returns an
    * id; otherwise the draft is kept and FAILED is returned.
    */
-  private SaveResult saveDocument() {
+  private SendResult sendDocument() {
     PurchaseForm.PurchaseHeaderViewModel header = purchase.getHeader();
 
     Long number = header.getNumber();
@@ -289,14 +289,14 @@ public class PurchaseDetailViewModel extends BaseViewModel {
     Resource<Id> id = repository.createPurchase(number, numberingId, null, supplierId, note, items);
     if (id.isSuccess() && id.getData().id != null) {
       repository.deletePurchase(purchase.getId());
-      return SaveResult.DONE;
+      return SendResult.DONE;
     }
 
-    return SaveResult.FAILED;
+    return SendResult.FAILED;
   }
 
-  public Observable<SaveResult> observeSave() {
-    return Observable.fromCallable(this::saveDocument);
+  public Observable<SendResult> observeSend() {
+    return Observable.fromCallable(this::sendDocument);
   }
 
   public Completable deleteCompletable() {
