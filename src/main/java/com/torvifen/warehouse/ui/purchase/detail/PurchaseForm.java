@@ -21,7 +21,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.Objects;
 
-// The numbers passed to notifyPropertyChanged are generated data binding property ids.
+// The numbers still passed to notifyPropertyChanged (24, 30) are data binding property ids that
+// BR has no name for.
 public class PurchaseForm extends BaseObservable {
 
     private Long purchaseId;
