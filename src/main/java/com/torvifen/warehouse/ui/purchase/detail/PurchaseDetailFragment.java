@@ -54,10 +54,10 @@ public class PurchaseDetailFragment extends BaseFragment implements Enabled {
         return fragment;
     }
 
-    private Long readHeaderId(Bundle savedInstanceState) {
-        if (savedInstanceState != null) {
+    private Long readHeaderId(Bundle arguments) {
+        if (arguments != null) {
             // 0 is what getLong returns when no header id was stored
-            long value = savedInstanceState.getLong("HEADER_ID");
+            long value = arguments.getLong("HEADER_ID");
             // Header id 0 is read as "none", so a purchase with id 0 would open as new.
             return value != 0 ? value : null;
         } else {
