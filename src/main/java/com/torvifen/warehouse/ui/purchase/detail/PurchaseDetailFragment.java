@@ -24,8 +24,6 @@ import com.torvifen.warehouse.util.ServiceProvider;
 import org.greenrobot.eventbus.Subscribe;
 
 import io.reactivex.Completable;
-import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
 
 /**
  * Shows one purchase in header and items tabs; isEnabled is false while it has unsaved changes,
@@ -56,10 +54,10 @@ public class PurchaseDetailFragment extends BaseFragment implements Enabled {
         return fragment;
     }
 
-    private Long readHeaderId(Bundle savedInstanceState) {
-        if (savedInstanceState != null) {
+    private Long readHeaderId(Bundle arguments) {
+        if (arguments != null) {
             // 0 is what getLong returns when no header id was stored
-            long value = savedInstanceState.getLong("HEADER_ID");
+            long value = arguments.getLong("HEADER_ID");
             // Header id 0 is read as "none", so a purchase with id 0 would open as new.
             return value != 0 ? value : null;
         } else {
@@ -146,7 +144,7 @@ public class PurchaseDetailFragment extends BaseFragment implements Enabled {
             binding.menu.close(true);
 
             getDisposables().add(viewModel.observeStocks().observeOn(ServiceProvider.getAuthService())
-                .subscribeOn(ServiceProvider.getStoreService()).doOnSubscribe((Consumer<Disposable>) disposable -> {
+                .subscribeOn(ServiceProvider.getStoreService()).doOnSubscribe(disposable -> {
                     showLoading();
                 }).doFinally(() -> {
                     hideLoading();
@@ -199,7 +197,7 @@ public class PurchaseDetailFragment extends BaseFragment implements Enabled {
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_check) {
             getDisposables().add(viewModel.observeValidation().observeOn(ServiceProvider.getAuthService())
-                .subscribeOn(ServiceProvider.getStoreService()).doOnSubscribe((Consumer<Disposable>) disposable -> {
+                .subscribeOn(ServiceProvider.getStoreService()).doOnSubscribe(disposable -> {
                     showLoading();
                 }).doFinally(() -> {
                     hideLoading();
@@ -289,7 +287,7 @@ public class PurchaseDetailFragment extends BaseFragment implements Enabled {
      * The activity runs this before leaving a detail that the user chose to save.
      */
     public Completable getSaveOperation() {
-        return viewModel.reloadCompletable();
+        return viewModel.saveCompletable();
     }
 
     @Subscribe
@@ -335,7 +333,7 @@ public class PurchaseDetailFragment extends BaseFragment implements Enabled {
             case "com.torvifen.warehouse.ui.purchase.detail.CONFIRMATION":
             case "com.torvifen.warehouse.ui.purchase.detail.WARNINGS":
                 showLoading();
-                getDisposables().add(viewModel.observeSave().observeOn(ServiceProvider.getAuthService()).subscribeOn(ServiceProvider.getStoreService())
+                getDisposables().add(viewModel.observeSend().observeOn(ServiceProvider.getAuthService()).subscribeOn(ServiceProvider.getStoreService())
                     .subscribe(result -> {
                         hideLoading();
                         switch (result) {
@@ -352,7 +350,7 @@ public class PurchaseDetailFragment extends BaseFragment implements Enabled {
                 break;
             case "com.torvifen.warehouse.ui.purchase.detail.DELETE":
                 showLoading();
-                getDisposables().add(viewModel.saveCompletable().observeOn(ServiceProvider.getAuthService()).subscribeOn(ServiceProvider.getStoreService())
+                getDisposables().add(viewModel.deleteCompletable().observeOn(ServiceProvider.getAuthService()).subscribeOn(ServiceProvider.getStoreService())
                     .subscribe(() -> {
                         hideLoading();
                         getEventBus().post(new PurchaseDetailEvents.HeaderChangedEvent());
@@ -362,10 +360,10 @@ public class PurchaseDetailFragment extends BaseFragment implements Enabled {
     }
 
     private void saveDetail() {
-        getDisposables().add(viewModel.reloadCompletable()
+        getDisposables().add(viewModel.saveCompletable()
             .observeOn(ServiceProvider.getAuthService())
             .subscribeOn(ServiceProvider.getStoreService())
-            .doOnSubscribe((Consumer<Disposable>) disposable -> showLoading())
+            .doOnSubscribe(disposable -> showLoading())
             .doFinally(() -> hideLoading())
             .subscribe());
     }
@@ -374,9 +372,9 @@ public class PurchaseDetailFragment extends BaseFragment implements Enabled {
         // Tab updates are posted through a completable so they run on the scheduler passed in, not
         // inline in the property callback.
         getDisposables().add(Completable.fromAction(() -> {
-            pagerAdapter.setHeaderVisible(viewModel.getPurchase().getHeader().hasErrors());
-            pagerAdapter.setItemsVisible(viewModel.getPurchase().hasErrors());
-            pagerAdapter.setItemsBadgeVisible(viewModel.getPurchase().hasSupplierWarnings());
+            pagerAdapter.setHeaderErrorVisible(viewModel.getPurchase().getHeader().hasErrors());
+            pagerAdapter.setItemsErrorVisible(viewModel.getPurchase().hasErrors());
+            pagerAdapter.setItemsWarningVisible(viewModel.getPurchase().hasSupplierWarnings());
             pagerAdapter.setItemsCount(viewModel.getPurchase().getItems().size());
             int selectedTab = binding.tabLayout.getSelectedTabPosition();
             // Exactly one tab, the selected one, is highlighted; every other one is reset.

@@ -30,7 +30,7 @@ import io.reactivex.Observable;
  */
 public class PurchaseDetailViewModel extends BaseViewModel {
 
-  public enum SaveResult {FAILED, DONE}
+  public enum SendResult {FAILED, DONE}
 
   public static class StocksResult {
     enum StocksResultType {NO_SUPPLIER, NO_NETWORK, FAILED, OK}
@@ -50,14 +50,14 @@ public class PurchaseDetailViewModel extends BaseViewModel {
   /**
    * The purchase being edited; originalPurchase is the baseline for hasChanges.
    */
-  private PurchaseDetailViewModel2 purchase;
-  private PurchaseDetailViewModel2 originalPurchase;
+  private PurchaseForm purchase;
+  private PurchaseForm originalPurchase;
 
   public PurchaseDetailViewModel(WarehouseRepository repository) {
     this.repository = repository;
   }
 
-  public PurchaseDetailViewModel2 getPurchase() {
+  public PurchaseForm getPurchase() {
     return purchase;
   }
 
@@ -70,8 +70,8 @@ public class PurchaseDetailViewModel extends BaseViewModel {
    * to getPurchase() keep working; newPurchase must therefore have run first.
    */
   public void setPurchase(Purchase purchase) {
-    this.originalPurchase = new PurchaseDetailViewModel2(purchase);
-    this.purchase.copyFrom(new PurchaseDetailViewModel2(purchase));
+    this.originalPurchase = new PurchaseForm(purchase);
+    this.purchase.copyFrom(new PurchaseForm(purchase));
     loadNumbering();
   }
 
@@ -79,8 +79,8 @@ public class PurchaseDetailViewModel extends BaseViewModel {
    * Replaces both objects, so bindings made earlier point at stale instances.
    */
   public void newPurchase() {
-    this.originalPurchase = new PurchaseDetailViewModel2();
-    this.purchase = new PurchaseDetailViewModel2();
+    this.originalPurchase = new PurchaseForm();
+    this.purchase = new PurchaseForm();
   }
 
   public boolean hasChanges() {
@@ -110,7 +110,7 @@ public class PurchaseDetailViewModel extends BaseViewModel {
     ArrayList<String> barcodes = new ArrayList<>();
     ArrayList<String> skuIds = new ArrayList<>();
 
-    for (PurchaseDetailViewModel2.PurchaseItemViewModel item : purchase.getItems()) {
+    for (PurchaseForm.PurchaseItemViewModel item : purchase.getItems()) {
       if (!WarehouseUtils.isNullOrEmpty(item.getBarcode())) {
         barcodes.add(item.getBarcode());
       } else if (!WarehouseUtils.isNullOrEmpty(item.getSkuId())) {
@@ -199,7 +199,7 @@ public class PurchaseDetailViewModel extends BaseViewModel {
     return Observable.fromCallable(this::fetchStocks);
   }
 
-  public void selectItem(int position) {
+  public void removeItem(int position) {
     synchronized (lock) {
       purchase.removeItem(position);
     }
@@ -222,7 +222,7 @@ public class PurchaseDetailViewModel extends BaseViewModel {
     ArrayList<String> barcodes = new ArrayList<>();
     ArrayList<String> skuIds = new ArrayList<>();
 
-    for (PurchaseDetailViewModel2.PurchaseItemViewModel item : purchase.getItems()) {
+    for (PurchaseForm.PurchaseItemViewModel item : purchase.getItems()) {
       if (!WarehouseUtils.isNullOrEmpty(item.getBarcode())) {
         barcodes.add(item.getBarcode());
       } else if (!WarehouseUtils.isNullOrEmpty(item.getSkuId())) {
@@ -230,14 +230,14 @@ public class PurchaseDetailViewModel extends BaseViewModel {
       }
     }
 
-    Resource<Paged<Sku>> r1 = repository.searchSkus(barcodes);
-    if (r1.isSuccess()) {
-      applySkus(r1.getData().getRecords());
+    Resource<Paged<Sku>> byBarcode = repository.searchSkus(barcodes);
+    if (byBarcode.isSuccess()) {
+      applySkus(byBarcode.getData().getRecords());
     }
 
-    Resource<Paged<Sku>> r2 = repository.searchSkusByCode(skuIds);
-    if (r2.isSuccess()) {
-      applySkus(r2.getData().getRecords());
+    Resource<Paged<Sku>> bySkuId = repository.searchSkusByCode(skuIds);
+    if (bySkuId.isSuccess()) {
+      applySkus(bySkuId.getData().getRecords());
     }
 
     // Errors outrank supplier warnings.
@@ -258,8 +258,8 @@ public class PurchaseDetailViewModel extends BaseViewModel {
    * Sends the purchase to the server and deletes the local draft only when the server returns an
    * id; otherwise the draft is kept and FAILED is returned.
    */
-  private SaveResult saveDocument() {
-    PurchaseDetailViewModel2.PurchaseHeaderViewModel header = purchase.getHeader();
+  private SendResult sendDocument() {
+    PurchaseForm.PurchaseHeaderViewModel header = purchase.getHeader();
 
     Long number = header.getNumber();
     String numberingId = header.getNumberingId();
@@ -268,10 +268,10 @@ public class PurchaseDetailViewModel extends BaseViewModel {
 
     ArrayList<PurchaseDocumentItem> items = new ArrayList<>();
 
-    List<PurchaseDetailViewModel2.PurchaseItemViewModel> item2 = purchase.getItems();
+    List<PurchaseForm.PurchaseItemViewModel> purchaseItems = purchase.getItems();
 
-    if (item2 != null) {
-      for (PurchaseDetailViewModel2.PurchaseItemViewModel item : item2) {
+    if (purchaseItems != null) {
+      for (PurchaseForm.PurchaseItemViewModel item : purchaseItems) {
         PurchaseDocumentItem it = new PurchaseDocumentItem();
         it.idSku = item.getSkuId();
         it.idItem = item.getItemId();
@@ -289,24 +289,24 @@ public class PurchaseDetailViewModel extends BaseViewModel {
     Resource<Id> id = repository.createPurchase(number, numberingId, null, supplierId, note, items);
     if (id.isSuccess() && id.getData().id != null) {
       repository.deletePurchase(purchase.getId());
-      return SaveResult.DONE;
+      return SendResult.DONE;
     }
 
-    return SaveResult.FAILED;
+    return SendResult.FAILED;
   }
 
-  public Observable<SaveResult> observeSave() {
-    return Observable.fromCallable(this::saveDocument);
+  public Observable<SendResult> observeSend() {
+    return Observable.fromCallable(this::sendDocument);
   }
 
-  public Completable saveCompletable() {
+  public Completable deleteCompletable() {
     return Completable.fromAction(() -> repository.deletePurchase(purchase.getId()));
   }
 
   /**
    * Stores the draft and reloads it from storage, so the edited state matches what was saved.
    */
-  public Completable reloadCompletable() {
+  public Completable saveCompletable() {
     return Completable.fromAction(() -> {
       Long id = repository.savePurchase(purchase.toPurchase());
       setPurchase(repository.getPurchase(id.longValue()));

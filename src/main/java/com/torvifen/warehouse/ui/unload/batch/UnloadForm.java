@@ -2,6 +2,7 @@ package com.torvifen.warehouse.ui.unload.batch;
 
 import android.databinding.BaseObservable;
 
+import com.torvifen.warehouse.BR;
 import com.torvifen.warehouse.R;
 import com.torvifen.warehouse.repository.model.api.StockMovement;
 import com.torvifen.warehouse.repository.model.api.StocksReport;
@@ -72,7 +73,7 @@ public class UnloadForm extends BaseObservable {
         return id;
     }
 
-    public String getMovementTypeCode() {
+    public String getMovementTypeName() {
         return movementType != null ? movementType.toString() : null;
     }
 
@@ -82,8 +83,8 @@ public class UnloadForm extends BaseObservable {
     public void setMovementType(UnloadMovementType movementType) {
         this.movementType = movementType;
         // Data binding property ids
-        notifyPropertyChanged(10);
-        notifyPropertyChanged(34);
+        notifyPropertyChanged(BR.movementType);
+        notifyPropertyChanged(BR.movementTypeName);
     }
 
     public boolean isMovementTypeMissing() {
@@ -209,10 +210,9 @@ public class UnloadForm extends BaseObservable {
     }
 
     /**
-     * Despite the name this returns true when the form cannot be submitted: no movement type, no
-     * items, or an item in error.
+     * True when the form cannot be submitted: no movement type, no items, or an item in error.
      */
-    public Boolean isValid() {
+    public Boolean isInvalid() {
         if (isMovementTypeMissing()) {
             return true;
         }
@@ -348,13 +348,13 @@ public class UnloadForm extends BaseObservable {
         }
 
         public MovementItem(ScanItem scanItem) {
-            this.barcode = scanItem.productId;
-            this.sku = scanItem.label;
+            this.barcode = scanItem.barcode;
+            this.sku = scanItem.skuId;
             this.stockStatusId = null;
             this.warehouseEnabled = null;
-            this.scanNote = scanItem.lotNumber;
-            this.description = scanItem.serialNumber;
-            this.barcodes = scanItem.scannedValues;
+            this.scanNote = scanItem.scanNote;
+            this.description = scanItem.description;
+            this.barcodes = scanItem.barcodes;
             this.quantity = scanItem.quantity;
         }
 
@@ -396,7 +396,7 @@ public class UnloadForm extends BaseObservable {
 
         public void setBarcode(String barcode) {
             this.barcode = barcode;
-            notifyPropertyChanged(1);
+            notifyPropertyChanged(BR.barcode);
         }
 
         public String getSku() {
@@ -424,12 +424,12 @@ public class UnloadForm extends BaseObservable {
 
         public void setScanNote(String scanNote) {
             this.scanNote = scanNote;
-            notifyPropertyChanged(3);
+            notifyPropertyChanged(BR.description);
         }
 
         public void setDescription(String description) {
             this.description = description;
-            notifyPropertyChanged(3);
+            notifyPropertyChanged(BR.description);
         }
 
         public Integer getQuantity() {

@@ -4,6 +4,7 @@ import android.databinding.BaseObservable;
 import android.databinding.Observable;
 import android.databinding.ObservableArrayList;
 
+import com.torvifen.warehouse.BR;
 import com.torvifen.warehouse.R;
 import com.torvifen.warehouse.repository.model.api.Cost;
 import com.torvifen.warehouse.repository.model.api.Sku;
@@ -20,15 +21,16 @@ import java.util.Date;
 import java.util.List;
 import java.util.Objects;
 
-// The numbers passed to notifyPropertyChanged are generated data binding property ids.
-public class PurchaseDetailViewModel2 extends BaseObservable {
+// The numbers still passed to notifyPropertyChanged (24, 30) are data binding property ids that
+// BR has no name for.
+public class PurchaseForm extends BaseObservable {
 
     private Long purchaseId;
     private Date createdAt;
     private PurchaseHeaderViewModel header;
     private ArrayList<PurchaseItemViewModel> items;
 
-    public PurchaseDetailViewModel2() {
+    public PurchaseForm() {
         purchaseId = null;
         header = new PurchaseHeaderViewModel();
         items = new ArrayList<>();
@@ -38,7 +40,7 @@ public class PurchaseDetailViewModel2 extends BaseObservable {
      * A null purchase or header yields an empty header with no id. A null item list yields no
      * items.
      */
-    public PurchaseDetailViewModel2(Purchase purchase) {
+    public PurchaseForm(Purchase purchase) {
         purchaseId = (purchase != null && purchase.header != null) ? purchase.header.id : null;
         createdAt = (purchase != null && purchase.header != null) ? purchase.header.createdAt : null;
         header = (purchase != null && purchase.header != null) ? new PurchaseHeaderViewModel(purchase.header) : new PurchaseHeaderViewModel();
@@ -54,7 +56,7 @@ public class PurchaseDetailViewModel2 extends BaseObservable {
      * The header is copied in place rather than replaced, so its property callbacks and existing
      * bindings stay attached.
      */
-    public void copyFrom(PurchaseDetailViewModel2 purchase) {
+    public void copyFrom(PurchaseForm purchase) {
         purchaseId = purchase.purchaseId;
         createdAt = purchase.createdAt;
         header.copyFrom(purchase.header);
@@ -72,7 +74,7 @@ public class PurchaseDetailViewModel2 extends BaseObservable {
                 items.add(new PurchaseItemViewModel(item));
             }
         }
-        notifyPropertyChanged(29);
+        notifyPropertyChanged(BR.items);
     }
 
     /**
@@ -140,7 +142,7 @@ public class PurchaseDetailViewModel2 extends BaseObservable {
                 items.add(0, new PurchaseItemViewModel(p));
             }
             mergeDuplicateItems();
-            notifyPropertyChanged(29);
+            notifyPropertyChanged(BR.items);
         }
     }
 
@@ -174,7 +176,7 @@ public class PurchaseDetailViewModel2 extends BaseObservable {
                     this.items.add(newItem);
                 }
             }
-            notifyPropertyChanged(29);
+            notifyPropertyChanged(BR.items);
         }
     }
 
@@ -184,7 +186,7 @@ public class PurchaseDetailViewModel2 extends BaseObservable {
                 items.add(new PurchaseItemViewModel(s));
             }
             mergeDuplicateItems();
-            notifyPropertyChanged(29);
+            notifyPropertyChanged(BR.items);
         }
     }
 
@@ -197,7 +199,7 @@ public class PurchaseDetailViewModel2 extends BaseObservable {
         list.addAll(items);
         list.remove(pos);
         items = list;
-        notifyPropertyChanged(29);
+        notifyPropertyChanged(BR.items);
     }
 
     /**
@@ -293,7 +295,7 @@ public class PurchaseDetailViewModel2 extends BaseObservable {
      */
     private void notifyHeaderChanges() {
         notifyPropertyChanged(30);
-        notifyPropertyChanged(31);
+        notifyPropertyChanged(BR.hasSupplierWarnings);
     }
 
     @Override
@@ -314,10 +316,10 @@ public class PurchaseDetailViewModel2 extends BaseObservable {
         if (obj == this)
             return true;
 
-        if (!(obj instanceof PurchaseDetailViewModel2))
+        if (!(obj instanceof PurchaseForm))
             return false;
 
-        PurchaseDetailViewModel2 r = (PurchaseDetailViewModel2) obj;
+        PurchaseForm r = (PurchaseForm) obj;
 
         if (!Objects.equals(this.purchaseId, r.purchaseId))
             return false;
@@ -356,8 +358,8 @@ public class PurchaseDetailViewModel2 extends BaseObservable {
 
         public void setBarcode(String barcode) {
             this.barcode = barcode;
-            notifyPropertyChanged(3);
-            notifyPropertyChanged(1);
+            notifyPropertyChanged(BR.description);
+            notifyPropertyChanged(BR.barcode);
         }
 
         public String getSkuId() {
@@ -386,11 +388,11 @@ public class PurchaseDetailViewModel2 extends BaseObservable {
             this.itemId = itemId;
             this.departmentId = departmentId;
             this.taxId = taxId;
-            notifyPropertyChanged(20);
-            notifyPropertyChanged(17);
-            notifyPropertyChanged(19);
-            notifyPropertyChanged(18);
-            notifyPropertyChanged(21);
+            notifyPropertyChanged(BR.skuId);
+            notifyPropertyChanged(BR.categoryId);
+            notifyPropertyChanged(BR.itemId);
+            notifyPropertyChanged(BR.departmentId);
+            notifyPropertyChanged(BR.taxId);
         }
 
         /**
@@ -408,14 +410,14 @@ public class PurchaseDetailViewModel2 extends BaseObservable {
 
         public void setDescription(String description) {
             this.description = description;
-            notifyPropertyChanged(3);
-            notifyPropertyChanged(1);
+            notifyPropertyChanged(BR.description);
+            notifyPropertyChanged(BR.barcode);
         }
 
         private void setScanNote(String scanNote) {
             this.scanNote = scanNote;
-            notifyPropertyChanged(3);
-            notifyPropertyChanged(1);
+            notifyPropertyChanged(BR.description);
+            notifyPropertyChanged(BR.barcode);
         }
 
         public String getTag() {
@@ -428,7 +430,7 @@ public class PurchaseDetailViewModel2 extends BaseObservable {
 
         private void setTags(List<String> tags) {
             this.tags = (tags != null) ? tags : new ArrayList<>();
-            notifyPropertyChanged(56);
+            notifyPropertyChanged(BR.tag);
         }
 
         public List<String> getBarcodes() {
@@ -441,7 +443,7 @@ public class PurchaseDetailViewModel2 extends BaseObservable {
 
         private void setSuppliers(List<String> suppliers) {
             this.suppliers = (suppliers != null) ? suppliers : new ArrayList<>();
-            notifyPropertyChanged(55);
+            notifyPropertyChanged(BR.suppliers);
         }
 
         public Integer getQuantity() {
@@ -452,7 +454,7 @@ public class PurchaseDetailViewModel2 extends BaseObservable {
             this.quantity = quantity;
             notifyHeaderChanges();
             notifyPropertyChanged(24);
-            notifyPropertyChanged(25);
+            notifyPropertyChanged(BR.hasErrors);
         }
 
         private boolean isIdMissing() {
@@ -521,14 +523,14 @@ public class PurchaseDetailViewModel2 extends BaseObservable {
         }
 
         /**
-         * The scan's label becomes the sku id. Item, category, department and tax stay null, so
+         * The scan's sku id is kept. Item, category, department and tax stay null, so
          * hasErrors is true until a merge fills them.
          */
         public PurchaseItemViewModel(ScanItem i) {
-            skuId = i.label;
-            description = i.serialNumber;
-            barcode = i.productId;
-            scanNote = i.lotNumber;
+            skuId = i.skuId;
+            description = i.description;
+            barcode = i.barcode;
+            scanNote = i.scanNote;
             barcodes = new ArrayList<>();
             tags = new ArrayList<>();
             suppliers = new ArrayList<>();
@@ -675,11 +677,11 @@ public class PurchaseDetailViewModel2 extends BaseObservable {
                 public void onPropertyChanged(Observable observable, int i) {
                     // A supplier change can flip every item's supplier warning, so each item and
                     // the parent are refreshed.
-                    if (i == 53) {
+                    if (i == BR.supplierId) {
                         for (PurchaseItemViewModel item: items) {
-                            item.notifyPropertyChanged(26);
+                            item.notifyPropertyChanged(BR.hasSupplierWarning);
                         }
-                        PurchaseDetailViewModel2.this.notifyPropertyChanged(31);
+                        PurchaseForm.this.notifyPropertyChanged(BR.hasSupplierWarnings);
                     }
                 }
             });
@@ -689,11 +691,11 @@ public class PurchaseDetailViewModel2 extends BaseObservable {
             this.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
                 @Override
                 public void onPropertyChanged(Observable observable, int i) {
-                    if (i == 53) {
+                    if (i == BR.supplierId) {
                         for (PurchaseItemViewModel item: items) {
-                            item.notifyPropertyChanged(26);
+                            item.notifyPropertyChanged(BR.hasSupplierWarning);
                         }
-                        PurchaseDetailViewModel2.this.notifyPropertyChanged(31);
+                        PurchaseForm.this.notifyPropertyChanged(BR.hasSupplierWarnings);
                     }
                 }
             });
@@ -758,7 +760,7 @@ public class PurchaseDetailViewModel2 extends BaseObservable {
 
         public void setNumber(Long number) {
             this.number = number;
-            notifyPropertyChanged(40);
+            notifyPropertyChanged(BR.number);
         }
 
         /**
@@ -771,10 +773,10 @@ public class PurchaseDetailViewModel2 extends BaseObservable {
             this.prefix = prefix;
             this.suffix = suffix;
 
-            notifyPropertyChanged(40);
-            notifyPropertyChanged(42);
-            notifyPropertyChanged(43);
-            notifyPropertyChanged(52);
+            notifyPropertyChanged(BR.number);
+            notifyPropertyChanged(BR.numberingId);
+            notifyPropertyChanged(BR.prefix);
+            notifyPropertyChanged(BR.suffix);
         }
 
         public boolean isNumberMissing() {
@@ -798,8 +800,8 @@ public class PurchaseDetailViewModel2 extends BaseObservable {
         public void setSupplier(String id, String name) {
             this.supplierId = id;
             this.supplierName = name;
-            notifyPropertyChanged(53);
-            notifyPropertyChanged(54);
+            notifyPropertyChanged(BR.supplierId);
+            notifyPropertyChanged(BR.supplierName);
         }
 
         public boolean isSupplierMissing() {
