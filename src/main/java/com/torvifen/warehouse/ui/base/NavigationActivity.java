@@ -15,7 +15,7 @@ import com.torvifen.warehouse.ui.menu.MenuActivity;
 import com.torvifen.warehouse.ui.purchase.PurchaseActivity;
 import com.torvifen.warehouse.ui.stock.StockActivity;
 import com.torvifen.warehouse.ui.unload.UnloadActivity;
-import com.torvifen.warehouse.util.ServiceProvider;
+import com.torvifen.warehouse.util.SchedulerProvider;
 
 /**
  * An activity inside the navigation drawer: a header with an image and a title, a content frame
@@ -129,8 +129,8 @@ public abstract class NavigationActivity extends BaseActivity {
 
     private void logout() {
         getDisposables().add(navigationViewModel.logout()
-                .observeOn(ServiceProvider.getAuthService())
-                .subscribeOn(ServiceProvider.getStoreService())
+                .observeOn(SchedulerProvider.mainThread())
+                .subscribeOn(SchedulerProvider.io())
                 .doOnSubscribe(d -> showLoading())
                 .subscribe(() -> {
                     hideLoading();

@@ -19,7 +19,7 @@ import com.torvifen.warehouse.databinding.LoginBinding;
 import com.torvifen.warehouse.repository.api.ApiError;
 import com.torvifen.warehouse.repository.api.Resource;
 import com.torvifen.warehouse.ui.base.BaseFragment;
-import com.torvifen.warehouse.util.ServiceProvider;
+import com.torvifen.warehouse.util.SchedulerProvider;
 
 /**
  * Collects credentials and asks for sales point selection once the login succeeds.
@@ -103,8 +103,8 @@ public class LoginFragment extends BaseFragment {
 
         // Login runs on the store service scheduler, and the result is delivered on the auth
         // service (the main thread).
-        operation = operation.observeOn(ServiceProvider.getAuthService());
-        operation = operation.subscribeOn(ServiceProvider.getStoreService());
+        operation = operation.observeOn(SchedulerProvider.mainThread());
+        operation = operation.subscribeOn(SchedulerProvider.io());
 
         getDisposables().add(operation
                 .subscribe(result -> {

@@ -18,7 +18,7 @@ import com.torvifen.warehouse.repository.api.Resource;
 import com.torvifen.warehouse.repository.model.api.SalesPoint;
 import com.torvifen.warehouse.repository.model.api.UserProfile;
 import com.torvifen.warehouse.ui.base.BaseFragment;
-import com.torvifen.warehouse.util.ServiceProvider;
+import com.torvifen.warehouse.util.SchedulerProvider;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,8 +64,8 @@ public class SalesPointsFragment extends BaseFragment {
                 // Selecting runs before saving the user info, and only if selecting succeeds.
                 Completable operation = selectSalesPoint.andThen(saveUserInfo);
 
-                operation = operation.observeOn(ServiceProvider.getAuthService());
-                operation = operation.subscribeOn(ServiceProvider.getStoreService());
+                operation = operation.observeOn(SchedulerProvider.mainThread());
+                operation = operation.subscribeOn(SchedulerProvider.io());
 
                 getDisposables().add(operation
                         .subscribe(() -> {

@@ -9,7 +9,7 @@ import com.torvifen.warehouse.repository.WarehouseRepository;
 import com.torvifen.warehouse.repository.api.PagedLiveData;
 import com.torvifen.warehouse.repository.model.api.Sku;
 import com.torvifen.warehouse.ui.base.BaseViewModel;
-import com.torvifen.warehouse.util.ServiceProvider;
+import com.torvifen.warehouse.util.SchedulerProvider;
 import com.torvifen.warehouse.util.WarehouseUtils;
 
 import java.util.ArrayList;
@@ -55,8 +55,8 @@ public class ProductSelectionViewModel extends BaseViewModel {
         if (mergeResult.changed) {
             getDisposables().add(
                 Observable.fromCallable(() -> repository.getSkuByCode(barcode))
-                            .observeOn(ServiceProvider.getAuthService())
-                            .subscribeOn(ServiceProvider.getStoreService())
+                            .observeOn(SchedulerProvider.mainThread())
+                            .subscribeOn(SchedulerProvider.io())
                             .subscribe(resource -> {
                                 if (resource.isSuccess() && (resource.getData() != null)) {
                                     // A failed or empty lookup leaves the bare barcode entry as it

@@ -12,7 +12,7 @@ import com.torvifen.warehouse.ui.productSelection.ProductSelectionActivity;
 import com.torvifen.warehouse.ui.purchase.detail.PurchaseDetailFragment;
 import com.torvifen.warehouse.ui.purchase.detail.PurchaseDetailEvents;
 import com.torvifen.warehouse.ui.purchase.list.PurchaseOrderListFragment;
-import com.torvifen.warehouse.util.ServiceProvider;
+import com.torvifen.warehouse.util.SchedulerProvider;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -142,7 +142,7 @@ public class PurchaseActivity extends NavigationActivity {
             .findFragmentByTag("com.torvifen.warehouse.ui.purchase.detail.PurchaseDetailFragment");
         if (fragment != null && fragment.isVisible()) {
             Completable saveOperation = fragment.getSaveOperation();
-            getDisposables().add(saveOperation.observeOn(ServiceProvider.getAuthService()).subscribeOn(ServiceProvider.getStoreService())
+            getDisposables().add(saveOperation.observeOn(SchedulerProvider.mainThread()).subscribeOn(SchedulerProvider.io())
                 .subscribe(() -> {
                     switch (event.getKey()) {
                         case "BACK":

@@ -18,7 +18,7 @@ import com.torvifen.warehouse.ui.base.MessageDialog
 import com.torvifen.warehouse.ui.base.NavigationActivity
 import com.torvifen.warehouse.ui.base.SaveDialog
 import com.torvifen.warehouse.ui.productSelection.ProductSelectionActivity
-import com.torvifen.warehouse.util.ServiceProvider
+import com.torvifen.warehouse.util.SchedulerProvider
 
 import io.reactivex.rxkotlin.plusAssign
 
@@ -59,8 +59,8 @@ class StockActivity : NavigationActivity() {
         // depends on them. The loading indicator stays visible across both steps.
         disposables += viewModel.loadDbStocksObservable()
                 .flatMap({ viewModel.setDbStocks(it);viewModel.checkStocksAsync() })
-                .observeOn(ServiceProvider.getAuthService())
-                .subscribeOn(ServiceProvider.getStoreService())
+                .observeOn(SchedulerProvider.mainThread())
+                .subscribeOn(SchedulerProvider.io())
                 .doOnSubscribe { showLoading() }
                 .doFinally { hideLoading() }
                 .subscribe()
@@ -147,8 +147,8 @@ class StockActivity : NavigationActivity() {
             R.id.action_send -> {
                 disposables += viewModel
                         .checkStocksAsync()
-                        .observeOn(ServiceProvider.getAuthService())
-                        .subscribeOn(ServiceProvider.getStoreService())
+                        .observeOn(SchedulerProvider.mainThread())
+                        .subscribeOn(SchedulerProvider.io())
                         .doOnSubscribe { showLoading() }
                         .doFinally { hideLoading() }
                         .subscribe {
@@ -174,8 +174,8 @@ class StockActivity : NavigationActivity() {
                 disposables += viewModel
                         .saveStocksAsync()
                         .andThen(viewModel.loadDbStocksObservable())
-                        .observeOn(ServiceProvider.getAuthService())
-                        .subscribeOn(ServiceProvider.getStoreService())
+                        .observeOn(SchedulerProvider.mainThread())
+                        .subscribeOn(SchedulerProvider.io())
                         .doOnSubscribe { showLoading() }
                         .doFinally { hideLoading() }
                         .subscribe {
@@ -186,8 +186,8 @@ class StockActivity : NavigationActivity() {
             R.id.action_check -> {
                 disposables += viewModel
                         .checkStocksAsync()
-                        .observeOn(ServiceProvider.getAuthService())
-                        .subscribeOn(ServiceProvider.getStoreService())
+                        .observeOn(SchedulerProvider.mainThread())
+                        .subscribeOn(SchedulerProvider.io())
                         .doOnSubscribe { showLoading() }
                         .doFinally { hideLoading() }
                         .subscribe {
@@ -250,8 +250,8 @@ class StockActivity : NavigationActivity() {
     fun onEvent(event: ProductSelectionActivity.SelectionDoneEvent) {
         viewModel.stockList.addScans(event.items)
         disposables += viewModel.checkStocksAsync()
-                .observeOn(ServiceProvider.getAuthService())
-                .subscribeOn(ServiceProvider.getStoreService())
+                .observeOn(SchedulerProvider.mainThread())
+                .subscribeOn(SchedulerProvider.io())
                 .subscribe()
         binding.rcvStock.layoutManager.scrollToPosition(0)
     }
@@ -263,8 +263,8 @@ class StockActivity : NavigationActivity() {
                 // Only FAILED shows feedback here. Other send results are not reported to the
                 // user.
                 disposables += viewModel.sendStocksAsync()
-                        .observeOn(ServiceProvider.getAuthService())
-                        .subscribeOn(ServiceProvider.getStoreService())
+                        .observeOn(SchedulerProvider.mainThread())
+                        .subscribeOn(SchedulerProvider.io())
                         .doOnSubscribe { showLoading() }
                         .doFinally { hideLoading() }
                         .subscribe {
@@ -278,8 +278,8 @@ class StockActivity : NavigationActivity() {
             }
             deleteAction -> {
                 disposables += viewModel.deleteDbStocksAsync()
-                        .observeOn(ServiceProvider.getAuthService())
-                        .subscribeOn(ServiceProvider.getStoreService())
+                        .observeOn(SchedulerProvider.mainThread())
+                        .subscribeOn(SchedulerProvider.io())
                         .doOnSubscribe { showLoading() }
                         .doFinally { hideLoading() }
                         .subscribe()
@@ -311,8 +311,8 @@ class StockActivity : NavigationActivity() {
         // saving, so that navigation happens once the data has been stored.
         disposables += viewModel
                 .saveStocksAsync()
-                .observeOn(ServiceProvider.getAuthService())
-                .subscribeOn(ServiceProvider.getStoreService())
+                .observeOn(SchedulerProvider.mainThread())
+                .subscribeOn(SchedulerProvider.io())
                 .doOnSubscribe { showLoading() }
                 .doFinally { hideLoading() }
                 .subscribe({

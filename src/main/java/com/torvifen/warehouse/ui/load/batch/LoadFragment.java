@@ -19,7 +19,7 @@ import com.torvifen.warehouse.ui.base.ItemTouchCallback;
 import com.torvifen.warehouse.ui.base.MessageDialog;
 import com.torvifen.warehouse.ui.base.NavigationActivity;
 import com.torvifen.warehouse.ui.productSelection.ProductSelectionActivity;
-import com.torvifen.warehouse.util.ServiceProvider;
+import com.torvifen.warehouse.util.SchedulerProvider;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -85,7 +85,7 @@ public class LoadFragment extends BaseFragment {
         if (savedInstanceState == null) {
             if (getArguments() != null) {
                 getDisposables().add(viewModel.loadCompletable(getArguments().getLong("LOAD_ID"))
-                        .observeOn(ServiceProvider.getAuthService()).subscribeOn(ServiceProvider.getStoreService())
+                        .observeOn(SchedulerProvider.mainThread()).subscribeOn(SchedulerProvider.io())
                         .subscribe());
             } else {
                 showMovementTypes();
@@ -107,7 +107,7 @@ public class LoadFragment extends BaseFragment {
         int id = item.getItemId();
         if (id == R.id.action_check || id == R.id.action_send) {
             getDisposables().add(viewModel.observeCheck()
-                    .observeOn(ServiceProvider.getAuthService()).subscribeOn(ServiceProvider.getStoreService())
+                    .observeOn(SchedulerProvider.mainThread()).subscribeOn(SchedulerProvider.io())
                     .subscribe(result -> {
                         switch (result) {
                             case NO_CONNECTION:
@@ -128,7 +128,7 @@ public class LoadFragment extends BaseFragment {
             return true;
         } else if (id == R.id.action_save) {
             getDisposables().add(viewModel.saveCompletable()
-                    .observeOn(ServiceProvider.getAuthService()).subscribeOn(ServiceProvider.getStoreService())
+                    .observeOn(SchedulerProvider.mainThread()).subscribeOn(SchedulerProvider.io())
                     .subscribe());
             return true;
         } else if (id == R.id.action_delete) {
@@ -167,7 +167,7 @@ public class LoadFragment extends BaseFragment {
     public void onEvent(MessageDialog.ConfirmEvent event) {
         if (SEND.equals(event.getMessage())) {
             getDisposables().add(viewModel.observeSend()
-                    .observeOn(ServiceProvider.getAuthService()).subscribeOn(ServiceProvider.getStoreService())
+                    .observeOn(SchedulerProvider.mainThread()).subscribeOn(SchedulerProvider.io())
                     .subscribe(result -> {
                         if (result == LoadViewModel.SendResult.DONE) {
                             close();
@@ -177,7 +177,7 @@ public class LoadFragment extends BaseFragment {
                     }));
         } else if (DELETE.equals(event.getMessage())) {
             getDisposables().add(viewModel.deleteCompletable()
-                    .observeOn(ServiceProvider.getAuthService()).subscribeOn(ServiceProvider.getStoreService())
+                    .observeOn(SchedulerProvider.mainThread()).subscribeOn(SchedulerProvider.io())
                     .subscribe(this::close));
         }
     }

@@ -7,7 +7,7 @@ import android.arch.lifecycle.LiveData;
 import com.torvifen.warehouse.repository.WarehouseRepository;
 import com.torvifen.warehouse.repository.model.db.LoadHeader;
 import com.torvifen.warehouse.ui.base.BaseViewModel;
-import com.torvifen.warehouse.util.ServiceProvider;
+import com.torvifen.warehouse.util.SchedulerProvider;
 
 import java.util.List;
 
@@ -32,8 +32,8 @@ public class LoadListViewModel extends BaseViewModel {
      */
     public void deleteLoad(Long loadId) {
         Completable operation = Completable.fromAction(() -> repository.deleteLoad(loadId));
-        operation = operation.observeOn(ServiceProvider.getAuthService());
-        operation = operation.subscribeOn(ServiceProvider.getStoreService());
+        operation = operation.observeOn(SchedulerProvider.mainThread());
+        operation = operation.subscribeOn(SchedulerProvider.io());
         getDisposables().add(operation.subscribe());
     }
 }

@@ -19,7 +19,7 @@ import com.torvifen.warehouse.ui.base.MessageDialog;
 import com.torvifen.warehouse.ui.base.NavigationActivity;
 import com.torvifen.warehouse.ui.base.WarehouseApp;
 import com.torvifen.warehouse.ui.productSelection.ProductSelectionActivity;
-import com.torvifen.warehouse.util.ServiceProvider;
+import com.torvifen.warehouse.util.SchedulerProvider;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -90,7 +90,7 @@ public class PurchaseDetailFragment extends BaseFragment implements Enabled {
             if (headerId != null) {
                 showLoading();
                 getDisposables().add(viewModel.loadPurchase(headerId)
-                    .observeOn(ServiceProvider.getAuthService()).subscribeOn(ServiceProvider.getStoreService())
+                    .observeOn(SchedulerProvider.mainThread()).subscribeOn(SchedulerProvider.io())
                     .subscribe(purchase -> {
                         viewModel.setPurchase(purchase);
                         hideLoading();
@@ -145,8 +145,8 @@ public class PurchaseDetailFragment extends BaseFragment implements Enabled {
         binding.fabThreshold.setOnClickListener(v -> {
             binding.menu.close(true);
 
-            getDisposables().add(viewModel.observeStocks().observeOn(ServiceProvider.getAuthService())
-                .subscribeOn(ServiceProvider.getStoreService()).doOnSubscribe((Consumer<Disposable>) disposable -> {
+            getDisposables().add(viewModel.observeStocks().observeOn(SchedulerProvider.mainThread())
+                .subscribeOn(SchedulerProvider.io()).doOnSubscribe((Consumer<Disposable>) disposable -> {
                     showLoading();
                 }).doFinally(() -> {
                     hideLoading();
@@ -169,8 +169,8 @@ public class PurchaseDetailFragment extends BaseFragment implements Enabled {
                     // Only when stocks below threshold were added does the items tab open and
                     // validation run again.
                     if (result.count > 0) {
-                        getDisposables().add(viewModel.observeValidation().observeOn(ServiceProvider.getAuthService())
-                            .subscribeOn(ServiceProvider.getStoreService()).subscribe());
+                        getDisposables().add(viewModel.observeValidation().observeOn(SchedulerProvider.mainThread())
+                            .subscribeOn(SchedulerProvider.io()).subscribe());
                         // Index 1 is the items tab, the second tab added above.
                         binding.pager.setCurrentItem(1);
                         hideKeyboard();
@@ -198,8 +198,8 @@ public class PurchaseDetailFragment extends BaseFragment implements Enabled {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_check) {
-            getDisposables().add(viewModel.observeValidation().observeOn(ServiceProvider.getAuthService())
-                .subscribeOn(ServiceProvider.getStoreService()).doOnSubscribe((Consumer<Disposable>) disposable -> {
+            getDisposables().add(viewModel.observeValidation().observeOn(SchedulerProvider.mainThread())
+                .subscribeOn(SchedulerProvider.io()).doOnSubscribe((Consumer<Disposable>) disposable -> {
                     showLoading();
                 }).doFinally(() -> {
                     hideLoading();
@@ -223,8 +223,8 @@ public class PurchaseDetailFragment extends BaseFragment implements Enabled {
             return true;
         } else if (item.getItemId() == R.id.action_send) {
             showLoading();
-            getDisposables().add(viewModel.observeValidation().observeOn(ServiceProvider.getAuthService())
-                .subscribeOn(ServiceProvider.getStoreService()).subscribe(result -> {
+            getDisposables().add(viewModel.observeValidation().observeOn(SchedulerProvider.mainThread())
+                .subscribeOn(SchedulerProvider.io()).subscribe(result -> {
                     hideLoading();
                     switch (result) {
                         case NO_CONNECTION:
@@ -310,8 +310,8 @@ public class PurchaseDetailFragment extends BaseFragment implements Enabled {
             // Fire-and-forget revalidation so the new items get their validation state. The
             // fragment is paused here (product selection is on top), so its disposables are
             // disposed and the work is not added to them; the tabs refresh again on resume.
-            viewModel.observeValidation().observeOn(ServiceProvider.getAuthService())
-                .subscribeOn(ServiceProvider.getStoreService()).subscribe();
+            viewModel.observeValidation().observeOn(SchedulerProvider.mainThread())
+                .subscribeOn(SchedulerProvider.io()).subscribe();
             binding.pager.setCurrentItem(1);
             hideKeyboard();
             getEventBus().post(new PurchaseDetailEvents.ItemsChangedEvent());
@@ -335,7 +335,7 @@ public class PurchaseDetailFragment extends BaseFragment implements Enabled {
             case "com.torvifen.warehouse.ui.purchase.detail.CONFIRMATION":
             case "com.torvifen.warehouse.ui.purchase.detail.WARNINGS":
                 showLoading();
-                getDisposables().add(viewModel.observeSave().observeOn(ServiceProvider.getAuthService()).subscribeOn(ServiceProvider.getStoreService())
+                getDisposables().add(viewModel.observeSave().observeOn(SchedulerProvider.mainThread()).subscribeOn(SchedulerProvider.io())
                     .subscribe(result -> {
                         hideLoading();
                         switch (result) {
@@ -352,7 +352,7 @@ public class PurchaseDetailFragment extends BaseFragment implements Enabled {
                 break;
             case "com.torvifen.warehouse.ui.purchase.detail.DELETE":
                 showLoading();
-                getDisposables().add(viewModel.saveCompletable().observeOn(ServiceProvider.getAuthService()).subscribeOn(ServiceProvider.getStoreService())
+                getDisposables().add(viewModel.saveCompletable().observeOn(SchedulerProvider.mainThread()).subscribeOn(SchedulerProvider.io())
                     .subscribe(() -> {
                         hideLoading();
                         getEventBus().post(new PurchaseDetailEvents.HeaderChangedEvent());
@@ -363,8 +363,8 @@ public class PurchaseDetailFragment extends BaseFragment implements Enabled {
 
     private void saveDetail() {
         getDisposables().add(viewModel.reloadCompletable()
-            .observeOn(ServiceProvider.getAuthService())
-            .subscribeOn(ServiceProvider.getStoreService())
+            .observeOn(SchedulerProvider.mainThread())
+            .subscribeOn(SchedulerProvider.io())
             .doOnSubscribe((Consumer<Disposable>) disposable -> showLoading())
             .doFinally(() -> hideLoading())
             .subscribe());
@@ -387,7 +387,7 @@ public class PurchaseDetailFragment extends BaseFragment implements Enabled {
                     pagerAdapter.resetTabColor(i);
                 }
             }
-        }).subscribeOn(ServiceProvider.getAuthService()).subscribe());
+        }).subscribeOn(SchedulerProvider.mainThread()).subscribe());
     }
 
     private void registerChangeCallback() {

@@ -14,7 +14,7 @@ import com.torvifen.warehouse.repository.model.api.Supplier;
 import com.torvifen.warehouse.repository.model.db.Purchase;
 import com.torvifen.warehouse.ui.base.BaseViewModel;
 import com.torvifen.warehouse.ui.productSelection.ScanItem;
-import com.torvifen.warehouse.util.ServiceProvider;
+import com.torvifen.warehouse.util.SchedulerProvider;
 import com.torvifen.warehouse.util.WarehouseUtils;
 
 import java.util.ArrayList;
@@ -91,8 +91,8 @@ public class PurchaseDetailViewModel extends BaseViewModel {
     String numberingId = this.purchase.getHeader().getNumberingId();
     // The next free number is lastNumber + 1; a period with lastNumber 41 gives 42.
     getDisposables().add(Observable.fromCallable(() -> repository.nextDocumentNumber(numberingId, purchase.getId()))
-        .observeOn(ServiceProvider.getAuthService())
-        .subscribeOn(ServiceProvider.getStoreService())
+        .observeOn(SchedulerProvider.mainThread())
+        .subscribeOn(SchedulerProvider.io())
         .subscribe(resource -> {
           DocumentNumberingPeriod period = resource.getData();
           if (resource.isSuccess() && period != null) {
@@ -123,8 +123,8 @@ public class PurchaseDetailViewModel extends BaseViewModel {
     getDisposables().add(Observable.merge(
         Observable.fromCallable(() -> repository.searchSkus(barcodes)),
         Observable.fromCallable(() -> repository.searchSkusByCode(skuIds))
-    ).observeOn(ServiceProvider.getAuthService())
-        .subscribeOn(ServiceProvider.getStoreService())
+    ).observeOn(SchedulerProvider.mainThread())
+        .subscribeOn(SchedulerProvider.io())
         .subscribe(resource -> {
           if (resource.isSuccess() && resource.getData() != null) {
             List<Sku> skus = resource.getData().getRecords();

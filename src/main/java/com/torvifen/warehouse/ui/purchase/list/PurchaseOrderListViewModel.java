@@ -5,7 +5,7 @@ import android.arch.lifecycle.LiveData;
 import com.torvifen.warehouse.repository.WarehouseRepository;
 import com.torvifen.warehouse.repository.model.db.PurchaseHeader;
 import com.torvifen.warehouse.ui.base.BaseViewModel;
-import com.torvifen.warehouse.util.ServiceProvider;
+import com.torvifen.warehouse.util.SchedulerProvider;
 
 import java.util.List;
 
@@ -27,11 +27,11 @@ public class PurchaseOrderListViewModel extends BaseViewModel {
     }
 
     public void deleteOrder(Long id) {
-        // The delete runs on the scheduler from getStoreService and is added to the disposables; no
+        // The delete runs on the io scheduler and is added to the disposables; no
         // result or error is handled.
         getDisposables().add(Completable.fromAction(()-> repository.deletePurchase(id))
-                .subscribeOn(ServiceProvider.getStoreService())
-                .observeOn(ServiceProvider.getAuthService())
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.mainThread())
                 .subscribe()
         );
     }

@@ -20,7 +20,7 @@ import com.torvifen.warehouse.ui.base.MessageDialog;
 import com.torvifen.warehouse.ui.base.NavigationActivity;
 import com.torvifen.warehouse.ui.load.batch.LoadViewModel;
 import com.torvifen.warehouse.ui.productSelection.ProductSelectionActivity;
-import com.torvifen.warehouse.util.ServiceProvider;
+import com.torvifen.warehouse.util.SchedulerProvider;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -86,7 +86,7 @@ public class UnloadFragment extends BaseFragment {
         if (savedInstanceState == null) {
             if (getArguments() != null) {
                 getDisposables().add(viewModel.loadCompletable(getArguments().getLong("UNLOAD_ID"))
-                        .observeOn(ServiceProvider.getAuthService()).subscribeOn(ServiceProvider.getStoreService())
+                        .observeOn(SchedulerProvider.mainThread()).subscribeOn(SchedulerProvider.io())
                         .subscribe());
             } else {
                 showMovementTypes();
@@ -108,7 +108,7 @@ public class UnloadFragment extends BaseFragment {
         int id = item.getItemId();
         if (id == R.id.action_check || id == R.id.action_send) {
             getDisposables().add(viewModel.observeCheck()
-                    .observeOn(ServiceProvider.getAuthService()).subscribeOn(ServiceProvider.getStoreService())
+                    .observeOn(SchedulerProvider.mainThread()).subscribeOn(SchedulerProvider.io())
                     .subscribe(result -> {
                         switch (result) {
                             case NO_CONNECTION:
@@ -129,7 +129,7 @@ public class UnloadFragment extends BaseFragment {
             return true;
         } else if (id == R.id.action_save) {
             getDisposables().add(viewModel.saveCompletable()
-                    .observeOn(ServiceProvider.getAuthService()).subscribeOn(ServiceProvider.getStoreService())
+                    .observeOn(SchedulerProvider.mainThread()).subscribeOn(SchedulerProvider.io())
                     .subscribe());
             return true;
         } else if (id == R.id.action_delete) {
@@ -168,7 +168,7 @@ public class UnloadFragment extends BaseFragment {
     public void onEvent(MessageDialog.ConfirmEvent event) {
         if (SEND.equals(event.getMessage())) {
             getDisposables().add(viewModel.observeSend()
-                    .observeOn(ServiceProvider.getAuthService()).subscribeOn(ServiceProvider.getStoreService())
+                    .observeOn(SchedulerProvider.mainThread()).subscribeOn(SchedulerProvider.io())
                     .subscribe(result -> {
                         if (result == LoadViewModel.SendResult.DONE) {
                             close();
@@ -178,7 +178,7 @@ public class UnloadFragment extends BaseFragment {
                     }));
         } else if (DELETE.equals(event.getMessage())) {
             getDisposables().add(viewModel.deleteCompletable()
-                    .observeOn(ServiceProvider.getAuthService()).subscribeOn(ServiceProvider.getStoreService())
+                    .observeOn(SchedulerProvider.mainThread()).subscribeOn(SchedulerProvider.io())
                     .subscribe(this::close));
         }
     }

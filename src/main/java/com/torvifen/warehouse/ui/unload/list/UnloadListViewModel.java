@@ -5,7 +5,7 @@ import android.arch.lifecycle.LiveData;
 import com.torvifen.warehouse.repository.WarehouseRepository;
 import com.torvifen.warehouse.repository.model.db.UnloadHeader;
 import com.torvifen.warehouse.ui.base.BaseViewModel;
-import com.torvifen.warehouse.util.ServiceProvider;
+import com.torvifen.warehouse.util.SchedulerProvider;
 
 import java.util.List;
 
@@ -28,8 +28,8 @@ public class UnloadListViewModel extends BaseViewModel {
 
     public void deleteUnload(Long unloadId) {
         getDisposables().add(Completable.fromAction(() -> repository.deleteUnload(unloadId))
-                .observeOn(ServiceProvider.getAuthService())
-                .subscribeOn(ServiceProvider.getStoreService())
+                .observeOn(SchedulerProvider.mainThread())
+                .subscribeOn(SchedulerProvider.io())
                 .subscribe());
     }
 }

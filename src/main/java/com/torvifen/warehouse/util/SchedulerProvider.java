@@ -8,12 +8,12 @@ import io.reactivex.schedulers.Schedulers;
  * Both getters hand back an RxJava Scheduler (the main thread, the io pool); callers get whatever
  * instance those calls return.
  */
-public class ServiceProvider {
-    public static Scheduler getAuthService() {
+public class SchedulerProvider {
+    public static Scheduler mainThread() {
         return AndroidSchedulers.mainThread();
     }
 
-    public static Scheduler getStoreService() {
+    public static Scheduler io() {
         return Schedulers.io();
     }
 }
