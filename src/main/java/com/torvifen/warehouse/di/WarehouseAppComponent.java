@@ -44,8 +44,8 @@ import com.torvifen.warehouse.repository.WarehouseRepositoryFactory;
 import com.torvifen.warehouse.repository.api.ApiConverterFactory;
 import com.torvifen.warehouse.repository.api.ApiInterceptorFactory;
 import com.torvifen.warehouse.repository.api.WarehouseApi;
-import com.torvifen.warehouse.repository.api.WarehouseRepositoryImpl;
-import com.torvifen.warehouse.repository.api.WarehouseRepositoryImplFactory;
+import com.torvifen.warehouse.repository.api.ApiRepositoryImpl;
+import com.torvifen.warehouse.repository.api.ApiRepositoryImplFactory;
 import com.torvifen.warehouse.repository.auth.AccountStorage;
 import com.torvifen.warehouse.repository.auth.AccountStorage_Factory;
 import com.torvifen.warehouse.repository.preferences.SharedPreferencesUserInfoStore;
@@ -253,7 +253,7 @@ public final class WarehouseAppComponent implements AppComponent {
 
   private Provider<WarehouseApi> apiServiceProvider;
 
-  private Provider<WarehouseRepositoryImpl> apiRepositoryProvider;
+  private Provider<ApiRepositoryImpl> apiRepositoryProvider;
 
   private Provider<SharedPreferencesUserInfoStore> cacheRepositoryProvider;
 
@@ -659,8 +659,8 @@ public final class WarehouseAppComponent implements AppComponent {
     // client, converter, Retrofit) is built at most once.
     this.apiServiceProvider = DoubleCheck.provider(ApiServiceFactory.create(retrofitProvider));
     // This is memoized, and so is the WarehouseApi it wraps. Every WarehouseRepository therefore
-    // gets the same WarehouseRepositoryImpl.
-    this.apiRepositoryProvider = DoubleCheck.provider(WarehouseRepositoryImplFactory.create(this.apiServiceProvider));
+    // gets the same ApiRepositoryImpl.
+    this.apiRepositoryProvider = DoubleCheck.provider(ApiRepositoryImplFactory.create(this.apiServiceProvider));
     // This is a memoized store built from the same Context.
     this.cacheRepositoryProvider = DoubleCheck.provider(UserInfoStoreFactory.create(contextProvider));
     // There is no DoubleCheck here. Each get() builds a new WarehouseRepository, but all of them

@@ -1,6 +1,6 @@
 package com.torvifen.warehouse.repository;
 
-import com.torvifen.warehouse.repository.api.WarehouseApi2;
+import com.torvifen.warehouse.repository.api.ApiRepository;
 import com.torvifen.warehouse.repository.auth.AuthStorage;
 import com.torvifen.warehouse.repository.connectivity.NetworkChecker;
 import com.torvifen.warehouse.repository.db.DocumentRepository;
@@ -14,7 +14,7 @@ import com.torvifen.warehouse.repository.preferences.UserInfoStore;
 public final class WarehouseRepositoryFactory implements dagger.internal.Factory<WarehouseRepository> {
   private final javax.inject.Provider<DocumentRepository> daoProvider;
 
-  private final javax.inject.Provider<WarehouseApi2> apiServiceProvider;
+  private final javax.inject.Provider<ApiRepository> apiServiceProvider;
 
   private final javax.inject.Provider<AuthStorage> sessionProvider;
 
@@ -24,7 +24,7 @@ public final class WarehouseRepositoryFactory implements dagger.internal.Factory
 
   public WarehouseRepositoryFactory(
       javax.inject.Provider<DocumentRepository> daoProvider,
-      javax.inject.Provider<WarehouseApi2> apiServiceProvider,
+      javax.inject.Provider<ApiRepository> apiServiceProvider,
       javax.inject.Provider<AuthStorage> sessionProvider,
       javax.inject.Provider<UserInfoStore> userInfoStoreProvider,
       javax.inject.Provider<? extends NetworkChecker> networkStatusProvider) {
@@ -52,7 +52,7 @@ public final class WarehouseRepositoryFactory implements dagger.internal.Factory
    */
   public static WarehouseRepositoryFactory create(
       javax.inject.Provider<DocumentRepository> daoProvider,
-      javax.inject.Provider<WarehouseApi2> apiServiceProvider,
+      javax.inject.Provider<ApiRepository> apiServiceProvider,
       javax.inject.Provider<AuthStorage> sessionProvider,
       javax.inject.Provider<UserInfoStore> userInfoStoreProvider,
       javax.inject.Provider<? extends NetworkChecker> networkStatusProvider) {

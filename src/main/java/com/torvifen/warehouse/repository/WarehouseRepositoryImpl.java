@@ -7,7 +7,7 @@ import com.torvifen.warehouse.repository.api.Paged;
 import com.torvifen.warehouse.repository.api.PagedLiveData;
 import com.torvifen.warehouse.repository.api.ResultLiveData;
 import com.torvifen.warehouse.repository.api.Resource;
-import com.torvifen.warehouse.repository.api.WarehouseApi2;
+import com.torvifen.warehouse.repository.api.ApiRepository;
 import com.torvifen.warehouse.repository.auth.AuthStorage;
 import com.torvifen.warehouse.repository.auth.StoredAccount;
 import com.torvifen.warehouse.repository.connectivity.NetworkChecker;
@@ -45,12 +45,12 @@ import java.util.List;
  */
 public class WarehouseRepositoryImpl implements WarehouseRepository {
     private NetworkChecker networkStatus;
-    private WarehouseApi2 apiService;
+    private ApiRepository apiService;
     private DocumentRepository dao;
     private AuthStorage session;
     private UserInfoStore userInfoStore;
 
-    public WarehouseRepositoryImpl(DocumentRepository dao, WarehouseApi2 apiService, AuthStorage session, UserInfoStore userInfoStore, NetworkChecker networkStatus) {
+    public WarehouseRepositoryImpl(DocumentRepository dao, ApiRepository apiService, AuthStorage session, UserInfoStore userInfoStore, NetworkChecker networkStatus) {
 
         this.dao = dao;
         this.apiService = apiService;

@@ -25,7 +25,7 @@ import com.torvifen.warehouse.repository.api.ApiInterceptorFactory;
 import com.torvifen.warehouse.repository.api.PagedLiveData;
 import com.torvifen.warehouse.repository.api.PagedResource;
 import com.torvifen.warehouse.repository.api.Resource;
-import com.torvifen.warehouse.repository.api.WarehouseRepositoryImplFactory;
+import com.torvifen.warehouse.repository.api.ApiRepositoryImplFactory;
 import com.torvifen.warehouse.repository.auth.AccountStorage_Factory;
 import com.torvifen.warehouse.repository.connectivity.ConnectivityNetworkCheckerFactory;
 import com.torvifen.warehouse.repository.db.DocumentRepositoryFactory;
@@ -72,7 +72,7 @@ public class WarehouseRepositoryTest {
         Provider accounts = DoubleCheck.provider(AccountStorage_Factory.create(context));
         ClientFactory client = ClientFactory.create(CacheFactory.create(context), ApiInterceptorFactory.create(network, accounts));
         RetrofitFactory retrofit = RetrofitFactory.create(GsonFactory.create(), client, ApiConverterFactory.create(GsonFactory.create()));
-        Provider api = DoubleCheck.provider(WarehouseRepositoryImplFactory.create(DoubleCheck.provider(ApiServiceFactory.create(retrofit))));
+        Provider api = DoubleCheck.provider(ApiRepositoryImplFactory.create(DoubleCheck.provider(ApiServiceFactory.create(retrofit))));
         Provider documents = DoubleCheck.provider(DocumentRepositoryFactory.create(DoubleCheck.provider(AppDatabaseFactory.create(context))));
         Provider userInfo = DoubleCheck.provider(UserInfoStoreFactory.create(context));
         repository = WarehouseRepositoryFactory.create(documents, api, accounts, userInfo, network).get();

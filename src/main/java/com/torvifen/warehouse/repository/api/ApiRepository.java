@@ -18,7 +18,7 @@ import java.util.List;
  * The remote API as the repository uses it: calls return a Resource, or live data that fills in
  * when the call completes.
  */
-public interface WarehouseApi2 {
+public interface ApiRepository {
     Resource<Token> login(Credentials credentials);
 
     ResultLiveData<UserProfile> getUserProfile();

@@ -32,10 +32,10 @@ import retrofit2.Call;
  * Builds the filters and field selections for each API call and wraps the results in Resource or
  * live data.
  */
-public class WarehouseRepositoryImpl implements WarehouseApi2 {
+public class ApiRepositoryImpl implements ApiRepository {
     private WarehouseApi api;
 
-    public WarehouseRepositoryImpl(WarehouseApi api) {
+    public ApiRepositoryImpl(WarehouseApi api) {
         this.api = api;
     }
 
