@@ -46,14 +46,7 @@ public interface WarehouseRepository {
     @NonNull ResultLiveData<UserProfile> getUserProfile();
 
     void clearSession();
-    /**
-     * The implementation stores this value through the session's company id setter.
-     */
     void setUserId(Long userId);
-    /**
-     * The implementation stores this value through the session's user id setter, which is then
-     * read back as the sales point id.
-     */
     void setSalesPointId(Long salesPointId);
 
     void saveUserInfo(UserInfo userInfo);

@@ -40,8 +40,7 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Throughout this class, session getUserId() is used as the sales point id and getCompanyId() as
- * the user id; keep that pairing when adding methods or data will be scoped to the wrong account.
+ * Most calls scope their data by the session's sales point id and user id.
  */
 public class WarehouseRepositoryImpl implements WarehouseRepository {
     private NetworkChecker networkStatus;
@@ -92,12 +91,12 @@ public class WarehouseRepositoryImpl implements WarehouseRepository {
 
     @Override
     public void setSalesPointId(Long salesPointId) {
-        session.setUserId(salesPointId);
+        session.setSalesPointId(salesPointId);
     }
 
     @Override
     public void setUserId(Long value) {
-        session.setCompanyId(value);
+        session.setUserId(value);
     }
 
     @Override
@@ -123,20 +122,20 @@ public class WarehouseRepositoryImpl implements WarehouseRepository {
     @Override
     public Resource<Sku> getSkuByCode(@NonNull String code)
     {
-        Long salesPointId = session.getAccount().getUserId();
+        Long salesPointId = session.getAccount().getSalesPointId();
         return apiService.getSku(code, salesPointId);
     }
 
     @Override
     public PagedLiveData<Sku> observeSku(@NonNull String filter) {
-        Long salesPointId = session.getAccount().getUserId();
+        Long salesPointId = session.getAccount().getSalesPointId();
         return apiService.findSku(filter, salesPointId);
     }
 
     @Override
     public Resource<DocumentNumberingPeriod> nextDocumentNumber(@NonNull String documentNumberingType, Long supplierId) {
-        Long salesPointId = session.getAccount().getUserId();
-        Long userId = session.getAccount().getCompanyId();
+        Long salesPointId = session.getAccount().getSalesPointId();
+        Long userId = session.getAccount().getUserId();
         // Numbering periods are per calendar year, taken from the device clock and default time
         // zone.
         Integer year = Calendar.getInstance().get(Calendar.YEAR);
@@ -166,35 +165,35 @@ public class WarehouseRepositoryImpl implements WarehouseRepository {
     @Override
     public ResultLiveData<Paged<DocumentNumbering>> getDocumentNumberings()
     {
-        Long salesPointId = session.getAccount().getUserId();
+        Long salesPointId = session.getAccount().getSalesPointId();
         return apiService.getDocumentNumberings(salesPointId);
     }
 
     @Override
     public PagedLiveData<Supplier> observeSupplier(@NonNull String filter) {
-        Long salesPointId = session.getAccount().getUserId();
+        Long salesPointId = session.getAccount().getSalesPointId();
         return apiService.findSupplier(filter, salesPointId);
     }
 
     @Override
     @NonNull
     public Resource<Paged<Sku>> searchSkus(@NonNull List<String> codes) {
-        Long salesPointId = session.getAccount().getUserId();
+        Long salesPointId = session.getAccount().getSalesPointId();
         return apiService.getSkus(codes, salesPointId);
     }
 
     @Override
     @NonNull
     public Resource<Paged<Sku>> searchSkusByCode(@NonNull List<String> code) {
-        Long salesPointId = session.getAccount().getUserId();
+        Long salesPointId = session.getAccount().getSalesPointId();
         return apiService.searchSkus(code, salesPointId);
     }
 
     @Override
     @NonNull
     public Resource<Id> createPurchase(@NonNull Long supplierId, @NonNull String documentNumberingType, @NonNull String documentNumber, @NonNull String movementDate, String note, @NonNull List<PurchaseDocumentItem> items) {
-        Long salesPointId = session.getAccount().getUserId();
-        Long userId = session.getAccount().getCompanyId();
+        Long salesPointId = session.getAccount().getSalesPointId();
+        Long userId = session.getAccount().getUserId();
         return apiService.createPurchaseDocument(supplierId, documentNumberingType, documentNumber, salesPointId, userId, movementDate, note, items);
     }
 
@@ -203,8 +202,8 @@ public class WarehouseRepositoryImpl implements WarehouseRepository {
     ***************************************************************************************/
     @Override
     public LiveData<List<PurchaseHeader>> getPurchaseHeaders() {
-        Long userId = session.getAccount().getCompanyId();
-        Long salesPointId = session.getAccount().getUserId();
+        Long userId = session.getAccount().getUserId();
+        Long salesPointId = session.getAccount().getSalesPointId();
         return dao.getPurchaseHeaders(userId, salesPointId);
     }
 
@@ -217,8 +216,8 @@ public class WarehouseRepositoryImpl implements WarehouseRepository {
     public Long savePurchase(@NonNull Purchase purchase) {
         // Owner ids are stamped from the current session on every save, overwriting whatever the
         // caller set.
-        purchase.header.userId = session.getAccount().getCompanyId();
-        purchase.header.salesPointId = session.getAccount().getUserId();
+        purchase.header.userId = session.getAccount().getUserId();
+        purchase.header.salesPointId = session.getAccount().getSalesPointId();
         return dao.savePurchase(purchase);
     }
 
@@ -241,7 +240,7 @@ public class WarehouseRepositoryImpl implements WarehouseRepository {
     @Override
     @NonNull
     public Resource<List<StocksReport>> getStocksReportsForSupplier(@NonNull String supplier) {
-        Long salesPointId = session.getAccount().getUserId();
+        Long salesPointId = session.getAccount().getSalesPointId();
         // All stock reports for the sales point are fetched and filtered here on the device, so
         // the cost grows with the whole stock.
         Resource<Paged<StocksReport>> result = apiService.getStocks(salesPointId);
@@ -263,14 +262,14 @@ public class WarehouseRepositoryImpl implements WarehouseRepository {
     @NonNull
     @Override
     public Resource<Paged<StocksReport>> getStocksReports(@NonNull List<String> codes) {
-        Long salesPointId = session.getAccount().getUserId();
+        Long salesPointId = session.getAccount().getSalesPointId();
         return apiService.getStocksReport(salesPointId, codes);
     }
 
     @NonNull
     @Override
     public Resource<Paged<StocksReport>> getStocksReportsFiltered(@NonNull List<String> codes) {
-        Long salesPointId = session.getAccount().getUserId();
+        Long salesPointId = session.getAccount().getSalesPointId();
         return apiService.searchStocksReport(salesPointId, codes);
     }
 
@@ -279,7 +278,7 @@ public class WarehouseRepositoryImpl implements WarehouseRepository {
     public Resource<Void> saveStockMovements(@NonNull List<StockMovement> stockMovements) {
         // Each movement is copied so only the listed fields are sent; any other field on the input
         // is dropped.
-        Long salesPointId = session.getAccount().getUserId();
+        Long salesPointId = session.getAccount().getSalesPointId();
         List<StockMovement> movements = new ArrayList<>();
 
         if (stockMovements != null) {
@@ -314,8 +313,8 @@ public class WarehouseRepositoryImpl implements WarehouseRepository {
 
     @Override
     public LiveData<List<UnloadHeader>> getUnloadHeaders() {
-        Long userId = session.getAccount().getCompanyId();
-        Long salesPointId = session.getAccount().getUserId();
+        Long userId = session.getAccount().getUserId();
+        Long salesPointId = session.getAccount().getSalesPointId();
         return dao.getUnloadHeaders(userId, salesPointId);
     }
 
@@ -326,8 +325,8 @@ public class WarehouseRepositoryImpl implements WarehouseRepository {
 
     @Override
     public Long saveUnload(@NonNull Unload unload) {
-        unload.header.userId = session.getAccount().getCompanyId();
-        unload.header.salesPointId = session.getAccount().getUserId();
+        unload.header.userId = session.getAccount().getUserId();
+        unload.header.salesPointId = session.getAccount().getSalesPointId();
         return dao.saveUnload(unload);
     }
 
@@ -348,8 +347,8 @@ public class WarehouseRepositoryImpl implements WarehouseRepository {
     ***************************************************************************************/
     @Override
     public LiveData<List<LoadHeader>> getLoadHeaders() {
-        Long userId = session.getAccount().getCompanyId();
-        Long salesPointId = session.getAccount().getUserId();
+        Long userId = session.getAccount().getUserId();
+        Long salesPointId = session.getAccount().getSalesPointId();
         return dao.getLoadHeaders(userId, salesPointId);
     }
 
@@ -360,8 +359,8 @@ public class WarehouseRepositoryImpl implements WarehouseRepository {
 
     @Override
     public Long saveLoad(@NonNull Load load) {
-        load.header.userId = session.getAccount().getCompanyId();
-        load.header.salesPointId = session.getAccount().getUserId();
+        load.header.userId = session.getAccount().getUserId();
+        load.header.salesPointId = session.getAccount().getSalesPointId();
         return dao.saveLoad(load);
     }
 
@@ -383,15 +382,15 @@ public class WarehouseRepositoryImpl implements WarehouseRepository {
 
     @Override
     public List<Stock> getStocks() {
-        Long userId = session.getAccount().getCompanyId();
-        Long salesPointId = session.getAccount().getUserId();
+        Long userId = session.getAccount().getUserId();
+        Long salesPointId = session.getAccount().getSalesPointId();
         return dao.getStocks(userId, salesPointId);
     }
 
     @Override
     public void saveStocks(@NonNull List<Stock> stocks) {
-        Long userId = session.getAccount().getCompanyId();
-        Long salesPointId = session.getAccount().getUserId();
+        Long userId = session.getAccount().getUserId();
+        Long salesPointId = session.getAccount().getSalesPointId();
         // Old rows are deleted before the new ones are stamped and written, so a null list leaves
         // the account with no stocks.
         dao.deleteStocks(userId, salesPointId);
@@ -409,8 +408,8 @@ public class WarehouseRepositoryImpl implements WarehouseRepository {
     }
 
     public void clearStocks() {
-        Long userId = session.getAccount().getCompanyId();
-        Long salesPointId = session.getAccount().getUserId();
+        Long userId = session.getAccount().getUserId();
+        Long salesPointId = session.getAccount().getSalesPointId();
         dao.deleteStocks(userId, salesPointId);
     }
 }

@@ -11,8 +11,8 @@ public class AccountStorage implements AuthStorage {
     private static final String USERNAME = "ACCOUNT_USERNAME";
     private static final String PASSWORD = "ACCOUNT_PASSWORD";
     private static final String TOKEN = "ACCOUNT_TOKEN";
-    private static final String USER_ID = "ACCOUNT_USER_ID";
-    private static final String COMPANY_ID = "ACCOUNT_COMPANY_ID";
+    private static final String SALES_POINT_ID = "ACCOUNT_USER_ID";
+    private static final String USER_ID = "ACCOUNT_COMPANY_ID";
 
     private final SharedPreferences preferences;
 
@@ -25,7 +25,7 @@ public class AccountStorage implements AuthStorage {
         if (!preferences.contains(USERNAME)) {
             return null;
         }
-        return new StoredAccount(preferences.getString(TOKEN, null), getLong(USER_ID), getLong(COMPANY_ID));
+        return new StoredAccount(preferences.getString(TOKEN, null), getLong(SALES_POINT_ID), getLong(USER_ID));
     }
 
     @Override
@@ -34,13 +34,13 @@ public class AccountStorage implements AuthStorage {
     }
 
     @Override
-    public void setUserId(Long userId) {
-        putLong(USER_ID, userId);
+    public void setSalesPointId(Long salesPointId) {
+        putLong(SALES_POINT_ID, salesPointId);
     }
 
     @Override
-    public void setCompanyId(Long companyId) {
-        putLong(COMPANY_ID, companyId);
+    public void setUserId(Long userId) {
+        putLong(USER_ID, userId);
     }
 
     @Override

@@ -1,8 +1,7 @@
 package com.torvifen.warehouse.repository.auth;
 
 /**
- * The stored session. Its user id slot holds the selected sales point id and its company id slot
- * the logged-in user id (see WarehouseRepositoryImpl).
+ * The stored session: the account's token, the selected sales point id and the logged-in user id.
  */
 public interface AuthStorage {
     /** Null until an account is saved. */
@@ -10,9 +9,9 @@ public interface AuthStorage {
 
     void saveAccount(String username, String password, String token);
 
-    void setUserId(Long userId);
+    void setSalesPointId(Long salesPointId);
 
-    void setCompanyId(Long companyId);
+    void setUserId(Long userId);
 
     void clearAccounts();
 }

@@ -2,24 +2,24 @@ package com.torvifen.warehouse.repository.auth;
 
 public class StoredAccount {
     private final String token;
+    private final Long salesPointId;
     private final Long userId;
-    private final Long companyId;
 
-    public StoredAccount(String token, Long userId, Long companyId) {
+    public StoredAccount(String token, Long salesPointId, Long userId) {
         this.token = token;
+        this.salesPointId = salesPointId;
         this.userId = userId;
-        this.companyId = companyId;
     }
 
     public String getToken() {
         return token;
     }
 
-    public Long getUserId() {
-        return userId;
+    public Long getSalesPointId() {
+        return salesPointId;
     }
 
-    public Long getCompanyId() {
-        return companyId;
+    public Long getUserId() {
+        return userId;
     }
 }

@@ -18,7 +18,7 @@ public class SplashViewModel extends ViewModel {
      */
     public boolean isLoggedIn() {
         StoredAccount account = repository.getSession();
-        return account != null && account.getUserId() != null;
+        return account != null && account.getSalesPointId() != null;
     }
 
 }
