@@ -18,7 +18,7 @@ import java.util.List;
  */
 public interface DocumentRepository {
 
-    LiveData<List<PurchaseHeader>> getPurchaseHeaders(Long startDate, Long endDate);
+    LiveData<List<PurchaseHeader>> getPurchaseHeaders(Long userId, Long salesPointId);
 
     Purchase getPurchase(long headerId);
 
@@ -34,14 +34,14 @@ public interface DocumentRepository {
     /**
      * Gives the matching purchase headers consecutive numbers that follow lastNumber.
      */
-    void renumberPurchases(String idDocumentNumbering, Long lastNumber, Long yearStartMs, Long yearEndMs);
+    void renumberPurchases(String idDocumentNumbering, Long lastNumber, Long userId, Long salesPointId);
 
     /**
      * Never returns null; with no number found the result is 0.
      */
-    Long getLastNumber(String idDocumentNumbering, Long yearStartMs, Long yearEndMs, Long idDevice);
+    Long getLastNumber(String idDocumentNumbering, Long headerId, Long userId, Long salesPointId);
 
-    LiveData<List<UnloadHeader>> getUnloadHeaders(Long startDate, Long endDate);
+    LiveData<List<UnloadHeader>> getUnloadHeaders(Long userId, Long salesPointId);
 
     Unload getUnload(long headerId);
 
@@ -51,7 +51,7 @@ public interface DocumentRepository {
 
     UnloadHeader getUnloadHeader(long headerId);
 
-    LiveData<List<LoadHeader>> getLoadHeaders(Long startDate, Long endDate);
+    LiveData<List<LoadHeader>> getLoadHeaders(Long userId, Long salesPointId);
 
     Load getLoad(long headerId);
 
@@ -61,10 +61,10 @@ public interface DocumentRepository {
 
     LoadHeader getLoadHeader(long headerId);
 
-    List<Stock> getStocks(Long idSku, Long idDepartment);
+    List<Stock> getStocks(Long userId, Long salesPointId);
 
     void updateStocks(List<Stock> stocks);
 
-    void deleteStocks(Long idSku, Long idDepartment);
+    void deleteStocks(Long userId, Long salesPointId);
 
 }

@@ -28,8 +28,8 @@ public class DocumentRepositoryImpl implements DocumentRepository {
     }
 
     @Override
-    public LiveData<List<PurchaseHeader>> getPurchaseHeaders(Long startDate, Long endDate) {
-        return this.dao.findPurchaseHeaders(startDate, endDate);
+    public LiveData<List<PurchaseHeader>> getPurchaseHeaders(Long userId, Long salesPointId) {
+        return this.dao.findPurchaseHeaders(userId, salesPointId);
     }
 
     @Override
@@ -89,8 +89,8 @@ public class DocumentRepositoryImpl implements DocumentRepository {
     }
 
     @Override
-    public void renumberPurchases(String idDocumentNumbering, Long lastNumber, Long startDate, Long endDate) {
-        List<PurchaseHeader> headers = this.dao.findPurchaseHeadersToRenumber(idDocumentNumbering, startDate, endDate);
+    public void renumberPurchases(String idDocumentNumbering, Long lastNumber, Long userId, Long salesPointId) {
+        List<PurchaseHeader> headers = this.dao.findPurchaseHeadersToRenumber(idDocumentNumbering, userId, salesPointId);
         if (headers != null && headers.size() > 0) {
             // Numbers continue from lastNumber in the order the DAO returns the headers, e.g.
             // lastNumber 40 and three headers give 41, 42, 43.
@@ -104,15 +104,15 @@ public class DocumentRepositoryImpl implements DocumentRepository {
     }
 
     @Override
-    public Long getLastNumber(String idDocumentNumbering, Long year, Long idDepartment, Long idDevice) {
-        Long r = this.dao.findLastNumber(idDocumentNumbering, year, idDepartment, idDevice);
+    public Long getLastNumber(String idDocumentNumbering, Long headerId, Long userId, Long salesPointId) {
+        Long r = this.dao.findLastNumber(idDocumentNumbering, headerId, userId, salesPointId);
         // With no numbered document yet the last number is 0, so the next one starts at 1.
         return r != null ? r : 0l;
     }
 
     @Override
-    public LiveData<List<UnloadHeader>> getUnloadHeaders(Long startDate, Long endDate) {
-        return this.dao.findUnloadHeaders(startDate, endDate);
+    public LiveData<List<UnloadHeader>> getUnloadHeaders(Long userId, Long salesPointId) {
+        return this.dao.findUnloadHeaders(userId, salesPointId);
     }
 
     @Override
@@ -122,7 +122,7 @@ public class DocumentRepositoryImpl implements DocumentRepository {
 
     @Override
     public Long saveUnload(Unload unload) {
-        // Same write sequence as savePurchase: f first, h only on success, g always.
+        // Same transaction sequence as savePurchase: begin, success after the writes, end always.
         this.database.beginTransaction();
         try {
             Long headerId;
@@ -161,8 +161,8 @@ public class DocumentRepositoryImpl implements DocumentRepository {
     }
 
     @Override
-    public LiveData<List<LoadHeader>> getLoadHeaders(Long startDate, Long endDate) {
-        return this.dao.findLoadHeaders(startDate, endDate);
+    public LiveData<List<LoadHeader>> getLoadHeaders(Long userId, Long salesPointId) {
+        return this.dao.findLoadHeaders(userId, salesPointId);
     }
 
     @Override
@@ -172,7 +172,7 @@ public class DocumentRepositoryImpl implements DocumentRepository {
 
     @Override
     public Long saveLoad(Load load) {
-        // Same write sequence as savePurchase: f first, h only on success, g always.
+        // Same transaction sequence as savePurchase: begin, success after the writes, end always.
         this.database.beginTransaction();
         try {
             Long headerId;
@@ -210,8 +210,8 @@ public class DocumentRepositoryImpl implements DocumentRepository {
     }
 
     @Override
-    public List<Stock> getStocks(Long idSku, Long idDepartment) {
-        return this.dao.findStocks(idSku, idDepartment);
+    public List<Stock> getStocks(Long userId, Long salesPointId) {
+        return this.dao.findStocks(userId, salesPointId);
     }
 
     @Override
@@ -221,8 +221,8 @@ public class DocumentRepositoryImpl implements DocumentRepository {
     }
 
     @Override
-    public void deleteStocks(Long idSku, Long idDepartment) {
-        this.dao.deleteStocks(idSku, idDepartment);
+    public void deleteStocks(Long userId, Long salesPointId) {
+        this.dao.deleteStocks(userId, salesPointId);
     }
 
 }

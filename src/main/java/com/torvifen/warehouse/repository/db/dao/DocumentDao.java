@@ -20,16 +20,16 @@ import java.util.List;
  */
 public interface DocumentDao {
 
-    LiveData<List<PurchaseHeader>> findPurchaseHeaders(Long startDate, Long endDate);
+    LiveData<List<PurchaseHeader>> findPurchaseHeaders(Long userId, Long salesPointId);
 
     Purchase findPurchase(long headerId);
 
     /**
      * May return null when no document matches; the repository turns that into 0.
      */
-    Long findLastNumber(String idDocumentNumbering, Long yearStartMs, Long yearEndMs, Long idDevice);
+    Long findLastNumber(String idDocumentNumbering, Long headerId, Long userId, Long salesPointId);
 
-    List<PurchaseHeader> findPurchaseHeadersToRenumber(String idDocumentNumbering, Long yearStartMs, Long yearEndMs);
+    List<PurchaseHeader> findPurchaseHeadersToRenumber(String idDocumentNumbering, Long userId, Long salesPointId);
 
     PurchaseHeader findPurchaseHeader(long id);
 
@@ -51,7 +51,7 @@ public interface DocumentDao {
 
     void deletePurchaseItems(List<PurchaseItem> items);
 
-    LiveData<List<UnloadHeader>> findUnloadHeaders(Long startDate, Long endDate);
+    LiveData<List<UnloadHeader>> findUnloadHeaders(Long userId, Long salesPointId);
 
     Unload findUnload(long headerId);
 
@@ -67,7 +67,7 @@ public interface DocumentDao {
 
     void deleteUnloadItems(List<UnloadItem> items);
 
-    LiveData<List<LoadHeader>> findLoadHeaders(Long startDate, Long endDate);
+    LiveData<List<LoadHeader>> findLoadHeaders(Long userId, Long salesPointId);
 
     Load findLoad(long headerId);
 
@@ -83,13 +83,13 @@ public interface DocumentDao {
 
     void deleteLoadItems(List<LoadItem> items);
 
-    List<Stock> findStocks(Long idSku, Long idDepartment);
+    List<Stock> findStocks(Long userId, Long salesPointId);
 
     /**
      * Used by the repository's updateStocks, so this insert also serves as the stock update path.
      */
     void insertStocks(List<Stock> items);
 
-    void deleteStocks(Long idSku, Long idDepartment);
+    void deleteStocks(Long userId, Long salesPointId);
 
 }
