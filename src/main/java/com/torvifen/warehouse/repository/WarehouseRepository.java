@@ -53,9 +53,9 @@ public interface WarehouseRepository {
     UserInfo getUserInfo();
 
     /**
-     * The implementation forwards the email to the API's logout call.
+     * Deletes the given session token on the server.
      */
-    @NonNull Resource<Void> resetPassword(String email);
+    @NonNull Resource<Void> logout(String token);
 
     Resource<Sku> getSkuByCode(@NonNull String code);
     PagedLiveData<Sku> observeSku(@NonNull String filter);
@@ -75,12 +75,12 @@ public interface WarehouseRepository {
     ResultLiveData<Paged<DocumentNumbering>> getDocumentNumberings();
 
     /**
-     * The implementation treats the second argument as a supplier id when reading the local last
-     * number.
+     * The local last number is read from the stored purchases with a lower id than purchaseId (all
+     * of them when it is null).
      */
-    Resource<DocumentNumberingPeriod> nextDocumentNumber(@NonNull String salesPointCode, Long docType);
+    Resource<DocumentNumberingPeriod> nextDocumentNumber(@NonNull String numberingId, Long purchaseId);
 
-    Resource<Id> createPurchase(@NonNull Long supplierId, @NonNull String documentNumberingType, @NonNull String documentNumber, @NonNull String date, String notes, @NonNull List<PurchaseDocumentItem> items);
+    Resource<Id> createPurchase(@NonNull Long number, @NonNull String numberingId, @NonNull String supplierNumber, @NonNull String supplierId, String note, @NonNull List<PurchaseDocumentItem> items);
 
     LiveData<List<PurchaseHeader>> getPurchaseHeaders();
     Purchase getPurchase(long id);

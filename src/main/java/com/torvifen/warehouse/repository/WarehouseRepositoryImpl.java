@@ -111,8 +111,8 @@ public class WarehouseRepositoryImpl implements WarehouseRepository {
 
     @Override
     @NonNull
-    public Resource<Void> resetPassword(String email) {
-        return apiService.logout(email);
+    public Resource<Void> logout(String token) {
+        return apiService.logout(token);
     }
 
     public void clearSession() {
@@ -133,13 +133,13 @@ public class WarehouseRepositoryImpl implements WarehouseRepository {
     }
 
     @Override
-    public Resource<DocumentNumberingPeriod> nextDocumentNumber(@NonNull String documentNumberingType, Long supplierId) {
+    public Resource<DocumentNumberingPeriod> nextDocumentNumber(@NonNull String numberingId, Long purchaseId) {
         Long salesPointId = session.getAccount().getSalesPointId();
         Long userId = session.getAccount().getUserId();
         // Numbering periods are per calendar year, taken from the device clock and default time
         // zone.
         Integer year = Calendar.getInstance().get(Calendar.YEAR);
-        Resource<DocumentNumberingPeriod> result = apiService.getDocumentNumberingPeriod(salesPointId, documentNumberingType, year);
+        Resource<DocumentNumberingPeriod> result = apiService.getDocumentNumberingPeriod(salesPointId, numberingId, year);
         if (result.isSuccess()) {
             if (result.getData() != null) {
                 DocumentNumberingPeriod number = result.getData();
@@ -148,8 +148,8 @@ public class WarehouseRepositoryImpl implements WarehouseRepository {
                 Long maxLastNumberServer = number.lastNumber != null ? number.lastNumber : 0;
                 // Local purchases are renumbered past the server counter before reading the local
                 // maximum, so the local maximum reflects the renumbered drafts.
-                dao.renumberPurchases(documentNumberingType, maxLastNumberServer, userId, salesPointId);
-                Long maxLastNumberDb = dao.getLastNumber(documentNumberingType, supplierId, userId, salesPointId);
+                dao.renumberPurchases(numberingId, maxLastNumberServer, userId, salesPointId);
+                Long maxLastNumberDb = dao.getLastNumber(numberingId, purchaseId, userId, salesPointId);
                 // Example: server 12, local maximum 15 gives 15, so the next number cannot collide
                 // with either side.
                 number.lastNumber = Math.max(maxLastNumberServer, maxLastNumberDb);
@@ -191,10 +191,10 @@ public class WarehouseRepositoryImpl implements WarehouseRepository {
 
     @Override
     @NonNull
-    public Resource<Id> createPurchase(@NonNull Long supplierId, @NonNull String documentNumberingType, @NonNull String documentNumber, @NonNull String movementDate, String note, @NonNull List<PurchaseDocumentItem> items) {
+    public Resource<Id> createPurchase(@NonNull Long number, @NonNull String numberingId, @NonNull String supplierNumber, @NonNull String supplierId, String note, @NonNull List<PurchaseDocumentItem> items) {
         Long salesPointId = session.getAccount().getSalesPointId();
         Long userId = session.getAccount().getUserId();
-        return apiService.createPurchaseDocument(supplierId, documentNumberingType, documentNumber, salesPointId, userId, movementDate, note, items);
+        return apiService.createPurchaseDocument(number, numberingId, supplierNumber, salesPointId, userId, supplierId, note, items);
     }
 
     /*************************************************************************************

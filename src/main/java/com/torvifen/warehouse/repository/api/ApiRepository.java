@@ -39,7 +39,7 @@ public interface ApiRepository {
 
     Resource<Paged<Sku>> searchSkus(List<String> ids, long idSalesPoint);
 
-    Resource<Id> createPurchaseDocument(Long numberingReferenceId, String idNumbering, String supplierReferenceNumber, Long idSalesPoint, Long idUser, String idSupplier, String note, List<PurchaseDocumentItem> items);
+    Resource<Id> createPurchaseDocument(Long number, String idNumbering, String supplierReferenceNumber, Long idSalesPoint, Long idUser, String idSupplier, String note, List<PurchaseDocumentItem> items);
 
     Resource<Paged<StocksReport>> getStocks(Long idSalesPoint);
 

@@ -197,7 +197,7 @@ public class ApiRepositoryImpl implements ApiRepository {
     }
 
     @Override
-    public Resource<Id> createPurchaseDocument(Long numberingReferenceId, String idNumbering, String supplierReferenceNumber, Long idSalesPoint, Long idUser, String idSupplier, String note, List<PurchaseDocumentItem> items) {
+    public Resource<Id> createPurchaseDocument(Long number, String idNumbering, String supplierReferenceNumber, Long idSalesPoint, Long idUser, String idSupplier, String note, List<PurchaseDocumentItem> items) {
         PurchaseDocument document = new PurchaseDocument();
         // A single timestamp is used for the document and its order so both carry the same date.
         Date now = Calendar.getInstance().getTime();
@@ -221,7 +221,7 @@ public class ApiRepositoryImpl implements ApiRepository {
         order.live = true;
         order.date = WarehouseUtils.toEpochSeconds(now);
         order.datetime = WarehouseUtils.formatIsoDateTime(now);
-        order.number = numberingReferenceId;
+        order.number = number;
         order.idDocumentNumbering = idNumbering;
         order.supplierNumber = supplierReferenceNumber;
         order.note = note;

@@ -29,7 +29,7 @@ public class NavigationViewModel extends BaseViewModel {
         return Completable.fromAction(() -> {
             StoredAccount account = repository.getSession();
             if (account != null) {
-                repository.resetPassword(account.getToken());
+                repository.logout(account.getToken());
             }
             repository.clearSession();
         });
