@@ -23,38 +23,32 @@ class AppModule(private val app: WarehouseApp) {
     companion object ModuleFactory {
         @JvmStatic
         fun createDatabase(context: Context): AppDatabase {
-            val database = AppDatabase.getInstance(context)
-            return database
+            return AppDatabase.getInstance(context)
         }
 
         @JvmStatic
         fun createCache(context: Context): Cache {
-            val cache = ApiModule.provideCache(context)
-            return cache
+            return ApiModule.provideCache(context)
         }
 
         @JvmStatic
         fun createGson(): Gson {
-            val gson = ApiModule.provideGson()
-            return gson
+            return ApiModule.provideGson()
         }
 
         @JvmStatic
         fun createOkHttpClient(cache: Cache, interceptor: AuthInterceptor): OkHttpClient {
-            val okHttpClient = ApiModule.provideOkHttpClient(cache, interceptor)
-            return okHttpClient
+            return ApiModule.provideOkHttpClient(cache, interceptor)
         }
 
         @JvmStatic
         fun createRetrofit(gson: Gson, okHttpClient: OkHttpClient, gsonStringConverterFactory: StringConverterFactory): Retrofit {
-            val retrofit = ApiModule.provideRetrofit(gson, okHttpClient, gsonStringConverterFactory)
-            return retrofit
+            return ApiModule.provideRetrofit(gson, okHttpClient, gsonStringConverterFactory)
         }
 
         @JvmStatic
         fun createApiService(retrofit: Retrofit): WarehouseApi {
-            val apiService = ApiModule.provideApi(retrofit)
-            return apiService
+            return ApiModule.provideApi(retrofit)
         }
     }
 }

@@ -11,7 +11,7 @@ import okhttp3.OkHttpClient;
 public final class ClientFactory implements Factory<OkHttpClient> {
   private final Provider<Cache> cacheProvider;
 
-  private final Provider<AuthInterceptor> apiProvider;
+  private final Provider<AuthInterceptor> interceptorProvider;
 
   @Override
   public OkHttpClient get() {
@@ -19,18 +19,18 @@ public final class ClientFactory implements Factory<OkHttpClient> {
   }
 
   public ClientFactory(Provider<Cache> cacheProvider,
-      Provider<AuthInterceptor> apiProvider) {
+      Provider<AuthInterceptor> interceptorProvider) {
     this.cacheProvider = cacheProvider;
-    this.apiProvider = apiProvider;
+    this.interceptorProvider = interceptorProvider;
   }
 
   public OkHttpClient provideClient() {
-    return Preconditions.checkNotNull(AppModule.createOkHttpClient(cacheProvider.get(), apiProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(AppModule.createOkHttpClient(cacheProvider.get(), interceptorProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static ClientFactory create(
       Provider<Cache> cacheProvider,
-      Provider<AuthInterceptor> apiProvider) {
-    return new ClientFactory(cacheProvider, apiProvider);
+      Provider<AuthInterceptor> interceptorProvider) {
+    return new ClientFactory(cacheProvider, interceptorProvider);
   }
 }

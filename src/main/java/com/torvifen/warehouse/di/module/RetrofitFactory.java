@@ -14,7 +14,7 @@ public final class RetrofitFactory implements Factory<Retrofit> {
 
   private final Provider<OkHttpClient> clientProvider;
 
-  private final Provider<StringConverterFactory> apiProvider;
+  private final Provider<StringConverterFactory> converterFactoryProvider;
 
   @Override
   public Retrofit get() {
@@ -23,19 +23,19 @@ public final class RetrofitFactory implements Factory<Retrofit> {
 
   public RetrofitFactory(Provider<Gson> gsonProvider,
       Provider<OkHttpClient> clientProvider,
-      Provider<StringConverterFactory> apiProvider) {
+      Provider<StringConverterFactory> converterFactoryProvider) {
     this.gsonProvider = gsonProvider;
     this.clientProvider = clientProvider;
-    this.apiProvider = apiProvider;
+    this.converterFactoryProvider = converterFactoryProvider;
   }
 
   public Retrofit provideRetrofit() {
-    return Preconditions.checkNotNull(AppModule.createRetrofit(gsonProvider.get(), clientProvider.get(), apiProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(AppModule.createRetrofit(gsonProvider.get(), clientProvider.get(), converterFactoryProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static RetrofitFactory create(Provider<Gson> gsonProvider,
       Provider<OkHttpClient> clientProvider,
-      Provider<StringConverterFactory> apiProvider) {
-    return new RetrofitFactory(gsonProvider, clientProvider, apiProvider);
+      Provider<StringConverterFactory> converterFactoryProvider) {
+    return new RetrofitFactory(gsonProvider, clientProvider, converterFactoryProvider);
   }
 }
