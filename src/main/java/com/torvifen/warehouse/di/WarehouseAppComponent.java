@@ -255,7 +255,7 @@ public final class WarehouseAppComponent implements AppComponent {
 
   private Provider<ApiRepositoryImpl> apiRepositoryProvider;
 
-  private Provider<SharedPreferencesUserInfoStore> cacheRepositoryProvider;
+  private Provider<SharedPreferencesUserInfoStore> userInfoStoreProvider;
 
   private WarehouseRepositoryFactory warehouseRepositoryProvider;
 
@@ -625,7 +625,7 @@ public final class WarehouseAppComponent implements AppComponent {
     // Every later binding reaches the Context through this provider, so the AppModule given to the
     // builder is the only source of Context for the whole graph. DoubleCheck makes the first get()
     // resolve the value once; every later call in this component returns that same instance.
-    this.contextProvider = DoubleCheck.provider(ContextFactory.create(builder.repositoryModuleField));
+    this.contextProvider = DoubleCheck.provider(ContextFactory.create(builder.appModule));
     // The database depends on the memoized Context and is memoized too. There is one AppDatabase
     // per component, no matter how many repositories are created from it.
     this.appDatabaseProvider = DoubleCheck.provider(AppDatabaseFactory.create(contextProvider));
@@ -662,7 +662,7 @@ public final class WarehouseAppComponent implements AppComponent {
     // gets the same ApiRepositoryImpl.
     this.apiRepositoryProvider = DoubleCheck.provider(ApiRepositoryImplFactory.create(this.apiServiceProvider));
     // This is a memoized store built from the same Context.
-    this.cacheRepositoryProvider = DoubleCheck.provider(UserInfoStoreFactory.create(contextProvider));
+    this.userInfoStoreProvider = DoubleCheck.provider(UserInfoStoreFactory.create(contextProvider));
     // There is no DoubleCheck here. Each get() builds a new WarehouseRepository, but all of them
     // share the memoized database, API, account and user-info instances passed in. The raw casts
     // adapt the concrete-typed providers to the parameter types the factory expects.
@@ -671,7 +671,7 @@ public final class WarehouseAppComponent implements AppComponent {
             (Provider) appDatabaseDaoProvider,
             (Provider) apiRepositoryProvider,
             (Provider) authRepositoryProvider,
-            (Provider) cacheRepositoryProvider,
+            (Provider) userInfoStoreProvider,
             networkConnectionProvider);
     // The ViewModel factories from here on are not memoized either. Every get() creates a new
     // ViewModel and a new WarehouseRepository. Keeping a ViewModel across configuration changes is
@@ -1683,15 +1683,15 @@ public final class WarehouseAppComponent implements AppComponent {
 
   /**
    * The AppModule is the only required input. build() throws IllegalStateException if
-   * repositoryModule was never called.
+   * appModule was never called.
    */
   public static final class AppComponentBuilder {
-    private AppModule repositoryModuleField;
+    private AppModule appModule;
 
     private AppComponentBuilder() {}
 
     public AppComponent build() {
-      if (repositoryModuleField == null) {
+      if (appModule == null) {
         throw new IllegalStateException(AppModule.class.getCanonicalName() + " must be set");
       }
       return new WarehouseAppComponent(this);
@@ -1701,8 +1701,8 @@ public final class WarehouseAppComponent implements AppComponent {
      * A null module fails immediately with a NullPointerException. A second call replaces the
      * first module.
      */
-    public AppComponentBuilder repositoryModule(AppModule repositoryModule) {
-      this.repositoryModuleField = Preconditions.checkNotNull(repositoryModule);
+    public AppComponentBuilder appModule(AppModule appModule) {
+      this.appModule = Preconditions.checkNotNull(appModule);
       return this;
     }
   }

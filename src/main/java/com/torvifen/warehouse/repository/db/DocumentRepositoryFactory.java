@@ -5,10 +5,10 @@ package com.torvifen.warehouse.repository.db;
  * moment.
  */
 public final class DocumentRepositoryFactory implements dagger.internal.Factory<DocumentRepositoryImpl> {
-  private final javax.inject.Provider<AppDatabase> pDatabaseProvider;
+  private final javax.inject.Provider<AppDatabase> databaseProvider;
 
-  public DocumentRepositoryFactory(javax.inject.Provider<AppDatabase> pDatabaseProvider) {
-    this.pDatabaseProvider = pDatabaseProvider;
+  public DocumentRepositoryFactory(javax.inject.Provider<AppDatabase> databaseProvider) {
+    this.databaseProvider = databaseProvider;
   }
 
   @Override
@@ -20,10 +20,10 @@ public final class DocumentRepositoryFactory implements dagger.internal.Factory<
    * Each call makes a separate repository instance; nothing is cached here.
    */
   public DocumentRepositoryImpl createRepository() {
-    return new DocumentRepositoryImpl(pDatabaseProvider.get());
+    return new DocumentRepositoryImpl(databaseProvider.get());
   }
 
-  public static DocumentRepositoryFactory create(javax.inject.Provider<AppDatabase> pDatabaseProvider) {
-    return new DocumentRepositoryFactory(pDatabaseProvider);
+  public static DocumentRepositoryFactory create(javax.inject.Provider<AppDatabase> databaseProvider) {
+    return new DocumentRepositoryFactory(databaseProvider);
   }
 }

@@ -34,7 +34,7 @@ public class WarehouseApp extends Application implements HasActivityInjector, Ha
     public void onCreate() {
         super.onCreate();
         resources = getResources();
-        WarehouseAppComponent.builder().repositoryModule(new AppModule(this)).build().inject(this);
+        WarehouseAppComponent.builder().appModule(new AppModule(this)).build().inject(this);
     }
 
     public static Resources getAppResources() {
