@@ -39,7 +39,7 @@ public class DataBinderMapper {
         add(R.layout.fragment_login_sales_points, "fragment_login_sales_points", "SalesPointsBinding");
         add(R.layout.fragment_product, "fragment_product", "SkuSearchBinding");
         add(R.layout.fragment_purchase_detail, "fragment_purchase_detail", "ProductPagerBinding");
-        add(R.layout.fragment_purchase_detail_header, "fragment_purchase_detail_header", "PurchaseDetailBinding2");
+        add(R.layout.fragment_purchase_detail_header, "fragment_purchase_detail_header", "PurchaseDetailHeaderBinding");
         add(R.layout.fragment_purchase_detail_items, "fragment_purchase_detail_items", "PurchaseDetailItemsBinding");
         add(R.layout.fragment_purchase_order_list, "fragment_purchase_order_list", "HeadersFabBinding");
         add(R.layout.fragment_scans, "fragment_scans", "RecyclerBinding");

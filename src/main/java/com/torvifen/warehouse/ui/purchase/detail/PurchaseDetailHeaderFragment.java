@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 
 import com.torvifen.warehouse.R;
-import com.torvifen.warehouse.databinding.PurchaseDetailBinding2;
+import com.torvifen.warehouse.databinding.PurchaseDetailHeaderBinding;
 import com.torvifen.warehouse.ui.base.BaseFragment;
 
 /**
@@ -18,7 +18,7 @@ import com.torvifen.warehouse.ui.base.BaseFragment;
  */
 public class PurchaseDetailHeaderFragment extends BaseFragment {
     private PurchaseDetailViewModel viewModel;
-    private PurchaseDetailBinding2 binding;
+    private PurchaseDetailHeaderBinding binding;
 
     public static PurchaseDetailHeaderFragment newInstance() {
         return new PurchaseDetailHeaderFragment();

@@ -20,7 +20,7 @@ import com.torvifen.warehouse.ui.purchase.detail.PurchaseDetailViewModel2;
  * Binds PurchaseDetailViewModel2 and its header to the purchase detail views, and writes edited
  * note text back to the header.
  */
-public class PurchaseDetailBinding2 extends ViewDataBinding {
+public class PurchaseDetailHeaderBinding extends ViewDataBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -72,7 +72,7 @@ public class PurchaseDetailBinding2 extends ViewDataBinding {
 
   private long mDirtyFlags = -1L;
 
-  public PurchaseDetailBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+  public PurchaseDetailHeaderBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
     // Two observables: field 0 is the header and field 1 is the view model.
     super(bindingComponent, root, 2);
     final Object[] bindings = mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds);
