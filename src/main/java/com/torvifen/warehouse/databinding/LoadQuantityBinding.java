@@ -40,8 +40,8 @@ public class LoadQuantityBinding extends ViewDataBinding {
     public final LinearLayout quantityContainer;
     private final FrameLayout root;
     private final TextView nameLabel;
-    private final TextView priceLabel;
-    private final TextView totalLabel;
+    private final TextView barcodeLabel;
+    private final TextView errorLabel;
     private LoadBatchItem handler;
     private InverseBindingListener quantityListener;
     private long dirtyFlags = -1;
@@ -83,10 +83,10 @@ public class LoadQuantityBinding extends ViewDataBinding {
         this.root.setTag(null);
         this.nameLabel = (TextView) bindings[1];
         this.nameLabel.setTag(null);
-        this.priceLabel = (TextView) bindings[2];
-        this.priceLabel.setTag(null);
-        this.totalLabel = (TextView) bindings[4];
-        this.totalLabel.setTag(null);
+        this.barcodeLabel = (TextView) bindings[2];
+        this.barcodeLabel.setTag(null);
+        this.errorLabel = (TextView) bindings[4];
+        this.errorLabel.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -247,19 +247,19 @@ public class LoadQuantityBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x45L) != 0) {
 
-            // The barcode goes into priceLabel, which is hidden when the barcode is null.
-            TextViewBindingAdapter.setText(this.priceLabel, handlerBarcode);
-            ViewUtils.setVisible(this.priceLabel, handlerBarcodeVisibility);
+            // The barcode goes into barcodeLabel, which is hidden when the barcode is null.
+            TextViewBindingAdapter.setText(this.barcodeLabel, handlerBarcode);
+            ViewUtils.setVisible(this.barcodeLabel, handlerBarcodeVisibility);
         }
         if ((dirtyFlags & 0x51L) != 0) {
 
-            // totalLabel is shown only while the item has errors, and it holds the joined error
+            // errorLabel is shown only while the item has errors, and it holds the joined error
             // messages.
-            ViewUtils.setVisible(this.totalLabel, handlerHasErrors);
+            ViewUtils.setVisible(this.errorLabel, handlerHasErrors);
         }
         if ((dirtyFlags & 0x61L) != 0) {
 
-            TextViewBindingAdapter.setText(this.totalLabel, handlerErrorMessages);
+            TextViewBindingAdapter.setText(this.errorLabel, handlerErrorMessages);
         }
     }
 }

@@ -26,10 +26,10 @@ public class PurchaseDetailBinding extends android.databinding.ViewDataBinding  
     public final android.view.View itemBackground;
     public final android.widget.LinearLayout itemForeground;
     public final android.widget.LinearLayout quantityLayout;
-    public final android.widget.TextView nameText;
-    public final android.widget.TextView unitText;
-    public final android.widget.TextView priceText;
-    private final android.widget.TextView quantityText;
+    public final android.widget.TextView tagText;
+    public final android.widget.TextView supplierWarningText;
+    public final android.widget.TextView descriptionText;
+    private final android.widget.TextView errorText;
     private final android.widget.FrameLayout container;
     public final android.widget.TextView barcodeText;
     // variables
@@ -68,14 +68,14 @@ public class PurchaseDetailBinding extends android.databinding.ViewDataBinding  
         this.container.setTag(null);
         this.barcodeText = (android.widget.TextView) bindings[3];
         this.barcodeText.setTag(null);
-        this.nameText = (android.widget.TextView) bindings[1];
-        this.nameText.setTag(null);
-        this.priceText = (android.widget.TextView) bindings[2];
-        this.priceText.setTag(null);
-        this.quantityText = (android.widget.TextView) bindings[5];
-        this.quantityText.setTag(null);
-        this.unitText = (android.widget.TextView) bindings[6];
-        this.unitText.setTag(null);
+        this.tagText = (android.widget.TextView) bindings[1];
+        this.tagText.setTag(null);
+        this.descriptionText = (android.widget.TextView) bindings[2];
+        this.descriptionText.setTag(null);
+        this.errorText = (android.widget.TextView) bindings[5];
+        this.errorText.setTag(null);
+        this.supplierWarningText = (android.widget.TextView) bindings[6];
+        this.supplierWarningText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -329,7 +329,7 @@ public class PurchaseDetailBinding extends android.databinding.ViewDataBinding  
                 }
         }
         // Mask 0x4003 means new detail, full rebind, or fieldId 56 (0x2). A null tag hides
-        // nameText.
+        // tagText.
         if ((dirtyFlags & 0x4003L) != 0) {
 
                 if (detail != null) {
@@ -352,12 +352,12 @@ public class PurchaseDetailBinding extends android.databinding.ViewDataBinding  
         }
         if ((dirtyFlags & 0x4021L) != 0) {
 
-            // quantityText serves as the error line: HasErrors shows it and ErrorMessage fills it.
-            com.torvifen.warehouse.ui.base.ViewUtils.setVisible(this.quantityText, detailHasErrors);
+            // errorText serves as the error line: HasErrors shows it and ErrorMessage fills it.
+            com.torvifen.warehouse.ui.base.ViewUtils.setVisible(this.errorText, detailHasErrors);
         }
         if ((dirtyFlags & 0x4041L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.quantityText, detailErrorMessage);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.errorText, detailErrorMessage);
         }
         if ((dirtyFlags & 0x4009L) != 0) {
 
@@ -366,22 +366,22 @@ public class PurchaseDetailBinding extends android.databinding.ViewDataBinding  
         }
         if ((dirtyFlags & 0x4005L) != 0) {
 
-            // priceText displays Description.
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.priceText, detailDescription);
+            // descriptionText displays Description.
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionText, detailDescription);
         }
         if ((dirtyFlags & 0x4003L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, detailTag);
-            com.torvifen.warehouse.ui.base.ViewUtils.setVisible(this.nameText, detailTagJavaLangObjectNull1);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tagText, detailTag);
+            com.torvifen.warehouse.ui.base.ViewUtils.setVisible(this.tagText, detailTagJavaLangObjectNull1);
         }
         if ((dirtyFlags & 0x4081L) != 0) {
 
-            // unitText displays the supplier warning, shown only when HasSupplierWarning is true.
-            com.torvifen.warehouse.ui.base.ViewUtils.setVisible(this.unitText, detailHasSupplierWarning);
+            // supplierWarningText shows the supplier warning only when HasSupplierWarning is true.
+            com.torvifen.warehouse.ui.base.ViewUtils.setVisible(this.supplierWarningText, detailHasSupplierWarning);
         }
         if ((dirtyFlags & 0x4101L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.unitText, detailSupplierWarning);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.supplierWarningText, detailSupplierWarning);
         }
     }
 }

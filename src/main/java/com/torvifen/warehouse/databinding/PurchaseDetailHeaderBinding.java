@@ -55,13 +55,13 @@ public class PurchaseDetailHeaderBinding extends ViewDataBinding {
   private final TextView tvNumber;
 
   @NonNull
+  private final TextView tvNumberError;
+
+  @NonNull
   private final TextView tvSupplier;
 
   @NonNull
-  private final TextView tvDate;
-
-  @NonNull
-  private final TextView tvTotal;
+  private final TextView tvSupplierError;
 
   @NonNull
   public final TextView noteContainer;
@@ -85,12 +85,12 @@ public class PurchaseDetailHeaderBinding extends ViewDataBinding {
     this.root.setTag(null);
     this.tvNumber = (TextView) bindings[1];
     this.tvNumber.setTag(null);
-    this.tvSupplier = (TextView) bindings[2];
+    this.tvNumberError = (TextView) bindings[2];
+    this.tvNumberError.setTag(null);
+    this.tvSupplier = (TextView) bindings[3];
     this.tvSupplier.setTag(null);
-    this.tvDate = (TextView) bindings[3];
-    this.tvDate.setTag(null);
-    this.tvTotal = (TextView) bindings[4];
-    this.tvTotal.setTag(null);
+    this.tvSupplierError = (TextView) bindings[4];
+    this.tvSupplierError.setTag(null);
     this.noteContainer = (TextView) bindings[9];
     setRootTag(root);
     invalidateAll();
@@ -341,26 +341,26 @@ public class PurchaseDetailHeaderBinding extends ViewDataBinding {
     }
     if ((dirtyFlags & 0x400bL) != 0) {
 
-        // This visibility call and the text call below both act on tvSupplier and use the
-        // number-missing and number-error values; tvTotal in the same way gets the supplier
+        // This visibility call and the text call below both act on tvNumberError and use the
+        // number-missing and number-error values; tvSupplierError in the same way gets the supplier
         // missing and error values.
-        ViewUtils.setVisible(this.tvSupplier, detailActionsNumberMissing);
+        ViewUtils.setVisible(this.tvNumberError, detailActionsNumberMissing);
     }
     if ((dirtyFlags & 0x4013L) != 0) {
 
-        TextViewBindingAdapter.setText(this.tvSupplier, detailActionsNumberError);
+        TextViewBindingAdapter.setText(this.tvNumberError, detailActionsNumberError);
     }
     if ((dirtyFlags & 0x4023L) != 0) {
 
-        TextViewBindingAdapter.setText(this.tvDate, detailActionsSupplierName);
+        TextViewBindingAdapter.setText(this.tvSupplier, detailActionsSupplierName);
     }
     if ((dirtyFlags & 0x4043L) != 0) {
 
-        ViewUtils.setVisible(this.tvTotal, detailActionsSupplierMissing);
+        ViewUtils.setVisible(this.tvSupplierError, detailActionsSupplierMissing);
     }
     if ((dirtyFlags & 0x4083L) != 0) {
 
-        TextViewBindingAdapter.setText(this.tvTotal, detailActionsSupplierError);
+        TextViewBindingAdapter.setText(this.tvSupplierError, detailActionsSupplierError);
     }
   }
   // writes the note typed into edtNote back to the header

@@ -42,10 +42,10 @@ public class StockQuantityBinding extends ViewDataBinding {
     public final LinearLayout quantityContainer;
     public final TextView textLabel;
     private final FrameLayout itemRoot;
-    private final TextView priceLabel;
-    private final TextView unitLabel;
+    private final TextView nameLabel;
+    private final TextView barcodeLabel;
     private final TableRow row;
-    private final TextView totalLabel;
+    private final TextView errorLabel;
     public final TextView valueLabel;
     private StockItem stockItem;
     private InverseBindingListener quantityListener;
@@ -88,14 +88,14 @@ public class StockQuantityBinding extends ViewDataBinding {
         this.quantityContainer = (LinearLayout) bindings[10];
         this.itemRoot = (FrameLayout) bindings[0];
         this.itemRoot.setTag(null);
-        this.priceLabel = (TextView) bindings[1];
-        this.priceLabel.setTag(null);
-        this.unitLabel = (TextView) bindings[2];
-        this.unitLabel.setTag(null);
+        this.nameLabel = (TextView) bindings[1];
+        this.nameLabel.setTag(null);
+        this.barcodeLabel = (TextView) bindings[2];
+        this.barcodeLabel.setTag(null);
         this.row = (TableRow) bindings[4];
         this.row.setTag(null);
-        this.totalLabel = (TextView) bindings[6];
-        this.totalLabel.setTag(null);
+        this.errorLabel = (TextView) bindings[6];
+        this.errorLabel.setTag(null);
         this.textLabel = (TextView) bindings[9];
         this.valueLabel = (TextView) bindings[5];
         this.valueLabel.setTag(null);
@@ -328,13 +328,13 @@ public class StockQuantityBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x203L) != 0) {
 
-            TextViewBindingAdapter.setText(this.priceLabel, stockItemDisplayName);
+            TextViewBindingAdapter.setText(this.nameLabel, stockItemDisplayName);
         }
         if ((dirtyFlags & 0x205L) != 0) {
 
             // The barcode view is hidden when the barcode is null.
-            ViewUtils.setVisible(this.unitLabel, stockItemDisplayBarcodeVisibility);
-            TextViewBindingAdapter.setText(this.unitLabel, stockItemDisplayBarcode);
+            ViewUtils.setVisible(this.barcodeLabel, stockItemDisplayBarcodeVisibility);
+            TextViewBindingAdapter.setText(this.barcodeLabel, stockItemDisplayBarcode);
         }
         if ((dirtyFlags & 0x211L) != 0) {
 
@@ -343,12 +343,12 @@ public class StockQuantityBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x221L) != 0) {
 
-            // totalLabel is shown only while the item is invalid, and it holds the error message.
-            ViewUtils.setVisible(this.totalLabel, stockItemInvalid);
+            // errorLabel is shown only while the item is invalid, and it holds the error message.
+            ViewUtils.setVisible(this.errorLabel, stockItemInvalid);
         }
         if ((dirtyFlags & 0x241L) != 0) {
 
-            TextViewBindingAdapter.setText(this.totalLabel, stockItemErrorMessage);
+            TextViewBindingAdapter.setText(this.errorLabel, stockItemErrorMessage);
         }
     }
 }
