@@ -47,10 +47,11 @@ public class ActionButtonsBinding extends ViewDataBinding {
 		this.layoutRoot = (LinearLayoutCompat) bindings[0];
 		this.layoutRoot.setTag(null);
 		setRootTag(root);
-		markDirty();
+		invalidateAll();
 	}
 
-	public void markDirty() {
+	@Override
+	public void invalidateAll() {
 		synchronized (this) {
 			// Setting this bit schedules the only pass, and that pass only clears the flags.
 			mDirtyFlags = 1;

@@ -47,10 +47,11 @@ public class ConfirmDialogBinding extends ViewDataBinding {
 		this.tvMessage = (TextView) bindings[2];
 		this.tvTitle = (TextView) bindings[1];
 		setRootTag(root);
-		markDirty();
+		invalidateAll();
 	}
 
-	public void markDirty() {
+	@Override
+	public void invalidateAll() {
 		synchronized (this) {
 			// Bit 0 is the only flag. Clearing it in executeBindings is all the rebind does.
 			mDirtyFlags = 1;

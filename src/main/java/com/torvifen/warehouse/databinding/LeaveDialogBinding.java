@@ -50,10 +50,11 @@ public class LeaveDialogBinding extends ViewDataBinding {
 		this.tvMessage = (TextView) bindings[2];
 		this.tvTitle = (TextView) bindings[1];
 		setRootTag(root);
-		markDirty();
+		invalidateAll();
 	}
 
-	public void markDirty() {
+	@Override
+	public void invalidateAll() {
 		synchronized (this) {
 			// A single bit is used. hasPendingBindings reports true until the next executeBindings
 			// clears it.

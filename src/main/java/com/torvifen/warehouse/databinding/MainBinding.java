@@ -127,10 +127,11 @@ public class MainBinding extends ViewDataBinding {
 		this.tvDisplayName = (TextView) bindings[2];
 		this.tvDisplayName.setTag(null);
 		setRootTag(root);
-		markDirty();
+		invalidateAll();
 	}
 
-	public void markDirty() {
+	@Override
+	public void invalidateAll() {
 		synchronized (this) {
 			// Bit 2 is included in both the 0x5 mask and the 0x6 mask, so a full rebind refreshes
 			// drawer visibility and user fields together.

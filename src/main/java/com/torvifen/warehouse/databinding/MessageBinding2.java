@@ -42,13 +42,14 @@ public class MessageBinding2 extends ViewDataBinding {
 		this.layoutRoot.setTag(null);
 		this.tvMessage = (TextView) bindings[1];
 		setRootTag(root);
-		markDirty();
+		invalidateAll();
 	}
 
-	public void markDirty() {
+	@Override
+	public void invalidateAll() {
 		synchronized (this) {
-			// Bit 0 means only a full rebind is pending. It is set before f() so the scheduled
-			// pass sees it.
+			// Bit 0 means only a full rebind is pending. It is set before requestRebind() so the
+			// scheduled pass sees it.
 			mDirtyFlags = 1;
 		}
 		requestRebind();

@@ -57,10 +57,11 @@ public class SearchBinding extends ViewDataBinding {
 		this.rcvSearchResult = (RecyclerView) bindings[4];
 		this.tvTitle = (TextView) bindings[1];
 		setRootTag(root);
-		markDirty();
+		invalidateAll();
 	}
 
-	public void markDirty() {
+	@Override
+	public void invalidateAll() {
 		synchronized (this) {
 			// Bit 0 is the only flag this binding has.
 			mDirtyFlags = 1;

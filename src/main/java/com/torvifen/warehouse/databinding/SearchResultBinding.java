@@ -44,10 +44,11 @@ public class SearchResultBinding extends ViewDataBinding {
 		this.rcvSearchResult = (RecyclerView) bindings[2];
 		this.tvTitle = (TextView) bindings[1];
 		setRootTag(root);
-		markDirty();
+		invalidateAll();
 	}
 
-	public void markDirty() {
+	@Override
+	public void invalidateAll() {
 		synchronized (this) {
 			// Assigned rather than OR-ed because bit 0 is the only flag.
 			mDirtyFlags = 1;

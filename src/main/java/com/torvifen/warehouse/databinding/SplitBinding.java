@@ -48,10 +48,11 @@ public class SplitBinding extends ViewDataBinding {
 		this.topFrame = (FrameLayout) bindings[2];
 		this.viewSplitter = (View) bindings[3];
 		setRootTag(root);
-		markDirty();
+		invalidateAll();
 	}
 
-	public void markDirty() {
+	@Override
+	public void invalidateAll() {
 		synchronized (this) {
 			// Bit 0 is the only flag. executeBindings just resets it.
 			mDirtyFlags = 1;

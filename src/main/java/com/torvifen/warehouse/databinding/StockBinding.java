@@ -68,10 +68,11 @@ public class StockBinding extends ViewDataBinding {
 		this.rcvStock = (RecyclerView) bindings[3];
 		this.rcvStock.setTag(null);
 		setRootTag(root);
-		markDirty();
+		invalidateAll();
 	}
 
-	public void markDirty() {
+	@Override
+	public void invalidateAll() {
 		synchronized (this) {
 			// Bit 4 is included in every mask in executeBindings (0x13, 0x15, 0x19), so all three
 			// views refresh.

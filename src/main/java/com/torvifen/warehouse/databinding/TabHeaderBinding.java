@@ -41,10 +41,11 @@ public class TabHeaderBinding extends ViewDataBinding {
 		this.layoutRoot.setTag(null);
 		this.tvTabHeader = (TextView) bindings[1];
 		setRootTag(root);
-		markDirty();
+		invalidateAll();
 	}
 
-	public void markDirty() {
+	@Override
+	public void invalidateAll() {
 		synchronized (this) {
 			mDirtyFlags = 1;
 		}

@@ -44,10 +44,11 @@ public class TabItemsBinding extends ViewDataBinding {
 		this.layoutRoot.setTag(null);
 		this.tvTabItems = (TextView) bindings[1];
 		setRootTag(root);
-		markDirty();
+		invalidateAll();
 	}
 
-	public void markDirty() {
+	@Override
+	public void invalidateAll() {
 		synchronized (this) {
 			// Assigned rather than OR-ed because bit 0 is the only flag this binding has.
 			mDirtyFlags = 1;
