@@ -1,13 +1,13 @@
 package delegates
 
-import reflect.Invocable
+import kotlin.reflect.KProperty
 
 /**
  * R is contravariant, so a delegate for Any? serves any receiver type.
  */
 public interface ReadWriteProperty<in R, T> {
 
-    fun getValue(thisRef: R, property: Invocable<*>): T
+    operator fun getValue(thisRef: R, property: KProperty<*>): T
 
-    fun setValue(thisRef: R, property: Invocable<*>, value: T)
+    operator fun setValue(thisRef: R, property: KProperty<*>, value: T)
 }

@@ -1,15 +1,15 @@
 package delegates
 
-import reflect.Invocable
+import kotlin.reflect.KProperty
 
 public abstract class VetoableProperty<T>(initialValue: T) : ReadWriteProperty<Any?, T> {
     private var value: T = initialValue
 
-    override fun getValue(thisRef: Any?, property: Invocable<*>): T {
+    override fun getValue(thisRef: Any?, property: KProperty<*>): T {
         return value
     }
 
-    override fun setValue(thisRef: Any?, property: Invocable<*>, value: T) {
+    override fun setValue(thisRef: Any?, property: KProperty<*>, value: T) {
         val oldValue = this.value
         // A false result leaves the stored value unchanged and skips afterChange.
         if (!beforeChange(property, oldValue, value)) {
@@ -20,7 +20,7 @@ public abstract class VetoableProperty<T>(initialValue: T) : ReadWriteProperty<A
         afterChange(property, oldValue, value)
     }
 
-    protected open fun beforeChange(property: Invocable<*>, oldValue: T, newValue: T): Boolean = true
+    protected open fun beforeChange(property: KProperty<*>, oldValue: T, newValue: T): Boolean = true
 
-    protected open fun afterChange(property: Invocable<*>, oldValue: T, newValue: T): Unit {}
+    protected open fun afterChange(property: KProperty<*>, oldValue: T, newValue: T): Unit {}
 }
