@@ -54,10 +54,10 @@ public class Cost extends SynchronizedEntity {
          * The first four flags go to the base class, and the other nine match the Cost fields in
          * declaration order.
          */
-        public Fields(Boolean create,
-                      Boolean read,
-                      Boolean update,
-                      Boolean delete,
+        public Fields(Boolean id,
+                      Boolean live,
+                      Boolean idAccount,
+                      Boolean idSalesPoint,
                       Boolean idItem,
                       Boolean idSku,
                       Boolean idSupplier,
@@ -67,7 +67,7 @@ public class Cost extends SynchronizedEntity {
                       Boolean variation2,
                       Boolean variation3,
                       Boolean variation4) {
-            super(create, read, update, delete);
+            super(id, live, idAccount, idSalesPoint);
             this.idItem = idItem;
             this.idSku = idSku;
             this.idSupplier = idSupplier;

@@ -65,15 +65,15 @@ public class DocumentNumbering extends SynchronizedEntity {
          * The first four flags go to the base class, followed by one flag per DocumentNumbering
          * field.
          */
-        public Fields(Boolean create,
-                      Boolean read,
-                      Boolean update,
-                      Boolean delete,
+        public Fields(Boolean id,
+                      Boolean live,
+                      Boolean idAccount,
+                      Boolean idSalesPoint,
                       Boolean prefix,
                       Boolean suffix,
                       Boolean documentType,
                       Boolean visibility) {
-            super(create, read, update, delete);
+            super(id, live, idAccount, idSalesPoint);
             this.prefix = prefix;
             this.suffix = suffix;
             this.documentType = documentType;

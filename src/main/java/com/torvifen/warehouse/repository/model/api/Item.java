@@ -98,17 +98,17 @@ public class Item extends SynchronizedEntity {
          * The nested Fields arguments are not stored. department, itemSuppliers, costs and
          * itemTags are always set to true, even when none() is used.
          */
-        public Fields(Boolean create,
-                      Boolean read,
-                      Boolean update,
-                      Boolean delete,
+        public Fields(Boolean id,
+                      Boolean live,
+                      Boolean idAccount,
+                      Boolean idSalesPoint,
                       Boolean description,
                       Boolean idDepartment,
                       Boolean idCategory,
                       Cost.Fields costFields,
                       ItemTag.Fields itemTagFields,
                       ItemSupplier.Fields itemSupplierFields) {
-            super(create, read, update, delete);
+            super(id, live, idAccount, idSalesPoint);
             this.description = description;
             this.idDepartment = idDepartment;
             this.idCategory = idCategory;

@@ -21,13 +21,13 @@ public class ItemSupplier extends SynchronizedEntity {
         /**
          * The first four flags go to the base class, then idItem and idSupplier.
          */
-        public Fields(Boolean create,
-                      Boolean read,
-                      Boolean update,
-                      Boolean delete,
+        public Fields(Boolean id,
+                      Boolean live,
+                      Boolean idAccount,
+                      Boolean idSalesPoint,
                       Boolean idItem,
                       Boolean idSupplier) {
-            super(create, read, update, delete);
+            super(id, live, idAccount, idSalesPoint);
             this.idItem = idItem;
             this.idSupplier = idSupplier;
         }

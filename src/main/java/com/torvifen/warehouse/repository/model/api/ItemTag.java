@@ -38,14 +38,14 @@ public class ItemTag extends SynchronizedEntity {
          */
         public Tag.Fields tag;
 
-        public Fields(Boolean create,
-                      Boolean read,
-                      Boolean update,
-                      Boolean delete,
+        public Fields(Boolean id,
+                      Boolean live,
+                      Boolean idAccount,
+                      Boolean idSalesPoint,
                       Boolean idItem,
                       Boolean idTag,
                       Tag.Fields tag) {
-            super(create, read, update, delete);
+            super(id, live, idAccount, idSalesPoint);
             this.idItem = idItem;
             this.idTag = idTag;
             this.tag = tag;
