@@ -235,13 +235,13 @@ public final class WarehouseAppComponent implements AppComponent {
 
   private Provider<AppDatabase> appDatabaseProvider;
 
-  private Provider<DocumentRepositoryImpl> appDatabaseDaoProvider;
+  private Provider<DocumentRepositoryImpl> documentRepositoryProvider;
 
   private CacheFactory cacheProvider;
 
-  private ConnectivityNetworkCheckerFactory networkConnectionProvider;
+  private ConnectivityNetworkCheckerFactory networkCheckerProvider;
 
-  private Provider<AccountStorage> authRepositoryProvider;
+  private Provider<AccountStorage> accountStorageProvider;
 
   private ApiInterceptorFactory apiInterceptorProvider;
 
@@ -631,20 +631,20 @@ public final class WarehouseAppComponent implements AppComponent {
     this.appDatabaseProvider = DoubleCheck.provider(AppDatabaseFactory.create(contextProvider));
     // This wraps the single AppDatabase above, so every WarehouseRepository shares one
     // DocumentRepositoryImpl.
-    this.appDatabaseDaoProvider = DoubleCheck.provider(DocumentRepositoryFactory.create(appDatabaseProvider));
+    this.documentRepositoryProvider = DoubleCheck.provider(DocumentRepositoryFactory.create(appDatabaseProvider));
     // There is no DoubleCheck here. Each get() on this factory can produce a new value, and it is
     // asked again every time the client below is built.
     this.cacheProvider = CacheFactory.create(contextProvider);
     // This is not memoized. The same provider is passed both to the interceptor and to
     // WarehouseRepositoryFactory, so each consumer asks for its own instance.
-    this.networkConnectionProvider = ConnectivityNetworkCheckerFactory.fromContextProvider(contextProvider);
+    this.networkCheckerProvider = ConnectivityNetworkCheckerFactory.fromContextProvider(contextProvider);
     // AccountStorage is memoized so that the interceptor and the repository read and write the
     // same account state. Without DoubleCheck they would hold separate instances.
-    this.authRepositoryProvider = DoubleCheck.provider(AccountStorage_Factory.create(contextProvider));
+    this.accountStorageProvider = DoubleCheck.provider(AccountStorage_Factory.create(contextProvider));
     // The raw Provider cast lets the AccountStorage provider be passed where the factory expects a
     // differently typed Provider. The types are checked only when get() is called.
     this.apiInterceptorProvider =
-        ApiInterceptorFactory.create(networkConnectionProvider, (Provider) authRepositoryProvider);
+        ApiInterceptorFactory.create(networkCheckerProvider, (Provider) accountStorageProvider);
     // The client is built from the unmemoized cache and interceptor factories, so it is rebuilt on
     // every get(). In practice that happens only once, through the memoized apiServiceProvider
     // below.
@@ -668,11 +668,11 @@ public final class WarehouseAppComponent implements AppComponent {
     // adapt the concrete-typed providers to the parameter types the factory expects.
     this.warehouseRepositoryProvider =
         WarehouseRepositoryFactory.create(
-            (Provider) appDatabaseDaoProvider,
+            (Provider) documentRepositoryProvider,
             (Provider) apiRepositoryProvider,
-            (Provider) authRepositoryProvider,
+            (Provider) accountStorageProvider,
             (Provider) userInfoStoreProvider,
-            networkConnectionProvider);
+            networkCheckerProvider);
     // The ViewModel factories from here on are not memoized either. Every get() creates a new
     // ViewModel and a new WarehouseRepository. Keeping a ViewModel across configuration changes is
     // therefore left to the ViewModelFactory and the Android ViewModelStore, not to this graph.
