@@ -8,7 +8,7 @@ import android.arch.persistence.room.RoomOpenHelper;
 import android.arch.persistence.room.util.TableInfo;
 
 import com.torvifen.warehouse.repository.db.dao.DocumentDao;
-import com.torvifen.warehouse.repository.db.dao.WarehouseDaoImpl;
+import com.torvifen.warehouse.repository.db.dao.DocumentDao_Impl;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -287,7 +287,7 @@ public class AppDatabase_Impl extends AppDatabase {
         // only one instance.
         if(daoInstance == null) {
           // A single dao instance is shared for the life of this database object.
-          daoInstance = new WarehouseDaoImpl(this);
+          daoInstance = new DocumentDao_Impl(this);
         }
         return daoInstance;
       }

@@ -35,7 +35,7 @@ import java.util.Set;
  * string here must stay in step with its binder: the n-th '?' gets the value bound at index n,
  * starting at 1.
  */
-public class WarehouseDaoImpl implements DocumentDao {
+public class DocumentDao_Impl implements DocumentDao {
     private final RoomDatabase database;
     private final EntityInsertionAdapter<PurchaseHeader> purchaseHeaderInsertion;
     private final EntityInsertionAdapter<PurchaseItem> purchaseItemInsertion;
@@ -53,7 +53,7 @@ public class WarehouseDaoImpl implements DocumentDao {
     private final EntityDeletionOrUpdateAdapter<PurchaseHeader> purchaseHeaderUpdate;
     private final SharedSQLiteStatement deleteStocksStatement;
 
-    public WarehouseDaoImpl(RoomDatabase __db) {
+    public DocumentDao_Impl(RoomDatabase __db) {
         this.database = __db;
         this.purchaseHeaderInsertion = new EntityInsertionAdapter<PurchaseHeader>(__db) {
             @Override
