@@ -289,16 +289,16 @@ public class WarehouseRepositoryImpl implements WarehouseRepository {
             String datetime = WarehouseUtils.formatIsoDateTime(now);
 
             for (StockMovement stockMovement : stockMovements) {
-                StockMovement stockMovement1 = new StockMovement();
-                stockMovement1.date = date;
-                stockMovement1.datetime = datetime;
-                stockMovement1.idSalesPoint = salesPointId;
-                stockMovement1.live = true;
-                stockMovement1.idStockStatus = stockMovement.idStockStatus;
-                stockMovement1.movementType = stockMovement.movementType;
-                stockMovement1.quantity = stockMovement.quantity;
+                StockMovement copy = new StockMovement();
+                copy.date = date;
+                copy.datetime = datetime;
+                copy.idSalesPoint = salesPointId;
+                copy.live = true;
+                copy.idStockStatus = stockMovement.idStockStatus;
+                copy.movementType = stockMovement.movementType;
+                copy.quantity = stockMovement.quantity;
 
-                movements.add(stockMovement1);
+                movements.add(copy);
             }
         }
 
