@@ -44,8 +44,8 @@ import com.torvifen.warehouse.repository.WarehouseRepositoryFactory;
 import com.torvifen.warehouse.repository.api.ApiConverterFactory;
 import com.torvifen.warehouse.repository.api.ApiInterceptorFactory;
 import com.torvifen.warehouse.repository.api.WarehouseApi;
-import com.torvifen.warehouse.repository.api.WarehouseRepositoryImpl;
-import com.torvifen.warehouse.repository.api.WarehouseRepositoryImplFactory;
+import com.torvifen.warehouse.repository.api.ApiRepositoryImpl;
+import com.torvifen.warehouse.repository.api.ApiRepositoryImplFactory;
 import com.torvifen.warehouse.repository.auth.AccountStorage;
 import com.torvifen.warehouse.repository.auth.AccountStorage_Factory;
 import com.torvifen.warehouse.repository.preferences.SharedPreferencesUserInfoStore;
@@ -235,13 +235,13 @@ public final class WarehouseAppComponent implements AppComponent {
 
   private Provider<AppDatabase> appDatabaseProvider;
 
-  private Provider<DocumentRepositoryImpl> appDatabaseDaoProvider;
+  private Provider<DocumentRepositoryImpl> documentRepositoryProvider;
 
   private CacheFactory cacheProvider;
 
-  private ConnectivityNetworkCheckerFactory networkConnectionProvider;
+  private ConnectivityNetworkCheckerFactory networkCheckerProvider;
 
-  private Provider<AccountStorage> authRepositoryProvider;
+  private Provider<AccountStorage> accountStorageProvider;
 
   private ApiInterceptorFactory apiInterceptorProvider;
 
@@ -253,9 +253,9 @@ public final class WarehouseAppComponent implements AppComponent {
 
   private Provider<WarehouseApi> apiServiceProvider;
 
-  private Provider<WarehouseRepositoryImpl> apiRepositoryProvider;
+  private Provider<ApiRepositoryImpl> apiRepositoryProvider;
 
-  private Provider<SharedPreferencesUserInfoStore> cacheRepositoryProvider;
+  private Provider<SharedPreferencesUserInfoStore> userInfoStoreProvider;
 
   private WarehouseRepositoryFactory warehouseRepositoryProvider;
 
@@ -625,26 +625,26 @@ public final class WarehouseAppComponent implements AppComponent {
     // Every later binding reaches the Context through this provider, so the AppModule given to the
     // builder is the only source of Context for the whole graph. DoubleCheck makes the first get()
     // resolve the value once; every later call in this component returns that same instance.
-    this.contextProvider = DoubleCheck.provider(ContextFactory.create(builder.repositoryModuleField));
+    this.contextProvider = DoubleCheck.provider(ContextFactory.create(builder.appModule));
     // The database depends on the memoized Context and is memoized too. There is one AppDatabase
     // per component, no matter how many repositories are created from it.
     this.appDatabaseProvider = DoubleCheck.provider(AppDatabaseFactory.create(contextProvider));
     // This wraps the single AppDatabase above, so every WarehouseRepository shares one
     // DocumentRepositoryImpl.
-    this.appDatabaseDaoProvider = DoubleCheck.provider(DocumentRepositoryFactory.create(appDatabaseProvider));
+    this.documentRepositoryProvider = DoubleCheck.provider(DocumentRepositoryFactory.create(appDatabaseProvider));
     // There is no DoubleCheck here. Each get() on this factory can produce a new value, and it is
     // asked again every time the client below is built.
     this.cacheProvider = CacheFactory.create(contextProvider);
     // This is not memoized. The same provider is passed both to the interceptor and to
     // WarehouseRepositoryFactory, so each consumer asks for its own instance.
-    this.networkConnectionProvider = ConnectivityNetworkCheckerFactory.fromContextProvider(contextProvider);
+    this.networkCheckerProvider = ConnectivityNetworkCheckerFactory.fromContextProvider(contextProvider);
     // AccountStorage is memoized so that the interceptor and the repository read and write the
     // same account state. Without DoubleCheck they would hold separate instances.
-    this.authRepositoryProvider = DoubleCheck.provider(AccountStorage_Factory.create(contextProvider));
+    this.accountStorageProvider = DoubleCheck.provider(AccountStorage_Factory.create(contextProvider));
     // The raw Provider cast lets the AccountStorage provider be passed where the factory expects a
     // differently typed Provider. The types are checked only when get() is called.
     this.apiInterceptorProvider =
-        ApiInterceptorFactory.create(networkConnectionProvider, (Provider) authRepositoryProvider);
+        ApiInterceptorFactory.create(networkCheckerProvider, (Provider) accountStorageProvider);
     // The client is built from the unmemoized cache and interceptor factories, so it is rebuilt on
     // every get(). In practice that happens only once, through the memoized apiServiceProvider
     // below.
@@ -659,20 +659,20 @@ public final class WarehouseAppComponent implements AppComponent {
     // client, converter, Retrofit) is built at most once.
     this.apiServiceProvider = DoubleCheck.provider(ApiServiceFactory.create(retrofitProvider));
     // This is memoized, and so is the WarehouseApi it wraps. Every WarehouseRepository therefore
-    // gets the same WarehouseRepositoryImpl.
-    this.apiRepositoryProvider = DoubleCheck.provider(WarehouseRepositoryImplFactory.create(this.apiServiceProvider));
+    // gets the same ApiRepositoryImpl.
+    this.apiRepositoryProvider = DoubleCheck.provider(ApiRepositoryImplFactory.create(this.apiServiceProvider));
     // This is a memoized store built from the same Context.
-    this.cacheRepositoryProvider = DoubleCheck.provider(UserInfoStoreFactory.create(contextProvider));
+    this.userInfoStoreProvider = DoubleCheck.provider(UserInfoStoreFactory.create(contextProvider));
     // There is no DoubleCheck here. Each get() builds a new WarehouseRepository, but all of them
     // share the memoized database, API, account and user-info instances passed in. The raw casts
     // adapt the concrete-typed providers to the parameter types the factory expects.
     this.warehouseRepositoryProvider =
         WarehouseRepositoryFactory.create(
-            (Provider) appDatabaseDaoProvider,
+            (Provider) documentRepositoryProvider,
             (Provider) apiRepositoryProvider,
-            (Provider) authRepositoryProvider,
-            (Provider) cacheRepositoryProvider,
-            networkConnectionProvider);
+            (Provider) accountStorageProvider,
+            (Provider) userInfoStoreProvider,
+            networkCheckerProvider);
     // The ViewModel factories from here on are not memoized either. Every get() creates a new
     // ViewModel and a new WarehouseRepository. Keeping a ViewModel across configuration changes is
     // therefore left to the ViewModelFactory and the Android ViewModelStore, not to this graph.
@@ -1683,15 +1683,15 @@ public final class WarehouseAppComponent implements AppComponent {
 
   /**
    * The AppModule is the only required input. build() throws IllegalStateException if
-   * repositoryModule was never called.
+   * appModule was never called.
    */
   public static final class AppComponentBuilder {
-    private AppModule repositoryModuleField;
+    private AppModule appModule;
 
     private AppComponentBuilder() {}
 
     public AppComponent build() {
-      if (repositoryModuleField == null) {
+      if (appModule == null) {
         throw new IllegalStateException(AppModule.class.getCanonicalName() + " must be set");
       }
       return new WarehouseAppComponent(this);
@@ -1701,8 +1701,8 @@ public final class WarehouseAppComponent implements AppComponent {
      * A null module fails immediately with a NullPointerException. A second call replaces the
      * first module.
      */
-    public AppComponentBuilder repositoryModule(AppModule repositoryModule) {
-      this.repositoryModuleField = Preconditions.checkNotNull(repositoryModule);
+    public AppComponentBuilder appModule(AppModule appModule) {
+      this.appModule = Preconditions.checkNotNull(appModule);
       return this;
     }
   }

@@ -32,10 +32,10 @@ import retrofit2.Call;
  * Builds the filters and field selections for each API call and wraps the results in Resource or
  * live data.
  */
-public class WarehouseRepositoryImpl implements WarehouseApi2 {
+public class ApiRepositoryImpl implements ApiRepository {
     private WarehouseApi api;
 
-    public WarehouseRepositoryImpl(WarehouseApi api) {
+    public ApiRepositoryImpl(WarehouseApi api) {
         this.api = api;
     }
 
@@ -197,7 +197,7 @@ public class WarehouseRepositoryImpl implements WarehouseApi2 {
     }
 
     @Override
-    public Resource<Id> createPurchaseDocument(Long numberingReferenceId, String idNumbering, String supplierReferenceNumber, Long idSalesPoint, Long idUser, String idSupplier, String note, List<PurchaseDocumentItem> items) {
+    public Resource<Id> createPurchaseDocument(Long number, String idNumbering, String supplierReferenceNumber, Long idSalesPoint, Long idUser, String idSupplier, String note, List<PurchaseDocumentItem> items) {
         PurchaseDocument document = new PurchaseDocument();
         // A single timestamp is used for the document and its order so both carry the same date.
         Date now = Calendar.getInstance().getTime();
@@ -221,7 +221,7 @@ public class WarehouseRepositoryImpl implements WarehouseApi2 {
         order.live = true;
         order.date = WarehouseUtils.toEpochSeconds(now);
         order.datetime = WarehouseUtils.formatIsoDateTime(now);
-        order.number = numberingReferenceId;
+        order.number = number;
         order.idDocumentNumbering = idNumbering;
         order.supplierNumber = supplierReferenceNumber;
         order.note = note;

@@ -18,7 +18,7 @@ import java.util.List;
  * The remote API as the repository uses it: calls return a Resource, or live data that fills in
  * when the call completes.
  */
-public interface WarehouseApi2 {
+public interface ApiRepository {
     Resource<Token> login(Credentials credentials);
 
     ResultLiveData<UserProfile> getUserProfile();
@@ -39,7 +39,7 @@ public interface WarehouseApi2 {
 
     Resource<Paged<Sku>> searchSkus(List<String> ids, long idSalesPoint);
 
-    Resource<Id> createPurchaseDocument(Long numberingReferenceId, String idNumbering, String supplierReferenceNumber, Long idSalesPoint, Long idUser, String idSupplier, String note, List<PurchaseDocumentItem> items);
+    Resource<Id> createPurchaseDocument(Long number, String idNumbering, String supplierReferenceNumber, Long idSalesPoint, Long idUser, String idSupplier, String note, List<PurchaseDocumentItem> items);
 
     Resource<Paged<StocksReport>> getStocks(Long idSalesPoint);
 
