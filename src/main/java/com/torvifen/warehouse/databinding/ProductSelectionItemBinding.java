@@ -102,32 +102,32 @@ public class ProductSelectionItemBinding extends android.databinding.ViewDataBin
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        boolean itemHasTracking = false;
+        boolean itemHasDisplayBarcode = false;
         com.torvifen.warehouse.ui.productSelection.ScanItem item = this.item;
         java.lang.Integer itemQuantity = null;
-        java.lang.String itemResolveCode = null;
-        java.lang.String itemProductIdIfTracked = null;
+        java.lang.String itemDisplayName = null;
+        java.lang.String itemDisplayBarcode = null;
 
         // 0x3 means the item changed (0x1) or a full rebind is due (0x2). With a null item all
         // values stay null or false, which blanks the views and hides the subtitle.
         if ((dirtyFlags & 0x3L) != 0) {
             if (item != null) {
                 // read item.hasDisplayBarcode()
-                itemHasTracking = item.hasDisplayBarcode();
+                itemHasDisplayBarcode = item.hasDisplayBarcode();
                 // read item.quantity
                 itemQuantity = item.quantity;
                 // read item.displayName
-                itemResolveCode = item.getDisplayName();
+                itemDisplayName = item.getDisplayName();
                 // read item.displayBarcode
-                itemProductIdIfTracked = item.getDisplayBarcode();
+                itemDisplayBarcode = item.getDisplayBarcode();
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
             com.torvifen.warehouse.ui.base.ViewUtils.setIntText(this.editText, itemQuantity);
-            com.torvifen.warehouse.ui.base.ViewUtils.setVisible(this.subtitle, itemHasTracking);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitle, itemProductIdIfTracked);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.title, itemResolveCode);
+            com.torvifen.warehouse.ui.base.ViewUtils.setVisible(this.subtitle, itemHasDisplayBarcode);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitle, itemDisplayBarcode);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.title, itemDisplayName);
         }
         // The watcher is attached only on a full rebind, not every time the item changes.
         if ((dirtyFlags & 0x2L) != 0) {

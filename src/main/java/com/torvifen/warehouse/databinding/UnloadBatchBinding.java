@@ -136,7 +136,7 @@ public class UnloadBatchBinding extends ViewDataBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        String formMovementTypeCode = null;
+        String formMovementTypeName = null;
         String formMovementTypeError = null;
         boolean formMovementTypeMissing = false;
         String formMovementsBadge = null;
@@ -148,11 +148,11 @@ public class UnloadBatchBinding extends ViewDataBinding {
         if ((dirtyFlags & 0xbL) != 0) {
 
             if (form != null) {
-                formMovementTypeCode = form.getMovementTypeName();
+                formMovementTypeName = form.getMovementTypeName();
                 formMovementTypeError = form.validateMovementType();
                 formMovementTypeMissing = form.isMovementTypeMissing();
             }
-            TextViewBindingAdapter.setText(this.typeLabel, formMovementTypeCode);
+            TextViewBindingAdapter.setText(this.typeLabel, formMovementTypeName);
             TextViewBindingAdapter.setText(this.typeErrorLabel, formMovementTypeError);
             ViewUtils.setVisible(this.typeErrorLabel, formMovementTypeMissing);
         }
