@@ -139,7 +139,7 @@ public abstract class BaseScannerActivity extends BaseActivity implements ISonic
             String connectionFailed = getConnectionFailedDialogTag();
             // Only the caution and connection-failed dialogs trigger a check; other MessageDialog
             // confirms are ignored.
-            if (caution.equals(event.getMessage()) || connectionFailed.equals(event.getMessage())) {
+            if (caution.equals(event.getKey()) || connectionFailed.equals(event.getKey())) {
                 checkConnection();
             }
         }

@@ -13,59 +13,59 @@ import com.torvifen.warehouse.R;
 import com.torvifen.warehouse.databinding.ConfirmDialogBinding;
 
 /**
- * Posts Confirm, Cancel or Dismiss events on the default EventBus, each carrying the message
- * string, so subscribers can tell dialogs apart.
+ * Posts Confirm, Cancel or Dismiss events on the default EventBus, each carrying the dialog's
+ * key, so subscribers can tell dialogs apart.
  */
 public class MessageDialog extends DialogFragment {
     /**
      * Read from the arguments, so a dialog the system restores after the process was killed keeps
      * them too.
      */
-    private String message;
+    private String key;
     private int titleResId;
     private int messageResId;
 
     public static class ConfirmEvent {
-        private String message;
+        private String key;
 
-        private ConfirmEvent(String message) {
-            this.message = message;
+        private ConfirmEvent(String key) {
+            this.key = key;
         }
 
-        public String getMessage() {
-            return message;
+        public String getKey() {
+            return key;
         }
     }
 
     public static class CancelEvent {
-        private String message;
+        private String key;
 
-        private CancelEvent(String message) {
-            this.message = message;
+        private CancelEvent(String key) {
+            this.key = key;
         }
 
-        public String getMessage() {
-            return message;
+        public String getKey() {
+            return key;
         }
     }
 
     public static class DismissEvent {
-        private String message;
+        private String key;
 
-        private DismissEvent(String message) {
-            this.message = message;
+        private DismissEvent(String key) {
+            this.key = key;
         }
 
-        public String getMessage() {
-            return message;
+        public String getKey() {
+            return key;
         }
     }
 
-    public static MessageDialog newInstance(String message, int title, int text)
+    public static MessageDialog newInstance(String key, int title, int text)
     {
         MessageDialog dialog = new MessageDialog();
         Bundle args = new Bundle();
-        args.putString("MESSAGE", message);
+        args.putString("KEY", key);
         args.putInt("TITLE_RES_ID", title);
         args.putInt("MESSAGE_RES_ID", text);
         dialog.setArguments(args);
@@ -76,7 +76,7 @@ public class MessageDialog extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        message = getArguments().getString("MESSAGE");
+        key = getArguments().getString("KEY");
         titleResId = getArguments().getInt("TITLE_RES_ID");
         messageResId = getArguments().getInt("MESSAGE_RES_ID");
     }
@@ -106,18 +106,18 @@ public class MessageDialog extends DialogFragment {
     public void onCancel(DialogInterface dialog) {
         super.onCancel(dialog);
 
-        org.greenrobot.eventbus.EventBus.getDefault().post(new CancelEvent(message));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new CancelEvent(key));
     }
 
     private void postConfirm() {
         // The event is posted before dismiss, so subscribers run while the dialog is still
         // attached.
-        org.greenrobot.eventbus.EventBus.getDefault().post(new ConfirmEvent(message));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ConfirmEvent(key));
         dismiss();
     }
 
     private void postDismiss() {
-        org.greenrobot.eventbus.EventBus.getDefault().post(new DismissEvent(message));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new DismissEvent(key));
         dismiss();
     }
 

@@ -165,7 +165,7 @@ public class BarcodeFragment extends BaseFragment {
 
     @Subscribe
     public void onEvent(MessageDialog.ConfirmEvent event) {
-        switch (event.getMessage()) {
+        switch (event.getKey()) {
             case PERMISSION_DIALOG:
                 getEventBus().post(new OpenSettingsEvent());
                 break;

@@ -174,7 +174,7 @@ public class ProductSelectionActivity extends BaseScannerActivity {
 
     @Subscribe
     public void onEvent(MessageDialog.ConfirmEvent event) {
-        if (Objects.equals(event.getMessage(), LEAVE_SELECTION_DIALOG)) {
+        if (Objects.equals(event.getKey(), LEAVE_SELECTION_DIALOG)) {
             getEventBus().post(new LeaveSelectionEvent());
             finish();
         }

@@ -258,7 +258,7 @@ class StockActivity : NavigationActivity() {
 
     @Subscribe
     fun onEvent(event: MessageDialog.ConfirmEvent) {
-        when (event.message) {
+        when (event.key) {
             confirmationAction -> {
                 // Only FAILED shows feedback here. Other send results are not reported to the
                 // user.

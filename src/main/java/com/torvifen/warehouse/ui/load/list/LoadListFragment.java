@@ -128,7 +128,7 @@ public class LoadListFragment extends BaseFragment {
     @Subscribe
     public void onEvent(MessageDialog.ConfirmEvent event) {
         // Only this list's delete dialog runs the pending delete, and only once.
-        if (pendingAction != null && "com.torvifen.warehouse.ui.load.list.DELETE".equals(event.getMessage())) {
+        if (pendingAction != null && "com.torvifen.warehouse.ui.load.list.DELETE".equals(event.getKey())) {
             pendingAction.run();
             pendingAction = null;
         }

@@ -329,7 +329,7 @@ public class PurchaseDetailFragment extends BaseFragment implements Enabled {
     public void onEvent(MessageDialog.ConfirmEvent event) {
         // The dialog tags set in onOptionsItemSelected decide whether the purchase is sent or
         // deleted.
-        switch (event.getMessage()) {
+        switch (event.getKey()) {
             case "com.torvifen.warehouse.ui.purchase.detail.CONFIRMATION":
             case "com.torvifen.warehouse.ui.purchase.detail.WARNINGS":
                 showLoading();

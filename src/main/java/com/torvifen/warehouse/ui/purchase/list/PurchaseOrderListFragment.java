@@ -112,7 +112,7 @@ public class PurchaseOrderListFragment extends BaseFragment {
 
     @Subscribe
     public void onEvent(MessageDialog.ConfirmEvent event) {
-        if (pendingAction != null && "com.torvifen.warehouse.ui.purchase.list.DELETE".equals(event.getMessage())) {
+        if (pendingAction != null && "com.torvifen.warehouse.ui.purchase.list.DELETE".equals(event.getKey())) {
             pendingAction.run();
             pendingAction = null;
         }

@@ -166,7 +166,7 @@ public class UnloadFragment extends BaseFragment {
 
     @Subscribe
     public void onEvent(MessageDialog.ConfirmEvent event) {
-        if (SEND.equals(event.getMessage())) {
+        if (SEND.equals(event.getKey())) {
             getDisposables().add(viewModel.observeSend()
                     .observeOn(SchedulerProvider.mainThread()).subscribeOn(SchedulerProvider.io())
                     .subscribe(result -> {
@@ -176,7 +176,7 @@ public class UnloadFragment extends BaseFragment {
                             showToast(getString(R.string.error_something_went_wrong));
                         }
                     }));
-        } else if (DELETE.equals(event.getMessage())) {
+        } else if (DELETE.equals(event.getKey())) {
             getDisposables().add(viewModel.deleteCompletable()
                     .observeOn(SchedulerProvider.mainThread()).subscribeOn(SchedulerProvider.io())
                     .subscribe(this::close));

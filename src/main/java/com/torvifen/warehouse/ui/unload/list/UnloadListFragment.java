@@ -87,7 +87,7 @@ public class UnloadListFragment extends BaseFragment {
 
     @Subscribe
     public void onEvent(MessageDialog.ConfirmEvent event) {
-        if (pendingDeleteId != null && DELETE.equals(event.getMessage())) {
+        if (pendingDeleteId != null && DELETE.equals(event.getKey())) {
             viewModel.deleteUnload(pendingDeleteId);
             pendingDeleteId = null;
         }
